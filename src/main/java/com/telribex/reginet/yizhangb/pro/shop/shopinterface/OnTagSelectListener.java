@@ -1,0 +1,16 @@
+package com.telribex.reginet.yizhangb.pro.shop.shopinterface;
+
+import com.telribex.reginet.yizhangb.pro.shop.view.FlowTagLayout;
+
+import java.util.List;
+
+/**
+ * item 选择监听器
+ */
+public interface OnTagSelectListener {
+  /**
+   * Receives the full list of selected positions each time the selection in a FlowTagLayout
+   * changes.
+   */
+  void onItemSelect(FlowTagLayout parent, List<Integer> selectedList);
+}

@@ -1,0 +1,44 @@
+package com.telribex.reginet.yizhangb.program.base.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telribex.reginet.yizhangb.R;
+
+/**
+ * Binds the three required list views; a missing id or wrong view type fails at bind time.
+ */
+public class BaseRecycleViewActivity_ViewBinding implements Unbinder {
+  private BaseRecycleViewActivity target;
+
+  public BaseRecycleViewActivity_ViewBinding(BaseRecycleViewActivity target) {
+    // With no root view given, it searches the whole window decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public BaseRecycleViewActivity_ViewBinding(BaseRecycleViewActivity target, View source) {
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    BaseRecycleViewActivity target = this.target;
+    // A second unbind is an error rather than a silent no-op.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+    target.tvEmpty = null;
+    target.llEmpty = null;
+  }
+}
