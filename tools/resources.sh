@@ -20,6 +20,8 @@ for d in $T/aar/*/ $T/aar-support/*/; do
   [ -n "$p" ] && pkgs+=("$p")
   case "$d" in $T/aar/*) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
 done
+# The served ViewPagerIndicator is built on the support library; the app hands it AndroidX ViewPagers.
+java tools/Jetify.java $T/classes/com/viewpagerindicator/*.class
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/app.ap_

@@ -64,7 +64,7 @@ public class MyHttpUtils {
      * obj, or as erroCode with no obj. The params map is changed in place, so a caller reusing it
      * sees the added and removed keys.
      */
-    public static void okHttpUtilsHead(final Context context, HashMap params, final Handler handler,
+    public static void okHttpUtilsHead(final Context context, Map params, final Handler handler,
                                        final int rightCode, final int erroCode, final String url) {
         mContext = context;
 
@@ -275,7 +275,7 @@ public class MyHttpUtils {
      * and put into params. The main request is then sent whether the lookup succeeded, failed or
      * threw.
      */
-    private static void getRegionId(final Context context, final HashMap params, final Handler handler,
+    private static void getRegionId(final Context context, final Map params, final Handler handler,
                                     final int rightCode, final int erroCode, final String url, double lat, double lon) {
         try {
             Map<String, String> keyValues = new HashMap<>();
@@ -359,11 +359,11 @@ public class MyHttpUtils {
      * Builds the form body and sends it with a custom User-Agent and the token header. Every value
      * is turned into text with "" +, so a null value is sent as "null".
      */
-    private static void okHttpUtilsHeadWithData(Context context, HashMap params, final Handler handler,
+    private static void okHttpUtilsHeadWithData(Context context, Map params, final Handler handler,
                                                 final int rightCode, final int erroCode, final String url) {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
-        for (Map.Entry<String, Object> key : ((HashMap<String, Object>) params).entrySet()) {
+        for (Map.Entry<String, Object> key : ((Map<String, Object>) params).entrySet()) {
             builder.add("" + key.getKey(), "" + key.getValue());
             //key.getKey() 得到的是参数的key
             //key.getValue() 得到的是参数的value
@@ -482,7 +482,7 @@ public class MyHttpUtils {
      * region lookup. It only adds converted lat/lon when region_id is unknown. It handles 401 the
      * same way, but a non-JSON reply is not reported again.
      */
-    public static void okHttpUtilsHeadWithError(Context context, HashMap params, final Handler handler,
+    public static void okHttpUtilsHeadWithError(Context context, Map params, final Handler handler,
                                            final int rightCode, final int erroCode, final String url) {
         mContext = context;
 
@@ -577,7 +577,7 @@ public class MyHttpUtils {
 
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
-        for (Map.Entry<String, Object> key : ((HashMap<String, Object>) params).entrySet()) {
+        for (Map.Entry<String, Object> key : ((Map<String, Object>) params).entrySet()) {
             builder.add("" + key.getKey(), "" + key.getValue());
             //key.getKey() 得到的是参数的key
             //key.getValue() 得到的是参数的value

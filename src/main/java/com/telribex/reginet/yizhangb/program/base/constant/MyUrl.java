@@ -12,13 +12,13 @@ public class MyUrl {
      * If these bases are ever split, check which base a field concatenates, not what its comment
      * says.
      */
-    public static String SHOPURL = "https://service.carwash-app.example/";
-    public static String URL = "https://service.carwash-app.example/";
+    public static String SHOPURL = System.getProperty("service.url", "https://service.carwash-app.example/");
+    public static String URL = System.getProperty("service.url", "https://service.carwash-app.example/");
 
     /**
      * This base is plain http, unlike the https bases above it.
      */
-    public static String URL0 = "http://carwash-app.example/";
+    public static String URL0 = System.getProperty("service.url0", "http://carwash-app.example/");
     /**
      * Static fields are set in textual order, so NEWURL must stay above every field that
      * concatenates it. Moving a user above this line would bake the text "null" into that address,
@@ -34,7 +34,7 @@ public class MyUrl {
 
     // 服务端地址
     public static String getService() {
-        return  "https://service.carwash-app.example/";//正式
+        return  System.getProperty("service.url", "https://service.carwash-app.example/");//正式
     }
 
     //新加接口
@@ -105,7 +105,7 @@ public class MyUrl {
      * This is an absolute address on another host, so it does not follow changes to NEWURL or
      * getService().
      */
-    public static String SecondServiceWebDetail = "http://serve.carwash-app.example/second_service_web_detail";//带url的网页
+    public static String SecondServiceWebDetail = System.getProperty("serve.url", "http://serve.carwash-app.example/") + "second_service_web_detail";//带url的网页
 
     public static String HotStore = NEWURL + "hot_store";
     public static String SecondServiceDetail = NEWURL + "second_service_detail";
@@ -497,7 +497,7 @@ public class MyUrl {
      * This is an absolute copy of the invitation page on another host. It does not track NEWURL,
      * unlike H5Invitation above.
      */
-    public static String H5Invitation2 = "http://serve.carwash-app.example/user/api/share";// 邀请赢好礼
+    public static String H5Invitation2 = System.getProperty("serve.url", "http://serve.carwash-app.example/") + "user/api/share";// 邀请赢好礼
 
     public static String  H5Integral = NEWURL+"integral_draw";
 

@@ -74,6 +74,7 @@ public class ShopSupermarketDetailFragment extends LazyloadFragment {
     private ShopSupermarketAdapter mAdapter;
 
     private View shoppingCarAnimation;
+    private boolean isShoppingAnimation = false;
 
 
     /**

@@ -21,6 +21,7 @@ import com.telribex.reginet.yizhangb.utils.CommonUtil;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows one icon and name per category; tapping an item opens the service list for that category,
@@ -63,9 +64,9 @@ public class HomeServiceIconAdapter extends RecyclerView.Adapter<HomeServiceIcon
         this.layoutInflater = LayoutInflater.from(context);
     }
 
-    private ArrayList<MoudleJson.DataBean> bean;
+    private List<MoudleJson.DataBean> bean;
 
-    public ArrayList<MoudleJson.DataBean> getBean() {
+    public List<MoudleJson.DataBean> getBean() {
         return bean;
     }
 
@@ -74,7 +75,7 @@ public class HomeServiceIconAdapter extends RecyclerView.Adapter<HomeServiceIcon
      * category, then redraws. A null bean throws before anything is redrawn; an empty bean clears
      * the grid.
      */
-    public void setBean(ArrayList<MoudleJson.DataBean> bean) {
+    public void setBean(List<MoudleJson.DataBean> bean) {
         this.bean = bean;
         if (moudlesName != null){
             moudlesName.clear();

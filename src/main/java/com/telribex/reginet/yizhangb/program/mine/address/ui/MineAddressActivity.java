@@ -114,7 +114,7 @@ public class MineAddressActivity extends BaseActivity {
                     Map<String, String> params = new HashMap<>();
                     // Only checking a box calls the server; unchecking does nothing, and the new
                     // default shows after the reload in case 3.
-                    params.put("id", list.get(position).getId());
+                    params.put("id", list.get(position).getId() + "");
                     MyHttpUtils.okHttpUtilsHead(getApplicationContext(), params, handler, 3, 0, MyUrl.MorenDiZhi);
                 }
             }
@@ -135,7 +135,7 @@ public class MineAddressActivity extends BaseActivity {
                 lt.setText("正在删除地址...");
                 lt.show();
                 Map<String, String> params = new HashMap<>();
-                params.put("id", list.get(position).getId());
+                params.put("id", list.get(position).getId() + "");
                 MyHttpUtils.okHttpUtilsHead(getApplicationContext(), params, handler, 2, 0, MyUrl.DeleteDiZhi);
             }
 

@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class CouponDetailInfoAdapter extends BaseAdapter {
     private final Context context;
-    private final List<String> rules;
+    private final List<?> rules;
     private LayoutInflater layoutInflater;
     private final int icon;
     private List<String> imgList;
 
-    public CouponDetailInfoAdapter(Context context, List<String> rules, int icon) {
+    public CouponDetailInfoAdapter(Context context, List<?> rules, int icon) {
         this.context = context;
         this.rules = rules;
         layoutInflater = LayoutInflater.from(context);

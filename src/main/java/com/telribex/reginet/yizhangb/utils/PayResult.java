@@ -1,0 +1,20 @@
+package com.telribex.reginet.yizhangb.utils;
+
+import java.util.Map;
+
+/**
+ * The map that Alipay's PayTask.payV2 returns; resultStatus "9000" is paid, "6001" cancelled.
+ */
+public class PayResult {
+    private String resultStatus;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult != null) {
+            resultStatus = rawResult.get("resultStatus");
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+}

@@ -1,0 +1,93 @@
+package com.telribex.reginet.yizhangb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.Backend;
+
+/**
+ * The start command (see README): launches the app as a phone would, the application and then the
+ * manifest's launcher activity, against the backend replacement on a local port, and prints each
+ * screen it reaches with the visible texts of its views. -Dclick="text" taps, on each screen or
+ * dialog, the view showing that text (e.g. the privacy dialog's "agree").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty("service.url", backend.url());
+        try {
+            Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            String click = System.getProperty("click");
+            for (int screen = 0; intent != null && screen < 10; screen++) {
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                settle();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                System.out.println("== " + activity.getClass().getName());
+                print(activity.getWindow().getDecorView());
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("== dialog");
+                    print(dialog.getWindow().getDecorView());
+                    if (click != null) tap(dialog.getWindow().getDecorView(), click);
+                } else if (click != null) {
+                    tap(activity.getWindow().getDecorView(), click);
+                }
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Lets the main looper run its posted work, including what the network threads hand back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+    }
+
+    private static void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static boolean tap(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            System.out.println("  (tapped \"" + text + "\")");
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Baidu Map SDK search module (com.baidu.mapapi.search 5.x): indoor route plan answer. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}
