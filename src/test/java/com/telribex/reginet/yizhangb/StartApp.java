@@ -39,6 +39,10 @@ public class StartApp {
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             String click = System.getProperty("click");
             for (int screen = 0; intent != null && screen < 10; screen++) {
+                if (intent.getComponent() == null) {
+                    System.out.println("== asks outside the app: " + intent);
+                    break;
+                }
                 Activity activity = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
                 settle();

@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.utils;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -33,5 +34,16 @@ public class TimeUtil {
     /** Today's weekday, e.g. "星期一". */
     public static String getTodayWeek() {
         return DateUtil.formatWeek(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
+    }
+
+    /** Weekday of a "yyyy-MM-dd" date, e.g. "星期一". */
+    public static String getWeek(String date) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(date));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
+        }
+        return DateUtil.formatWeek(calendar.get(Calendar.DAY_OF_WEEK));
     }
 }
