@@ -7,7 +7,9 @@
  * gateway: codes are "sent" by printing them to System.out.
  * Requests: form-encoded POSTs (or GETs with a query) with a "token" header; answers: the JSON
  * envelope {code, message, data} the app reads ("1" ok, "401" lost login, others show message).
- * Add an endpoint: write a method Map<String, Object> name(Req r) and register its path in routes().
+ * Add an endpoint: write a method Map<String, Object> name(Req r) and register its path in routes(),
+ * here or in the area class it belongs to (HomeApi, PayApi, OrderApi, ShopApi, MiscApi), whose data
+ * files beside catalogue.json are read with load(name).
  */
 package backend;
 
@@ -91,21 +93,21 @@ public class Backend {
         }
     }
 
-    private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
-    private static final int NEWS_PAGE = 10;
+    static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
+    static final int NEWS_PAGE = 10;
 
-    private final Gson gson = new Gson();
-    private final JsonObject data;
-    private final Map<String, Endpoint> routes = new HashMap<>();
-    private final Map<String, User> users = new LinkedHashMap<>();      // by phone
-    private final Map<String, User> sessions = new HashMap<>();         // by token
-    private final Map<String, Third> thirds = new HashMap<>();          // by unionid
-    private final Map<String, Sms> smsCodes = new HashMap<>();          // by phone
-    private final SecureRandom random = new SecureRandom();
-    private final HttpServer server;
-    private final ExecutorService executor;
+    final Gson gson = new Gson();
+    final JsonObject data;
+    final Map<String, Endpoint> routes = new HashMap<>();
+    final Map<String, User> users = new LinkedHashMap<>();      // by phone
+    final Map<String, User> sessions = new HashMap<>();         // by token
+    final Map<String, Third> thirds = new HashMap<>();          // by unionid
+    final Map<String, Sms> smsCodes = new HashMap<>();          // by phone
+    final SecureRandom random = new SecureRandom();
+    final HttpServer server;
+    final ExecutorService executor;
 
-    private Backend(int port) throws IOException {
+    Backend(int port) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.data",
                 "stubs/backend/catalogue.json")), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(in).getAsJsonObject();
@@ -127,7 +129,7 @@ public class Backend {
     }
 
     /** Paths are the MyUrl field values after the base (field name in the comment). */
-    private void routes() {
+    void routes() {
         // start and account (issue 7)
         routes.put("get_share_text", this::shareText);              // GetShareText
         routes.put("send_sms_code", this::sendSmsCode);             // SendSmsCode
@@ -153,6 +155,12 @@ public class Backend {
         // news tab
         routes.put("get_discovery_list", this::discoveryList);      // GetDiscoveryList
         routes.put("get_headlines", this::headlines);               // GetHeadLines
+        // the areas' endpoints; registered last, so an area may also replace one of the above
+        new HomeApi(this).routes(routes);
+        new PayApi(this).routes(routes);
+        new OrderApi(this).routes(routes);
+        new ShopApi(this).routes(routes);
+        new MiscApi(this).routes(routes);
     }
 
     public static Backend start(int port) {
@@ -187,7 +195,7 @@ public class Backend {
 
     // ---------------------------------------------------------------- http
 
-    private void serve(HttpExchange ex) throws IOException {
+    void serve(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().substring(1);
         parse(ex.getRequestURI().getRawQuery(), r.p);
@@ -223,7 +231,7 @@ public class Backend {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -232,7 +240,7 @@ public class Backend {
         return bytes.toByteArray();
     }
 
-    private static void parse(String form, Map<String, String> into) throws IOException {
+    static void parse(String form, Map<String, String> into) throws IOException {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -245,7 +253,7 @@ public class Backend {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Map<String, Object> env(String code, String message, Object data) {
+    static Map<String, Object> env(String code, String message, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("message", message);
@@ -253,28 +261,28 @@ public class Backend {
         return m;
     }
 
-    private static Map<String, Object> ok(String message, Object data) {
+    static Map<String, Object> ok(String message, Object data) {
         return env("1", message, data == null ? new LinkedHashMap<>() : data);
     }
 
-    private static Map<String, Object> fail(String message) {
+    static Map<String, Object> fail(String message) {
         return env("0", message, null);
     }
 
-    private Endpoint authed(Endpoint e) {
+    Endpoint authed(Endpoint e) {
         return r -> r.user == null ? env("401", "登录超时，请重新登录", null) : e.handle(r);
     }
 
-    private static boolean empty(String v) {
+    static boolean empty(String v) {
         return v == null || v.isEmpty();
     }
 
-    private static String or(String v, String otherwise) {
+    static String or(String v, String otherwise) {
         return empty(v) ? otherwise : v;
     }
 
     /** Refuses the request when one of the named parameters is missing or empty. */
-    private static void need(Req r, String... names) {
+    static void need(Req r, String... names) {
         for (String n : names) {
             if (empty(r.get(n))) {
                 throw new Refusal("0", "缺少参数：" + n);
@@ -283,7 +291,7 @@ public class Backend {
     }
 
     /** Refuses unless sign == sha1(before + salt + after) for one of the data file's salts for the path. */
-    private void checkSign(Req r, String before, String after) {
+    void checkSign(Req r, String before, String after) {
         for (JsonElement salt : data.getAsJsonObject("salts").getAsJsonArray(r.path)) {
             if (sha1(before + salt.getAsString() + after).equals(r.get("sign"))) {
                 return;
@@ -293,7 +301,7 @@ public class Backend {
     }
 
     /** Refuses unless code is the live SMS code last sent to phone. */
-    private void checkCode(String phone, String code) {
+    void checkCode(String phone, String code) {
         Sms s = smsCodes.get(phone);
         if (s == null) {
             throw new Refusal("0", "请先获取验证码");
@@ -307,7 +315,7 @@ public class Backend {
     }
 
     /** Lower-case hex SHA-1, as EncryptUtils.encryptSHA1ToString computes the app's signs. */
-    private static String sha1(String s) {
+    static String sha1(String s) {
         try {
             return hex(MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.NoSuchAlgorithmException e) {
@@ -315,7 +323,7 @@ public class Backend {
         }
     }
 
-    private static String hex(byte[] bytes) {
+    static String hex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
         for (byte b : bytes) {
             hex.append(String.format("%02x", b));
@@ -323,13 +331,13 @@ public class Backend {
         return hex.toString();
     }
 
-    private String newToken() {
+    String newToken() {
         byte[] b = new byte[16];
         random.nextBytes(b);
         return hex(b);
     }
 
-    private Map<String, Object> session(User u) {
+    Map<String, Object> session(User u) {
         String token = newToken();
         sessions.put(token, u);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -337,7 +345,7 @@ public class Backend {
         return m;
     }
 
-    private User newUser(String phone) {
+    User newUser(String phone) {
         JsonObject d = data.getAsJsonObject("newUser");
         User u = new User();
         u.phone = phone;
@@ -348,12 +356,22 @@ public class Backend {
         return u;
     }
 
-    private JsonArray list(String key) {
+    /** Reads a data file of the backend's folder (where catalogue.json is). */
+    JsonObject load(String name) {
+        try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("backend.data",
+                "stubs/backend/catalogue.json")).resolveSibling(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend data " + name, e);
+        }
+    }
+
+    JsonArray list(String key) {
         return data.has(key) ? data.getAsJsonArray(key) : new JsonArray();
     }
 
     /** Copies of the catalogue entries of key whose field equals value (all when field is null). */
-    private List<JsonObject> select(String key, String field, String value) {
+    List<JsonObject> select(String key, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : list(key)) {
             JsonObject o = e.getAsJsonObject();
@@ -364,12 +382,12 @@ public class Backend {
         return out;
     }
 
-    private static <T> List<T> page(List<T> all, int page, int size) {
+    static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(0, page * size);
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static boolean contains(JsonObject o, String arrayField, String value) {
+    static boolean contains(JsonObject o, String arrayField, String value) {
         for (JsonElement e : o.getAsJsonArray(arrayField)) {
             if (e.getAsString().equals(value)) {
                 return true;
@@ -380,11 +398,11 @@ public class Backend {
 
     // ---------------------------------------------------------------- start and account
 
-    private Map<String, Object> shareText(Req r) {
+    Map<String, Object> shareText(Req r) {
         return ok("获取成功", select("shareTexts", null, null));
     }
 
-    private Map<String, Object> sendSmsCode(Req r) {
+    Map<String, Object> sendSmsCode(Req r) {
         need(r, "phone", "sign");
         String phone = r.get("phone");
         if (!PHONE.matcher(phone).matches()) {
@@ -405,7 +423,7 @@ public class Backend {
         return ok("验证码已发送", null);
     }
 
-    private Map<String, Object> loginWithSms(Req r) {
+    Map<String, Object> loginWithSms(Req r) {
         need(r, "phone", "code", "sign");
         String phone = r.get("phone");
         checkSign(r, r.get("code"), phone);
@@ -418,7 +436,7 @@ public class Backend {
         return ok("登录成功", session(u));
     }
 
-    private Map<String, Object> loginPwd(Req r) {
+    Map<String, Object> loginPwd(Req r) {
         need(r, "phone", "password", "sign");
         checkSign(r, r.get("password"), r.get("phone"));
         User u = users.get(r.get("phone"));
@@ -434,7 +452,7 @@ public class Backend {
         return ok("登录成功", session(u));
     }
 
-    private Map<String, Object> signUp(Req r) {
+    Map<String, Object> signUp(Req r) {
         need(r, "phone", "code", "password", "sign");
         String phone = r.get("phone");
         checkSign(r, r.get("code") + r.get("password"), phone);
@@ -449,7 +467,7 @@ public class Backend {
     }
 
     /** Without password: checks the code (answers 2017); with password: sets it and spends the code. */
-    private Map<String, Object> resetPassword(Req r) {
+    Map<String, Object> resetPassword(Req r) {
         need(r, "phone", "code", "sign");
         String phone = r.get("phone"), code = r.get("code"), pwd = r.get("password");
         checkSign(r, pwd == null ? code : pwd + code, phone);
@@ -467,7 +485,7 @@ public class Backend {
     }
 
     /** Third-party login: a bound unionid logs in, an unknown one is kept until BindPhone (newUser 1). */
-    private Map<String, Object> loginThird(Req r) {
+    Map<String, Object> loginThird(Req r) {
         need(r, "unionid", "platform");
         for (User u : users.values()) {
             if (r.get("unionid").equals(u.unionid)) {
@@ -489,7 +507,7 @@ public class Backend {
         return ok("请绑定手机号", d);
     }
 
-    private Map<String, Object> bindPhone(Req r) {
+    Map<String, Object> bindPhone(Req r) {
         need(r, "phone", "code", "unionid");
         String phone = r.get("phone");
         Third t = thirds.get(r.get("unionid"));
@@ -510,7 +528,7 @@ public class Backend {
         return ok("绑定成功", session(u));
     }
 
-    private JsonObject userData(User u) {
+    JsonObject userData(User u) {
         JsonObject o = gson.toJsonTree(u).getAsJsonObject();
         o.remove("password");
         o.remove("deviceid");
@@ -518,24 +536,24 @@ public class Backend {
         return o;
     }
 
-    private Map<String, Object> mineData(Req r) {
+    Map<String, Object> mineData(Req r) {
         return ok("获取成功", userData(r.user));
     }
 
-    private Map<String, Object> pushId(Req r) {
+    Map<String, Object> pushId(Req r) {
         need(r, "deviceid", "device");
         r.user.deviceid = r.get("deviceid");
         r.user.device = r.get("device");
         return ok("设备已登记", null);
     }
 
-    private Map<String, Object> logOut(Req r) {
+    Map<String, Object> logOut(Req r) {
         sessions.remove(r.token);
         return ok("已退出登录", null);
     }
 
     /** Changes whichever of username, sex, image the request carries; answers the user's data. */
-    private Map<String, Object> setUserInfo(Req r) {
+    Map<String, Object> setUserInfo(Req r) {
         if (empty(r.get("username")) && empty(r.get("sex")) && empty(r.get("image"))) {
             throw new Refusal("0", "缺少参数：username");
         }
@@ -547,18 +565,18 @@ public class Backend {
 
     // ---------------------------------------------------------------- home tab
 
-    private Map<String, Object> categories(Req r) {
+    Map<String, Object> categories(Req r) {
         return ok("获取成功", select("categories", null, null));
     }
 
     /** A service type as the home lists show it: its catalogue fields, id = service_type. */
-    private JsonObject typeView(JsonObject t) {
+    JsonObject typeView(JsonObject t) {
         t.remove("navs");
         t.addProperty("id", t.get("service_type").getAsString());
         return t;
     }
 
-    private Map<String, Object> indexData(Req r) {
+    Map<String, Object> indexData(Req r) {
         List<Object> groups = new ArrayList<>();
         for (JsonElement g : list("indexGroups")) {
             List<JsonObject> items = new ArrayList<>();
@@ -575,7 +593,7 @@ public class Backend {
         return ok("获取成功", groups);
     }
 
-    private Map<String, Object> hotServices(Req r) {
+    Map<String, Object> hotServices(Req r) {
         need(r, "nav_id", "number");
         List<JsonObject> hot = new ArrayList<>();
         for (JsonObject t : select("serviceTypes", null, null)) {
@@ -586,12 +604,12 @@ public class Backend {
         return ok("获取成功", page(hot, 0, Integer.parseInt(r.get("number"))));
     }
 
-    private Map<String, Object> indexActivity(Req r) {
+    Map<String, Object> indexActivity(Req r) {
         JsonElement a = data.get("indexActivity");
         return a == null || a.isJsonNull() ? fail("暂无活动") : ok("获取成功", a.deepCopy());
     }
 
-    private Map<String, Object> banners(Req r) {
+    Map<String, Object> banners(Req r) {
         need(r, "image_location");
         List<JsonObject> list = select("banners", "image_location", r.get("image_location"));
         for (JsonObject b : list) {
@@ -602,12 +620,12 @@ public class Backend {
 
     // ---------------------------------------------------------------- shop tab
 
-    private Map<String, Object> shopNavs(Req r) {
+    Map<String, Object> shopNavs(Req r) {
         return ok("获取成功", select("shopNavs", null, null));
     }
 
     /** The goods of a shop tab, page (from 0) of number items. */
-    private Map<String, Object> shopGoods(Req r) {
+    Map<String, Object> shopGoods(Req r) {
         need(r, "nav_id", "page", "number");
         List<JsonObject> goods = select("goods", "nav_id", r.get("nav_id"));
         for (JsonObject g : goods) {
@@ -619,7 +637,7 @@ public class Backend {
     // ---------------------------------------------------------------- news tab
 
     /** Articles of a type, page from 1; "like" tells whether the caller liked it. */
-    private Map<String, Object> discoveryList(Req r) {
+    Map<String, Object> discoveryList(Req r) {
         need(r, "type", "page");
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject n : select("news", null, null)) {
@@ -633,7 +651,7 @@ public class Backend {
         return ok("获取成功", page(news, Integer.parseInt(r.get("page")) - 1, NEWS_PAGE));
     }
 
-    private Map<String, Object> headlines(Req r) {
+    Map<String, Object> headlines(Req r) {
         return ok("获取成功", select("headlines", null, null));
     }
 }
