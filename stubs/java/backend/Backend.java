@@ -99,6 +99,11 @@ public class Backend {
     final Gson gson = new Gson();
     final JsonObject data;
     final Map<String, Endpoint> routes = new HashMap<>();
+    final HomeApi home = new HomeApi(this);
+    final PayApi pay = new PayApi(this);
+    final OrderApi order = new OrderApi(this);
+    final ShopApi shop = new ShopApi(this);
+    final MiscApi misc = new MiscApi(this);
     final Map<String, User> users = new LinkedHashMap<>();      // by phone
     final Map<String, User> sessions = new HashMap<>();         // by token
     final Map<String, Third> thirds = new HashMap<>();          // by unionid
@@ -156,11 +161,11 @@ public class Backend {
         routes.put("get_discovery_list", this::discoveryList);      // GetDiscoveryList
         routes.put("get_headlines", this::headlines);               // GetHeadLines
         // the areas' endpoints; registered last, so an area may also replace one of the above
-        new HomeApi(this).routes(routes);
-        new PayApi(this).routes(routes);
-        new OrderApi(this).routes(routes);
-        new ShopApi(this).routes(routes);
-        new MiscApi(this).routes(routes);
+        home.routes(routes);
+        pay.routes(routes);
+        order.routes(routes);
+        shop.routes(routes);
+        misc.routes(routes);
     }
 
     public static Backend start(int port) {
