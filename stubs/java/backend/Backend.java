@@ -108,6 +108,7 @@ public class Backend {
     final Map<String, User> sessions = new HashMap<>();         // by token
     final Map<String, Third> thirds = new HashMap<>();          // by unionid
     final Map<String, Sms> smsCodes = new HashMap<>();          // by phone
+    final Set<String> phoneVerified = new HashSet<>();          // phones whose owner confirmed them to change them
     final SecureRandom random = new SecureRandom();
     final HttpServer server;
     final ExecutorService executor;
@@ -148,15 +149,20 @@ public class Backend {
         routes.put("yh_send_deviceid", authed(this::pushId));       // JGid
         routes.put("logout", authed(this::logOut));                 // LogOut
         routes.put("setPersonInfo", authed(this::setUserInfo));     // setUserInfo
+        routes.put("check_password", authed(this::checkPassword));  // checkPassword
+        routes.put("set_password", authed(this::setPassword));      // SetPassword
+        routes.put("modify_password", authed(this::modifyPassword)); // ModifyPassword
+        routes.put("login_out", authed(this::cancelAccount));       // Cancel_Account
+        routes.put("unbind_wx", authed(this::unbindWx));            // UnbindWx, UnBindWechat
+        routes.put("verify_phone", authed(this::verifyPhone));      // VerifyPhone
+        routes.put("change_phone", authed(this::changePhone));      // ChangePhone
+        routes.put("update", this::update);                         // Update
         // home tab
         routes.put("get_category", this::categories);               // GetFirstDaohang
         routes.put("index_data_1_6_4", this::indexData);            // GetIndexData
         routes.put("index_data_245", this::hotServices);            // Hot_serv
         routes.put("get_index_activity", this::indexActivity);      // GetIndexActivity
         routes.put("get_activities", this::banners);                // FirstGetActivities
-        // shop tab
-        routes.put("nav_list", this::shopNavs);                     // Navi
-        routes.put("shop_index_data", this::shopGoods);             // ShopIndexData
         // news tab
         routes.put("get_discovery_list", this::discoveryList);      // GetDiscoveryList
         routes.put("get_headlines", this::headlines);               // GetHeadLines
@@ -568,6 +574,83 @@ public class Backend {
         return ok("修改成功", userData(r.user));
     }
 
+    /** Code 3001: the user has no password yet (signed up by SMS or a third party). */
+    Map<String, Object> checkPassword(Req r) {
+        return r.user.password == null ? env("3001", "您还未设置密码", null) : ok("已设置密码", null);
+    }
+
+    Map<String, Object> setPassword(Req r) {
+        need(r, "password", "sign");
+        checkSign(r, r.get("password"), "");
+        if (r.user.password != null) {
+            return fail("您已设置过密码，请修改密码");
+        }
+        r.user.password = r.get("password");
+        return ok("密码设置成功", null);
+    }
+
+    Map<String, Object> modifyPassword(Req r) {
+        need(r, "old_password", "new_password", "sign");
+        checkSign(r, r.get("old_password"), r.get("new_password"));
+        if (!r.get("old_password").equals(r.user.password)) {
+            return fail("原密码错误");
+        }
+        r.user.password = r.get("new_password");
+        return ok("密码修改成功", null);
+    }
+
+    /** Forgets the user and ends all of its sessions. */
+    Map<String, Object> cancelAccount(Req r) {
+        users.remove(r.user.phone);
+        sessions.values().removeIf(u -> u == r.user);
+        return ok("账号已注销", null);
+    }
+
+    Map<String, Object> unbindWx(Req r) {
+        if (empty(r.user.unionid)) {
+            return fail("您还未绑定微信");
+        }
+        r.user.unionid = "";
+        return ok("解绑成功", null);
+    }
+
+    /** First step of changing the phone: the code sent to the current phone. */
+    Map<String, Object> verifyPhone(Req r) {
+        need(r, "phone", "code");
+        if (!r.get("phone").equals(r.user.phone)) {
+            return fail("请输入当前绑定的手机号");
+        }
+        checkCode(r.user.phone, r.get("code"));
+        smsCodes.remove(r.user.phone);
+        phoneVerified.add(r.user.phone);
+        return ok("验证成功，请输入新手机号", null);
+    }
+
+    Map<String, Object> changePhone(Req r) {
+        need(r, "phone", "code");
+        String phone = r.get("phone");
+        if (!phoneVerified.contains(r.user.phone)) {
+            return fail("请先验证原手机号");
+        }
+        if (!PHONE.matcher(phone).matches()) {
+            return fail("请输入正确的手机号！");
+        }
+        if (users.containsKey(phone)) {
+            return fail("该手机号已注册");
+        }
+        checkCode(phone, r.get("code"));
+        smsCodes.remove(phone);
+        phoneVerified.remove(r.user.phone);
+        users.remove(r.user.phone);
+        r.user.phone = phone;
+        users.put(phone, r.user);
+        return ok("手机号更换成功", null);
+    }
+
+    Map<String, Object> update(Req r) {
+        return ok("获取成功", data.get("version").deepCopy());
+    }
+
     // ---------------------------------------------------------------- home tab
 
     Map<String, Object> categories(Req r) {
@@ -621,22 +704,6 @@ public class Backend {
             b.remove("image_location");
         }
         return ok("获取成功", list);
-    }
-
-    // ---------------------------------------------------------------- shop tab
-
-    Map<String, Object> shopNavs(Req r) {
-        return ok("获取成功", select("shopNavs", null, null));
-    }
-
-    /** The goods of a shop tab, page (from 0) of number items. */
-    Map<String, Object> shopGoods(Req r) {
-        need(r, "nav_id", "page", "number");
-        List<JsonObject> goods = select("goods", "nav_id", r.get("nav_id"));
-        for (JsonObject g : goods) {
-            g.remove("nav_id");
-        }
-        return ok("获取成功", page(goods, Integer.parseInt(r.get("page")), Integer.parseInt(r.get("number"))));
     }
 
     // ---------------------------------------------------------------- news tab

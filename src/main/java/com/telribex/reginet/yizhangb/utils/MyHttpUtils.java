@@ -237,6 +237,8 @@ public class MyHttpUtils {
                         params.put("lat", bdLatLon[0]);
                         params.put("lon", bdLatLon[1]);
                         getRegionId(context, params, handler, rightCode, erroCode, url, bdLatLon[0], bdLatLon[1]);
+                        // getRegionId sends the request itself once the lookup ends
+                        return;
                     }
                 }
                 //包含用户信息
@@ -262,6 +264,8 @@ public class MyHttpUtils {
                         params.put("lat", bdLatLon[0]);
                         params.put("lon", bdLatLon[1]);
                         getRegionId(context, params, handler, rightCode, erroCode, url, bdLatLon[0], bdLatLon[1]);
+                        // getRegionId sends the request itself once the lookup ends
+                        return;
                     }
                 }
             }
@@ -692,6 +696,38 @@ public class MyHttpUtils {
                 handler.sendMessage(msg);
             }
         });
+    }
+
+    /**
+     * Older API (pro.* screens): POSTs params as a form without the token header; the reply
+     * reaches handler as rightCode with the body in obj, or as erroCode on failure.
+     */
+    public static void okHttpUtils(Map params, final Handler handler, final int rightCode,
+                                   final int erroCode, final String url) {
+        FormBody.Builder builder = new FormBody.Builder();
+        for (Object key : params.keySet()) {
+            builder.add(String.valueOf(key), String.valueOf(params.get(key)));
+        }
+        Request request = new Request.Builder().url(url).post(builder.build()).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                handler.sendEmptyMessage(erroCode);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                Message msg = handler.obtainMessage(rightCode, response.body().string());
+                handler.sendMessage(msg);
+            }
+        });
+    }
+
+    /**
+     * Older API (pro.* screens): a GET with the token header, as okHttpGet.
+     */
+    public static void header(Context context, Handler handler, int rightCode, int erroCode, String url) {
+        okHttpGet(handler, rightCode, erroCode, url);
     }
 
     /**

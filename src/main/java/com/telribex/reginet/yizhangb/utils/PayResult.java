@@ -7,14 +7,21 @@ import java.util.Map;
  */
 public class PayResult {
     private String resultStatus;
+    private String result;
 
     public PayResult(Map<String, String> rawResult) {
         if (rawResult != null) {
             resultStatus = rawResult.get("resultStatus");
+            result = rawResult.get("result");
         }
     }
 
     public String getResultStatus() {
         return resultStatus;
+    }
+
+    /** The signed JSON of the payment, as Alipay returns it. */
+    public String getResult() {
+        return result;
     }
 }

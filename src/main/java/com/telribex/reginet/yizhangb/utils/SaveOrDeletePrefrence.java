@@ -2,6 +2,7 @@ package com.telribex.reginet.yizhangb.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.telribex.reginet.yizhangb.program.base.constant.SPkey;
 
@@ -29,5 +30,11 @@ public class SaveOrDeletePrefrence {
 
     public static boolean isHave(Context context, String key) {
         return sp(context).contains(key);
+    }
+
+    /** True when key holds a saved value (neither empty nor "defaul"). */
+    public static boolean isDefaul(Context context, String key) {
+        String value = look(context, key);
+        return !TextUtils.isEmpty(value) && !SPkey.DEFAUL.equals(value);
     }
 }

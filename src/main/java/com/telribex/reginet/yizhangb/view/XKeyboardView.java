@@ -17,7 +17,9 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
 
         void onDeleteKeyEvent();
 
-        void onFinishKeyEvent();
+        // Default: the older screens (pro.*) were written before this key event existed.
+        default void onFinishKeyEvent() {
+        }
     }
 
     public XKeyboardView(Context context) {
@@ -36,7 +38,7 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
 
     @Override
     public void onKey(int primaryCode, int[] keyCodes) {
-        if (listener == null || !isEnabled()) {
+        if (listener == null) {
             return;
         }
         if (primaryCode == Keyboard.KEYCODE_DELETE) {

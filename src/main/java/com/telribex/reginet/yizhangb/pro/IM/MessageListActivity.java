@@ -1,7 +1,7 @@
 package com.telribex.reginet.yizhangb.pro.IM;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 
 /**
  * 私信列表

@@ -38,7 +38,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;

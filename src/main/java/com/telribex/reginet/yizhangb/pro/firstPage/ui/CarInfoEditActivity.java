@@ -8,8 +8,8 @@ import android.inputmethodservice.Keyboard;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -26,12 +26,12 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.adapter.ColorSelectAdapter;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.CarColor;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.CarListJson;
-import com.telribex.reginet.yizhangb.pro.firstPage.myinterface.OnItemClickListener;
+import com.telribex.reginet.yizhangb.program.base.interfaces.OnItemClickListener;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.SoftKeyboardUtil;
@@ -171,7 +171,7 @@ public class CarInfoEditActivity extends BaseActivity {
         lt = new LoadToast(this);
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE).setProgressColor(R.color.AppPrimary);
-        SoftKeyboardUtil.openInputMethod(this, etCarId);//设置弹出键盘
+        SoftKeyboardUtil.openInputMethod(etCarId);//设置弹出键盘
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CarInfoEditActivity extends BaseActivity {
                 etCarId.setFocusable(true);
                 etCarId.setFocusableInTouchMode(true);
                 etCarId.requestFocus();
-                SoftKeyboardUtil.openInputMethod(CarInfoEditActivity.this, etCarId);
+                SoftKeyboardUtil.openInputMethod(etCarId);
             }
         });
     }
@@ -244,7 +244,7 @@ public class CarInfoEditActivity extends BaseActivity {
                 break;
             case R.id.car_content_colorBt3://选择颜色
                 viewKeyboard.setVisibility(View.GONE);
-                SoftKeyboardUtil.closeInputMethod(this, etCarId);
+                SoftKeyboardUtil.closeInputMethod(this);
                 popupColor();
                 break;
             case R.id.tv_car_area://选择车牌
@@ -254,7 +254,7 @@ public class CarInfoEditActivity extends BaseActivity {
                 tvSubmit.setVisibility(View.GONE);
                 break;
             case R.id.et_carId://输入车牌号
-                SoftKeyboardUtil.openInputMethod(this, etCarId);
+                SoftKeyboardUtil.openInputMethod(etCarId);
                 break;
         }
     }
@@ -290,7 +290,7 @@ public class CarInfoEditActivity extends BaseActivity {
         // what shows.
         popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.viewfinder_mask)));
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -333,7 +333,7 @@ public class CarInfoEditActivity extends BaseActivity {
                     lt.show();
                     HashMap<String, String> map = new HashMap<>();
                     if (position != -1) {
-                        map.put("id", bean.getId());
+                        map.put("id", bean.getId() + "");
                     }
                     map.put("car_number", carIdArea + carId);
                     map.put("car_color", carColor);

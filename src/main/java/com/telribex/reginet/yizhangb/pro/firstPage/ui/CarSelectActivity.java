@@ -14,8 +14,8 @@ import butterknife.OnItemLongClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.adapter.CarAdapter;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.Car;

@@ -3,8 +3,8 @@ package com.telribex.reginet.yizhangb.pro.firstPage.ui;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.adapter.CarListAdapter;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.CarListJson;
 import com.telribex.reginet.yizhangb.pro.firstPage.myinterface.CarListItemListener;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's cars and returns the chosen one to the caller as a "bean" extra with result
- * code 0; opens CarEditContentActivity to add or edit.
+ * code 0; opens CarInfoEditActivity to add or edit.
  */
 public class CarsActivity extends BaseActivity {
     @BindView(R.id.title_bar_title)
@@ -86,7 +86,7 @@ public class CarsActivity extends BaseActivity {
             @Override
             public void itemEditCar(View view, int position) {
                 LogUtils.e("点击编辑按钮");
-                Intent intent = new Intent(CarsActivity.this, CarEditContentActivity.class);
+                Intent intent = new Intent(CarsActivity.this, CarInfoEditActivity.class);
                 // The car is put on the intent as a Serializable extra, so the editor works on its
                 // own copy and changes only come back through onActivityResult.
                 intent.putExtra("bean", carList.get(position));
@@ -130,7 +130,7 @@ public class CarsActivity extends BaseActivity {
                 tag = 1;
                 // Request code 1 marks an add; onActivityResult only looks at resultCode, so both
                 // request codes share one path.
-                startActivityForResult(new Intent(this, CarEditContentActivity.class), 1);
+                startActivityForResult(new Intent(this, CarInfoEditActivity.class), 1);
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class CarsActivity extends BaseActivity {
                                 // An empty list sends the user straight to add a car, and tag 1
                                 // makes the next load return that new car.
                                 tag = 1;
-                                startActivityForResult(new Intent(CarsActivity.this, CarEditContentActivity.class), 1);
+                                startActivityForResult(new Intent(CarsActivity.this, CarInfoEditActivity.class), 1);
                             } else {
                                 rvCar.setVisibility(View.VISIBLE);
                                 llWddzNoCar.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.telribex.reginet.yizhangb.pro.firstPage.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.pro.shop.view.UnderlinePageIndicatorEx;
+import com.telribex.reginet.yizhangb.view.pageindicator.UnderlinePageIndicatorEx;
 import com.viewpagerindicator.TabPageIndicator;
 
 /**

@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.NearbyStation;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;

@@ -30,7 +30,7 @@ import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.CoordType;
 import com.baidu.trace.model.TraceLocation;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.utils.CommonUtil;
 import com.telribex.reginet.yizhangb.utils.DialogUtil;
@@ -310,7 +310,7 @@ public class WorkManLocationActivity extends BaseActivity {
 
                         if (null != points) {
                             for (TrackPoint trackPoint : points) {
-                                if (!CommonUtil.isZeroPoint(trackPoint.getLocation().getLatitude(),
+                                if (!mapUtil.isZeroPoint(trackPoint.getLocation().getLatitude(),
                                         trackPoint.getLocation().getLongitude())) {
 
 
@@ -352,7 +352,7 @@ public class WorkManLocationActivity extends BaseActivity {
                 }
 
                 LatestPoint point = response.getLatestPoint();
-                if (null == point || CommonUtil.isZeroPoint(point.getLocation().getLatitude(),
+                if (null == point || mapUtil.isZeroPoint(point.getLocation().getLatitude(),
                         point.getLocation().getLongitude())) {
                     return;
                 }

@@ -1,14 +1,14 @@
 package com.telribex.reginet.yizhangb.pro.firstPage.ui;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.RightBeanCopy;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.WdddVpAdapter;
 import com.telribex.reginet.yizhangb.utils.LogUtils;

@@ -11,10 +11,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.RightBeanCopy;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.YuYueItem;
-import com.telribex.reginet.yizhangb.pro.mine.ui.LoginWithSmsActivity;
+import com.telribex.reginet.yizhangb.program.mine.login.ui.LoginWithSmsActivity;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 import com.telribex.reginet.yizhangb.utils.base.BaseFragment0;

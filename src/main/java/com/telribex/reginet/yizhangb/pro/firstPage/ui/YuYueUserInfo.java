@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.WDDZEntity;
-import com.telribex.reginet.yizhangb.pro.mine.ui.MineAddressActivity;
+import com.telribex.reginet.yizhangb.program.mine.address.ui.MineAddressActivity;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.ThreadUtils;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.mainUi.ui.MainActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.main.ui.MainActivity;
 
 public class YuyuefinishActivity extends BaseActivity {
 

@@ -1,7 +1,7 @@
 package com.telribex.reginet.yizhangb.pro.laundry.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.imageloader.GlideCircleTransform;
+import com.telribex.reginet.yizhangb.program.other.image.view.GlideCircleTransform;
 import com.telribex.reginet.yizhangb.pro.laundry.entity.ShopCarListBean;
 import com.telribex.reginet.yizhangb.pro.laundry.myinterface.OnItemClickOrderDetailListener;
 

@@ -4,8 +4,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.WDDZEntity;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.YuYueUserInfo;
@@ -252,7 +252,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
         super.initData();
         HashMap<String, String> stringMap7 = new HashMap<>();
         stringMap7.put("city", SaveOrDeletePrefrence.look(this, "city"));
-        MyHttpUtils.okHttpUtils(stringMap7, handler, 7, 0, MyUrl.GetServiceTime);
+        MyHttpUtils.okHttpUtilsHead(LaundryOrderDetailActivity.this, stringMap7, handler, 7, 0, MyUrl.GetServiceTime);
 
         String name = SaveOrDeletePrefrence.look(this, "yuyue_name");
         String phone = SaveOrDeletePrefrence.look(this, "Yuyue_phone");
@@ -264,7 +264,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
         }
         // Uses what 8 rather than 6 so that, with no address selected yet (id 0), the first
         // address is chosen and name and phone are filled too.
-        MyHttpUtils.header(getApplicationContext(), handler, 8, 0, MyUrl.URL + MyUrl.GETDiZhi);  // 提前选中一个地址
+        MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 8, 0, MyUrl.URL + MyUrl.GETDiZhi);  // 提前选中一个地址
         initServiceTime();
     }
 
@@ -463,7 +463,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                 break;
 
             case 5:
-                MyHttpUtils.header(getApplicationContext(), handler, 8, 0, MyUrl.URL + MyUrl.GETDiZhi);
+                MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 8, 0, MyUrl.URL + MyUrl.GETDiZhi);
                 break;
         }
     }

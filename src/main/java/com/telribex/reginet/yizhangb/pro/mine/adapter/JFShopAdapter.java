@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.pro.mine.entity.JFShopEntity;
-import com.telribex.reginet.yizhangb.pro.news.ui.WebViewActivity;
+import com.telribex.reginet.yizhangb.program.other.web.ui.WebViewActivity;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.myinterface.ShareOnClickInterface;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.interfaces.ShareOnClickInterface;
 import com.telribex.reginet.yizhangb.pro.mine.entity.NewBespeakOrderJson;
 import com.telribex.reginet.yizhangb.pro.mine.myinterface.WDYYCallBackListener;
 import com.telribex.reginet.yizhangb.pro.mine.ui.TalkAboutActivity;

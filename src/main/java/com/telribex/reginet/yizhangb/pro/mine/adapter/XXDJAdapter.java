@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.pro.mine.entity.XXDJHistoryJson;
+import com.telribex.reginet.yizhangb.discard.xxdj.entity.XXDJHistoryJson;
 import com.telribex.reginet.yizhangb.pro.mine.myinterface.XXDJOnItemClick;
 
 import java.util.List;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.WDDZEntity;
 import com.telribex.reginet.yizhangb.pro.mine.entity.City;
@@ -117,7 +117,7 @@ public class AddDZActivity extends BaseActivity implements View.OnClickListener 
             params1.put("area", selectedArea);
             // The street list for the saved region is requested up front so the street picker can
             // open without the user confirming the region again.
-            MyHttpUtils.okHttpUtils(params1, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
+            MyHttpUtils.okHttpUtilsHead(AddDZActivity.this, params1, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
         }
         initOnClick();
         // This runs after the seeding above and overwrites selectedProvince, selectedCity and
@@ -357,7 +357,7 @@ public class AddDZActivity extends BaseActivity implements View.OnClickListener 
                 params.put("area", selectedArea);
                 // Street data depends on the chosen region, so it is fetched again on confirm; the
                 // result replaces jiedao via message 1.
-                MyHttpUtils.okHttpUtils(params, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
+                MyHttpUtils.okHttpUtilsHead(AddDZActivity.this, params, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
             }
         });
 

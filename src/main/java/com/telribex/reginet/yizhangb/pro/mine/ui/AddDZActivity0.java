@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.WDDZEntity;
 import com.telribex.reginet.yizhangb.pro.mine.entity.City;
@@ -225,7 +225,7 @@ public class AddDZActivity0 extends BaseActivity {
                 map.put("province", province);
                 map.put("city", city);
                 map.put("area", area);
-                MyHttpUtils.okHttpUtils(map, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
+                MyHttpUtils.okHttpUtilsHead(AddDZActivity0.this, map, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
                 break;
         }
     }

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.myinterface.TitleListener;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.interfaces.TitleListener;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.Car;
 import com.telribex.reginet.yizhangb.utils.CommonUtil;
 import com.telribex.reginet.yizhangb.utils.LogUtils;

@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.mine.ui;
 
+import java.util.HashMap;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -13,8 +14,8 @@ import butterknife.OnItemClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.adapter.CarAdapter;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.Car;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
@@ -59,7 +60,7 @@ public class CarListActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so the list reflects adds, edits and deletes made in
         // CarContentActivity after it finishes.
-        MyHttpUtils.header(CarListActivity.this,handler,1,0,MyUrl.GetCar);
+        MyHttpUtils.okHttpUtilsHead(CarListActivity.this, new HashMap<String, Object>(), handler,1,0,MyUrl.GetCar);
     }
 
     @OnClick(R.id.btn_add_car)

@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.mine.wallet.ui.MineWalletActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.mine.entity.ChongDetailJson;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
@@ -141,7 +142,7 @@ public class ChongSuccessActivity extends BaseActivity {
             public void onClick(View view) {
                 // Opens the wallet screen and closes this one, so pressing back does not return to
                 // the success page.
-                Intent intent = new Intent(ChongSuccessActivity.this, MyWalletAcitivity0.class);
+                Intent intent = new Intent(ChongSuccessActivity.this, MineWalletActivity.class);
                 startActivity(intent);
                 finish();
             }

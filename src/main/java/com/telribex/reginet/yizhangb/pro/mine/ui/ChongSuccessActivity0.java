@@ -9,7 +9,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.mine.wallet.ui.MineWalletActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 
 //充值成功页面
 public class ChongSuccessActivity0 extends BaseActivity {
@@ -43,7 +44,7 @@ public class ChongSuccessActivity0 extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.success_back_wallet://返回钱包
-                Intent intent = new Intent(ChongSuccessActivity0.this, MyWalletAcitivity0.class);
+                Intent intent = new Intent(ChongSuccessActivity0.this, MineWalletActivity.class);
                 startActivity(intent);
                 // Finishing here keeps the success page out of the back stack.
                 finish();

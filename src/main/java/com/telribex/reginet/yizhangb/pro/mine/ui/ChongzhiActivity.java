@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.IdRes;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.mainUi.entity.WXpayentity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.mine.pay.entity.WXpayentity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.CongAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.entity.YHDWJson;
@@ -100,7 +100,7 @@ public class ChongzhiActivity extends BaseActivity {
         mAdapter = new CongAdapter();
 
         //获取档位列表
-        MyHttpUtils.header(this, handler, 4, 0, MyUrl.Chong_YHDW);
+        MyHttpUtils.okHttpUtilsHead(this, new HashMap<String, Object>(), handler, 4, 0, MyUrl.Chong_YHDW);
 
 
     }

@@ -1,10 +1,11 @@
 package com.telribex.reginet.yizhangb.pro.mine.ui;
 
+import java.util.HashMap;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -17,8 +18,8 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.CongAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.entity.YHDWJson;
 import com.telribex.reginet.yizhangb.pro.mine.entity.YHDWTextItem;
@@ -68,7 +69,7 @@ public class ChongzhiActivity0 extends BaseActivity {
         walletYouhuiDangwei.setLayoutManager(new GridLayoutManager(this, 2));
         mAdapter = new CongAdapter();
         // The tier response comes back to the handler as what 4, a network failure as what 0.
-        MyHttpUtils.header(this, handler, 4, 0, MyUrl.Chong_YHDW);
+        MyHttpUtils.okHttpUtilsHead(this, new HashMap<String, Object>(), handler, 4, 0, MyUrl.Chong_YHDW);
 
         CommonUtil.setPriceMode(chongJineEt,2);
     }

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.utils.EncryptUtils;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
@@ -125,7 +125,7 @@ public class GetSmsCodeActivity extends BaseActivity {
                     map.put("phone", loginPhoneEt.getText().toString());
                     String sign = EncryptUtils.encryptSHA1ToString("http://api.example" + loginPhoneEt.getText().toString());
                     map.put("sign", sign);
-                    MyHttpUtils.okHttpUtils(map, handler, 2, 0, MyUrl.SendSmsCode);
+                    MyHttpUtils.okHttpUtilsHead(GetSmsCodeActivity.this, map, handler, 2, 0, MyUrl.SendSmsCode);
                     getCode = true;
                 } else {
                     getCode = false;

@@ -14,8 +14,9 @@ import com.google.gson.Gson;
 import com.jude.rollviewpager.RollPagerView;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.mine.address.ui.MineAddressActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.adapter.MyVPAdapter;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.VPentity;
@@ -147,11 +148,11 @@ public class JFShopActivity extends BaseActivity {
         HashMap<String, String> map1 = new HashMap<>();
         //轮播图
         map1.put("type", "5");
-        MyHttpUtils.okHttpUtils(map1, handler, 2, 0, MyUrl.URL + MyUrl.LunBo);
+        MyHttpUtils.okHttpUtilsHead(JFShopActivity.this, map1, handler, 2, 0, MyUrl.URL + MyUrl.LunBo);
     }
 
     private void loadJF() {
-        MyHttpUtils.header(getApplicationContext(), handler, 1, 0, MyUrl.URL + MyUrl.GetJF);
+        MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 1, 0, MyUrl.URL + MyUrl.GetJF);
         MyHttpUtils.okHttpGet(handler, 3, 0, MyUrl.GetIntegralProducts);
     }
 

@@ -1,14 +1,15 @@
 package com.telribex.reginet.yizhangb.pro.mine.ui;
 
+import java.util.HashMap;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.JfHistoryAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.entity.JFShop_duiJson;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
@@ -63,6 +64,6 @@ public class JFShopDuiHistory extends BaseActivity {
         jfHistoryAdapter = new JfHistoryAdapter(this,data);
         recy.setLayoutManager(new LinearLayoutManager(this));
         recy.setAdapter(jfHistoryAdapter);
-        MyHttpUtils.header(this,handler,1,0,MyUrl.IntegralOroductOrder);
+        MyHttpUtils.okHttpUtilsHead(this, new HashMap<String, Object>(), handler,1,0,MyUrl.IntegralOroductOrder);
     }
 }

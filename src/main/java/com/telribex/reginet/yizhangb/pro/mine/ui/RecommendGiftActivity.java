@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.mine.ui;
 
+import java.util.HashMap;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,10 +17,10 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
-import com.telribex.reginet.yizhangb.myinterface.ShareOnClickInterface;
+import com.telribex.reginet.yizhangb.program.base.interfaces.ShareOnClickInterface;
 import com.telribex.reginet.yizhangb.pro.mine.entity.RecommendJson;
 import com.telribex.reginet.yizhangb.utils.CopyUtil;
 import com.telribex.reginet.yizhangb.utils.ImageUtil;
@@ -172,7 +173,7 @@ public class RecommendGiftActivity extends BaseActivity {
     @Override
     public void initData() {
         // Result arrives in the handler as what 1 on success or 0 on failure.
-        MyHttpUtils.header(this, handler, 1, 0, MyUrl.GetRecommendCode);//获取推荐码
+        MyHttpUtils.okHttpUtilsHead(this, new HashMap<String, Object>(), handler, 1, 0, MyUrl.GetRecommendCode);//获取推荐码
     }
 
     /**
@@ -199,7 +200,7 @@ public class RecommendGiftActivity extends BaseActivity {
                         if (jsonObject.getString("code").equals("1")) {
                             // The history request is chained only after the code succeeds, so case
                             // 3 always follows a successful case 1.
-                            MyHttpUtils.header(RecommendGiftActivity.this,handler,3,0,MyUrl.ReCommendHistory);
+                            MyHttpUtils.okHttpUtilsHead(RecommendGiftActivity.this, new HashMap<String, Object>(), handler,3,0,MyUrl.ReCommendHistory);
                             reCommendCode = jsonObject.getString("data");
                             // The shown link is MyUrl.URL, then "?", then the code; the same
                             // string is copied, shared and encoded into the QR image.

@@ -12,8 +12,8 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,11 +32,11 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.myinterface.TitleListener;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.ImagePickerAdapter;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.interfaces.TitleListener;
+import com.telribex.reginet.yizhangb.program.other.image.adapter.ImagePickerAdapter;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.entity.TalkAboutJson;
 import com.telribex.reginet.yizhangb.utils.CaptureFileUtils;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
@@ -418,7 +418,7 @@ public class TalkAboutActivity extends BaseActivity implements ImagePickerAdapte
         map.put("type", "2");
         map.put("up_value", evaluateType);
         map.put("order_number", order_number);
-        MyHttpUtils.okHttpUtils(map, handler, 1, 0, MyUrl.GetevaluateTag);
+        MyHttpUtils.okHttpUtilsHead(TalkAboutActivity.this, map, handler, 1, 0, MyUrl.GetevaluateTag);
     }
 
 

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.myinterface.ShareOnClickInterface;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.interfaces.ShareOnClickInterface;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 import com.telribex.reginet.yizhangb.utils.SharedUtils;

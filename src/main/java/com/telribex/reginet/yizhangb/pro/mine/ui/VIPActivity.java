@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.mine.ui;
 
+import java.util.HashMap;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
@@ -11,8 +12,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.mine.login.ui.LoginWithSmsActivity;
+import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
+import com.telribex.reginet.yizhangb.program.mine.wallet.ui.MineWalletActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.mainUi.ui.VipPayWayActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
@@ -157,7 +161,7 @@ public class VIPActivity extends BaseActivity {
                 case R.id.iv_vip_page_buy:
                     LogUtils.e("buy  vip ");
                     // Reply arrives as message 1 and network failure as message 0.
-                    MyHttpUtils.header(getApplication(), handler, 1, 0, MyUrl.URL + MyUrl.Vip_OrderNum);
+                    MyHttpUtils.okHttpUtilsHead(getApplication(), new HashMap<String, Object>(), handler, 1, 0, MyUrl.URL + MyUrl.Vip_OrderNum);
                     break;
                 case R.id.iv_vip_member:
                     Intent memberIntent = new Intent(VIPActivity.this, OnlyWebActivity.class);
@@ -166,7 +170,7 @@ public class VIPActivity extends BaseActivity {
                     startActivity(memberIntent);
                     break;
                 case R.id.iv_vip_page_chong:
-                    Intent intent4 = new Intent(VIPActivity.this, MyWalletAcitivity0.class);
+                    Intent intent4 = new Intent(VIPActivity.this, MineWalletActivity.class);
                     startActivity(intent4);
                     break;
             }

@@ -19,11 +19,12 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.mine.login.ui.LoginWithSmsActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.mainUi.ui.VipPayWayActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
-import com.telribex.reginet.yizhangb.myinterface.ShareOnClickInterface;
+import com.telribex.reginet.yizhangb.program.base.interfaces.ShareOnClickInterface;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.VPentity;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
@@ -76,7 +77,7 @@ public class VIPActivity0 extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         // Carousel type "191" selects the VIP background image; the reply arrives as message 3.
         params.put("type", "191");
-        MyHttpUtils.okHttpUtils(params, handler, 3, 0, MyUrl.URL + MyUrl.LunBo);
+        MyHttpUtils.okHttpUtilsHead(VIPActivity0.this, params, handler, 3, 0, MyUrl.URL + MyUrl.LunBo);
     }
 
 
@@ -223,7 +224,7 @@ public class VIPActivity0 extends BaseActivity {
                     // after a failed or "already a member" reply the image stays unclickable until
                     // the screen is reopened.
                     ivVip0.setClickable(false);
-                    MyHttpUtils.header(VIPActivity0.this, handler, 1, 0, MyUrl.URL + MyUrl.Vip_OrderNum);
+                    MyHttpUtils.okHttpUtilsHead(VIPActivity0.this, new HashMap<String, Object>(), handler, 1, 0, MyUrl.URL + MyUrl.Vip_OrderNum);
                 }
                 break;
         }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.WDDZEntity;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.WDDZAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.myneinterface.DiZhiCallBackListener;
@@ -77,7 +77,7 @@ public class WDDZActivity extends BaseActivity{
 
     private void loadDatas(){
         // The reply arrives in the handler as what 1; what 0 there means a network failure.
-        MyHttpUtils.header(getApplicationContext(), handler, 1, 0, MyUrl.URL + MyUrl.GETDiZhi);
+        MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 1, 0, MyUrl.URL + MyUrl.GETDiZhi);
     }
 
     @Override

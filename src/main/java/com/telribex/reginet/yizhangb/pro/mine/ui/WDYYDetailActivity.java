@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.OrderDetailActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.YuYueActivity;
@@ -266,7 +266,7 @@ public class WDYYDetailActivity extends BaseActivity {
 
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("city", SaveOrDeletePrefrence.look(this, "city"));
-        MyHttpUtils.okHttpUtils(maps, handler, 7, 0, MyUrl.GetServiceTime);
+        MyHttpUtils.okHttpUtilsHead(WDYYDetailActivity.this, maps, handler, 7, 0, MyUrl.GetServiceTime);
     }
 
     private Handler handler = new Handler() {

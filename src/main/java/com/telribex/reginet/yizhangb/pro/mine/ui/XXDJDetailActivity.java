@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.pro.mine.entity.XXDJHistoryJson;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.discard.xxdj.entity.XXDJHistoryJson;
 import com.telribex.reginet.yizhangb.utils.DialogUtil;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.PrintUtils;

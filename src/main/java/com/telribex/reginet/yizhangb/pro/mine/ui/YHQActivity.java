@@ -1,13 +1,13 @@
 package com.telribex.reginet.yizhangb.pro.mine.ui;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.WdddVpAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.fragment.yhq_fragment.WeiYongYHQFragment;
 import com.telribex.reginet.yizhangb.pro.mine.fragment.yhq_fragment.YiGuoYHQFragment;

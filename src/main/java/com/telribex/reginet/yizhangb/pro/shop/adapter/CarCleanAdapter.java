@@ -3,8 +3,8 @@ package com.telribex.reginet.yizhangb.pro.shop.adapter;
 import android.view.View;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.pro.firstPage.myinterface.ServiceNowListener;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.home.service.interfaces.ServiceNowListener;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
 
 import xyz.zpayh.adapter.BaseViewHolder;
 import xyz.zpayh.adapter.IMultiItem;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.pro.mine.myinterface.GWCOnItemClick;
-import com.telribex.reginet.yizhangb.pro.shop.entity.ShopCarListBean;
+import com.telribex.reginet.yizhangb.pro.laundry.entity.ShopCarListBean;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.telribex.reginet.yizhangb.pro.shop.adapter;
 import android.view.View;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
 import com.telribex.reginet.yizhangb.pro.shop.shopinterface.RefundListener;
 
 import xyz.zpayh.adapter.BaseViewHolder;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.myinterface.WDDDNewListener;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 

@@ -6,7 +6,7 @@ import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.pro.shop.adapter.ProperyTagAdapter;
 import com.telribex.reginet.yizhangb.pro.shop.shopinterface.ChangeListener;
 import com.telribex.reginet.yizhangb.pro.shop.shopinterface.OnTagSelectListener;
-import com.telribex.reginet.yizhangb.pro.shop.view.FlowTagLayout;
+import com.telribex.reginet.yizhangb.view.pageindicator.FlowTagLayout;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
-import com.telribex.reginet.yizhangb.pro.shop.ui.ShopDetailActivity2;
+import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class SpecialListJson {
 
         /**
          * One special block: a large picture plus up to four goods thumbnails. Each picture opens
-         * ShopDetailActivity2 for its goods.
+         * ShopDetailActivity for its goods.
          */
         public static class DataBean implements IMultiItem{
 
@@ -153,7 +153,7 @@ public class SpecialListJson {
                         // The size is checked when the picture is clicked, so an empty goods_list
                         // makes the large picture do nothing.
                         if (goods_list.size()>=1){
-                            Intent intent=new Intent(context, ShopDetailActivity2.class);
+                            Intent intent=new Intent(context, ShopDetailActivity.class);
                             // The goods id travels under the extra key "id". The detail screen has
                             // to read that same key.
                             intent.putExtra("id",goods_list.get(0).getId());
@@ -174,7 +174,7 @@ public class SpecialListJson {
                         public void onClick(View view) {
                             // Each slot's index is fixed: slot n always opens goods_list.get(n -
                             // 1).
-                            Intent intent=new Intent(context, ShopDetailActivity2.class);
+                            Intent intent=new Intent(context, ShopDetailActivity.class);
                             intent.putExtra("id",goods_list.get(0).getId());
                             context.startActivity(intent);
                         }
@@ -188,7 +188,7 @@ public class SpecialListJson {
                     ivPic2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent=new Intent(context, ShopDetailActivity2.class);
+                            Intent intent=new Intent(context, ShopDetailActivity.class);
                             intent.putExtra("id",goods_list.get(1).getId());
                             context.startActivity(intent);
                         }
@@ -203,7 +203,7 @@ public class SpecialListJson {
                     ivPic3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent=new Intent(context, ShopDetailActivity2.class);
+                            Intent intent=new Intent(context, ShopDetailActivity.class);
                             intent.putExtra("id",goods_list.get(2).getId());
                             context.startActivity(intent);
                         }
@@ -218,7 +218,7 @@ public class SpecialListJson {
                     ivPic4.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent=new Intent(context, ShopDetailActivity2.class);
+                            Intent intent=new Intent(context, ShopDetailActivity.class);
                             intent.putExtra("id",goods_list.get(3).getId());
                             context.startActivity(intent);
                         }

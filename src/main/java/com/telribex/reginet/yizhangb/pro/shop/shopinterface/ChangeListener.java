@@ -1,6 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.shop.shopinterface;
 
-import com.telribex.reginet.yizhangb.pro.shop.view.FlowTagLayout;
+import com.telribex.reginet.yizhangb.view.pageindicator.FlowTagLayout;
 
 import java.util.List;
 

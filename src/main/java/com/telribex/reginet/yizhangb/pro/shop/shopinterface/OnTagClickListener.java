@@ -2,7 +2,7 @@ package com.telribex.reginet.yizhangb.pro.shop.shopinterface;
 
 import android.view.View;
 
-import com.telribex.reginet.yizhangb.pro.shop.view.FlowTagLayout;
+import com.telribex.reginet.yizhangb.view.pageindicator.FlowTagLayout;
 
 /**
  * Fired when a single tag view inside a FlowTagLayout is clicked, with its adapter position.

@@ -3,8 +3,8 @@ package com.telribex.reginet.yizhangb.pro.shop.ui;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,9 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
+import com.telribex.reginet.yizhangb.program.mine.pay.paying.ShopPayActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
 import com.telribex.reginet.yizhangb.pro.shop.entity.FoodSureBean;
 import com.telribex.reginet.yizhangb.pro.shop.entity.WDDDBeanJson;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
@@ -240,7 +242,7 @@ public class FoodOrderDetailActivity extends BaseActivity {
             break;
           case "1":
             LogUtils.e("再来一单");
-            intent = new Intent(this, ShopDetailActivity2.class);
+            intent = new Intent(this, ShopDetailActivity.class);
             // Reordering opens the detail page of the first goods item only, so it needs at least
             // one item in goods_list.
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
@@ -255,22 +257,22 @@ public class FoodOrderDetailActivity extends BaseActivity {
             break;
           case "4":
             LogUtils.e("再来一单");
-            intent = new Intent(this, ShopDetailActivity2.class);
+            intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
           case "-1":
             LogUtils.e("再来一单");
-            intent = new Intent(this, ShopDetailActivity2.class);
+            intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
           case "-2":
             LogUtils.e("再来一单");
-            intent = new Intent(this, ShopDetailActivity2.class);
+            intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
           case "-3":
             LogUtils.e("再来一单");
-            intent = new Intent(this, ShopDetailActivity2.class);
+            intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
         }

@@ -3,8 +3,8 @@ package com.telribex.reginet.yizhangb.pro.shop.ui;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,11 +12,11 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.shop.adapter.RefundListAdapter;
-import com.telribex.reginet.yizhangb.pro.shop.entity.ShopRefundListJson;
+import com.telribex.reginet.yizhangb.program.mine.order.shop.entity.ShopRefundListJson;
 import com.telribex.reginet.yizhangb.pro.shop.entity.WDDDBeanJson;
 import com.telribex.reginet.yizhangb.pro.shop.shopinterface.RefundListener;
 import com.telribex.reginet.yizhangb.utils.LogUtils;

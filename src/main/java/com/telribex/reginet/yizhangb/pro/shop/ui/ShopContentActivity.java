@@ -4,17 +4,18 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.mainUi.base.BaseActivity;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.ui.BaseActivity;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
 import com.telribex.reginet.yizhangb.pro.shop.entity.FoodListjson;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
@@ -113,7 +114,7 @@ public class ShopContentActivity extends BaseActivity {
         shopBeans = new ArrayList<>();
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("category", shop_category);
-        MyHttpUtils.okHttpUtils(hashMap, handler, 1, 0, MyUrl.GetGoodsList);
+        MyHttpUtils.okHttpUtilsHead(ShopContentActivity.this, hashMap, handler, 1, 0, MyUrl.GetGoodsList);
     }
 
     @Override

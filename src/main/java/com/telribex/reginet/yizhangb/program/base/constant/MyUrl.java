@@ -214,6 +214,7 @@ public class MyUrl {
     public static String GetMoudleServiceList = NEWURL + "service_list_with_service_type";// 获取模块内的二级列表
     //    预约
     public static String YuYue = NEWURL + "place_other_order";// 洗车预约
+    public static String PlaceOtherOrder = NEWURL + "place_other_order";// 其他服务预约
 
     public static String PlaceWashStoreOrder = NEWURL + "place_wash_store_order";// 洗车预约
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.pro.mine.myinterface.WDDDNewListener;
 import com.telribex.reginet.yizhangb.pro.shop.adapter.WDDDNewAdapter;
 import com.telribex.reginet.yizhangb.pro.shop.entity.WDDDBeanJson;
 import com.telribex.reginet.yizhangb.pro.shop.ui.FoodOrderDetailActivity;
 import com.telribex.reginet.yizhangb.pro.shop.ui.LogisticsActivity;
-import com.telribex.reginet.yizhangb.pro.shop.ui.ShopDetailActivity2;
-import com.telribex.reginet.yizhangb.pro.shop.ui.ShopPayActivity;
+import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
+import com.telribex.reginet.yizhangb.program.mine.pay.paying.ShopPayActivity;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
@@ -294,7 +294,7 @@ public class ShopOKFragment extends Fragment {
                 LogUtils.e("再次购买" + i);
                 if (allList == null || allList.size() == 0) return;
 
-                Intent intent = new Intent(getActivity(), ShopDetailActivity2.class);
+                Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                 //传递商品的id过去
                 intent.putExtra("id", allList.get(i).getGoods_list().get(0).getGoods_id() + "");
                 startActivity(intent);

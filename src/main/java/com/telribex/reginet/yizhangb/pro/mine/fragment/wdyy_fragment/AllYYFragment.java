@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.mainUi.ui.PayWayActivity;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.OrderDetailActivity;
@@ -515,7 +515,7 @@ public class AllYYFragment extends Fragment {
             //查询当前城市 最新的 服务时间配置
             Map<String, Object> map2 = new HashMap<>();
             map2.put("city", SaveOrDeletePrefrence.look(getActivity(), "city"));
-            MyHttpUtils.okHttpUtils(map2, handler, 7, 0, MyUrl.GetServiceTime);
+            MyHttpUtils.okHttpUtilsHead(getActivity(), map2, handler, 7, 0, MyUrl.GetServiceTime);
         }
     }
     @Override

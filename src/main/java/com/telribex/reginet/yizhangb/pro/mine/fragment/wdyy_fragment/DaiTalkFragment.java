@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.OrderDetailActivity;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.YuYueActivity;
@@ -462,7 +462,7 @@ public class DaiTalkFragment extends Fragment {
             MyHttpUtils.okHttpUtilsHead(getActivity(), map, handler, 1, 0, MyUrl.URL + MyUrl.GetYuYue);
             Map<String,Object> map7 = new HashMap<>();
             map7.put("city", SaveOrDeletePrefrence.look(getActivity(), "city"));
-            MyHttpUtils.okHttpUtils(map7, handler, 7, 0, MyUrl.GetServiceTime);
+            MyHttpUtils.okHttpUtilsHead(getActivity(), map7, handler, 7, 0, MyUrl.GetServiceTime);
         }
     }
 }

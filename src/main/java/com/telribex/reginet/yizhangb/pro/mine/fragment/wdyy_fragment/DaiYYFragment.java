@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
 import com.telribex.reginet.yizhangb.pro.firstPage.entity.YuyueJson;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.OrderDetailActivity;
@@ -405,7 +405,7 @@ public class DaiYYFragment extends Fragment {
 			//刷新当前城市的服务时间
 			HashMap<String, Object> params1 = new HashMap<>();
 			params1.put("city", SaveOrDeletePrefrence.look(getActivity(), "city"));
-			MyHttpUtils.okHttpUtils(params1, handler, 7, 0, MyUrl.GetServiceTime);
+			MyHttpUtils.okHttpUtilsHead(getActivity(), params1, handler, 7, 0, MyUrl.GetServiceTime);
 		}
 	}
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.pro.mine.adapter.WDYHQAdapter;
 import com.telribex.reginet.yizhangb.pro.mine.entity.CouponJson;
 import com.telribex.reginet.yizhangb.pro.mine.myinterface.WDYHQCallBackListener;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +17,11 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
-import com.telribex.reginet.yizhangb.pro.shop.entity.FoodListjson0;
-import com.telribex.reginet.yizhangb.pro.shop.entity.ShopBannerJson;
-import com.telribex.reginet.yizhangb.pro.shop.ui.ShopDetailActivity2;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.pro.shop.entity.FoodListjson;
+import com.telribex.reginet.yizhangb.program.shop.entity.ShopBannerJson;
+import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
 import com.telribex.reginet.yizhangb.utils.GlideImageLoader;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
@@ -56,7 +56,7 @@ public class ShopFoodFragment extends Fragment {
     RecyclerView rvShopFoodsList;
 
     private List<ShopBannerJson.DataBean> Datalist = new ArrayList<>();
-    private ArrayList<FoodListjson0.DataBean> dataBeans;
+    private ArrayList<FoodListjson.DataBean> dataBeans;
     private TongAdapter tongAdapter;
     private String id;
     @BindView(R.id.first_refreshLayout)
@@ -143,7 +143,7 @@ public class ShopFoodFragment extends Fragment {
         tongAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, int adapterPosition) {
-                Intent intent=new Intent(getActivity(), ShopDetailActivity2.class);
+                Intent intent=new Intent(getActivity(), ShopDetailActivity.class);
                 // adapterPosition indexes dataBeans, so the adapter must be given this same list
                 // in the same order, which is what the what==2 branch does.
                 intent.putExtra("id",dataBeans.get(adapterPosition).getId());
@@ -194,7 +194,7 @@ public class ShopFoodFragment extends Fragment {
                         if (jsonObject.getString("code").equals("1")) {
                             dataBeans.clear();
                             Gson gson = new Gson();
-                            FoodListjson0 foodListjson = gson.fromJson(json2, FoodListjson0.class);
+                            FoodListjson foodListjson = gson.fromJson(json2, FoodListjson.class);
                             dataBeans.addAll(foodListjson.getData());
                             LogUtils.e("aaa"+foodListjson.getData().size());
                             tongAdapter.setData(dataBeans);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +21,15 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.R;
-import com.telribex.reginet.yizhangb.constant.MyUrl;
-import com.telribex.reginet.yizhangb.pro.mine.adapter.TongAdapter;
-import com.telribex.reginet.yizhangb.pro.mine.ui.OnlyWebActivity;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
+import com.telribex.reginet.yizhangb.program.base.adapter.TongAdapter;
+import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
 import com.telribex.reginet.yizhangb.pro.news.entity.NewsEntity0;
 import com.telribex.reginet.yizhangb.pro.shop.entity.GuessLikeJson;
-import com.telribex.reginet.yizhangb.pro.shop.entity.ShopBannerJson;
-import com.telribex.reginet.yizhangb.pro.shop.entity.ShopFoodsRecommonedJson;
+import com.telribex.reginet.yizhangb.program.shop.entity.ShopBannerJson;
+import com.telribex.reginet.yizhangb.program.shop.entity.ShopFoodsRecommonedJson;
 import com.telribex.reginet.yizhangb.pro.shop.entity.SpecialListJson;
-import com.telribex.reginet.yizhangb.pro.shop.ui.ShopDetailActivity2;
+import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
 import com.telribex.reginet.yizhangb.utils.GlideImageLoader;
 import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
@@ -164,10 +164,10 @@ public class ShopNewRecommendFragment extends Fragment {
         // value case 0 treats as a network error.
         MyHttpUtils.okHttpUtilsHead(getActivity(), map, handler, 1, 0, MyUrl.NavImages);
 
-        MyHttpUtils.header(getActivity(), handler, 2, 0, MyUrl.ShopGetSpecialList);
-        MyHttpUtils.header(getActivity(), handler, 3, 0, MyUrl.ShopGuessLike);
-        MyHttpUtils.header(getActivity(), handler, 4, 0, MyUrl.ShopGoodsRecommend);
-        MyHttpUtils.header(getActivity(), handler, 5, 0, MyUrl.shopIndexActivity);
+        MyHttpUtils.okHttpUtilsHead(getActivity(), new HashMap<String, Object>(), handler, 2, 0, MyUrl.ShopGetSpecialList);
+        MyHttpUtils.okHttpUtilsHead(getActivity(), new HashMap<String, Object>(), handler, 3, 0, MyUrl.ShopGuessLike);
+        MyHttpUtils.okHttpUtilsHead(getActivity(), new HashMap<String, Object>(), handler, 4, 0, MyUrl.ShopGoodsRecommend);
+        MyHttpUtils.okHttpUtilsHead(getActivity(), new HashMap<String, Object>(), handler, 5, 0, MyUrl.shopIndexActivity);
     }
 
     private void initView(View view) {
@@ -194,7 +194,7 @@ public class ShopNewRecommendFragment extends Fragment {
         mAdapter3.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, int adapterPosition) {
-                Intent intent = new Intent(getActivity(),ShopDetailActivity2.class);
+                Intent intent = new Intent(getActivity(),ShopDetailActivity.class);
                 intent.putExtra("id", GuessLikeData.get(adapterPosition).getId());
                 startActivity(intent);
             }
@@ -327,7 +327,7 @@ public class ShopNewRecommendFragment extends Fragment {
                                 ivShopNew1.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent intent = new Intent(getActivity(), ShopDetailActivity2.class);
+                                        Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                                         // The listener holds the whole parsed reply and reads
                                         // index 0 at click time; goods_id is turned into a String
                                         // with + "".
@@ -341,7 +341,7 @@ public class ShopNewRecommendFragment extends Fragment {
                                 ivShopNew2.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent intent = new Intent(getActivity(), ShopDetailActivity2.class);
+                                        Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                                         intent.putExtra("id", foodsRecommoned.getData().get(1).getGoods_id() + "");//商品的id
                                         startActivity(intent);
                                     }
@@ -352,7 +352,7 @@ public class ShopNewRecommendFragment extends Fragment {
                                 ivShopNew3.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent intent = new Intent(getActivity(), ShopDetailActivity2.class);
+                                        Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                                         intent.putExtra("id", foodsRecommoned.getData().get(2).getGoods_id() + "");//商品的id
                                         startActivity(intent);
                                     }

@@ -109,8 +109,8 @@ public class ServiceYourLoveBean {
 
         @Override
         public void convert(BaseViewHolder holder) {
-            // 与服务列表同一行布局，借 ServiceListJson.DataBean 绑定
-            new ServiceListJson.DataBean(this).convert(holder);
+            // 与服务列表同一行布局，借 ServiceListJson.DataBean 绑定 (no city price here: the row's member price is price x percent)
+            new ServiceListJson.DataBean(id + "", price, unit, desc, name, imgae_url, desc1, price, percent + "").convert(holder);
         }
     }
 }

@@ -9,6 +9,7 @@ public class WXpayentity {
     private String noncestr;
     private String timestamp;
     private String sign;
+    private String order_number;
 
     public String getAppid() {
         return appid;
@@ -32,5 +33,9 @@ public class WXpayentity {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getOrder_number() {
+        return order_number;
     }
 }

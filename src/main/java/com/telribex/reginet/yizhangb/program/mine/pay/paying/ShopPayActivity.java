@@ -208,6 +208,8 @@ public class ShopPayActivity extends BaseActivity {
                             // example "￥10.00" minus 3 gives "￥7.00". It is passed on as display
                             // text, not as a number.
                             intent.putExtra("money", "" + tvPayMoney.getText().toString());
+                            intent.putExtra("ucid", ucid);
+                            intent.putExtra("coupon_order_number", couponOrderNumber);
                             startActivity(intent);
                         } else {
                             if (jsonObject.getInt("code") == 201) {//未设置支付密码

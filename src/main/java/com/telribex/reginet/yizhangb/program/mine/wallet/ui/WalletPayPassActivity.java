@@ -287,6 +287,11 @@ public class WalletPayPassActivity extends BaseActivity {
             map.put("password", MD5Utils.MD5(passWord));
             map.put("order_number", orderNumber);
             map.put("pay_way", "wallet");
+            String ucid = getIntent().getStringExtra("ucid");
+            if (!TextUtils.isEmpty(ucid) && !"0".equals(ucid)) {
+                map.put("ucid", ucid);
+                map.put("coupon_order_number", getIntent().getStringExtra("coupon_order_number"));
+            }
             LogUtils.e("订单号：" + orderNumber);
             MyHttpUtils.okHttpUtilsHead(this, map, handler, 4, 0, MyUrl.PayForShop);
         } else if (TextUtils.equals(para, RESET)) {

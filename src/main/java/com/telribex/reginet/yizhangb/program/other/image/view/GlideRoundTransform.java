@@ -13,15 +13,20 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide 变换：圆角图片，圆角半径 4dp。
+ * Glide 变换：圆角图片，圆角半径默认 4dp。
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
     private float radius;
 
     public GlideRoundTransform(Context context) {
+        this(context, 4);
+    }
+
+    /** dp: corner radius in dp. */
+    public GlideRoundTransform(Context context, int dp) {
         super(context);
-        radius = Resources.getSystem().getDisplayMetrics().density * 4;
+        radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
     @Override

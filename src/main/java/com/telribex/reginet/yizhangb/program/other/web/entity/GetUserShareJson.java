@@ -15,6 +15,7 @@ public class GetUserShareJson {
         private String image;
         private String title;
         private String desc;
+        private String url;
 
         public String getImage() {
             return image;
@@ -26,6 +27,10 @@ public class GetUserShareJson {
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getUrl() {
+            return url;
         }
     }
 }

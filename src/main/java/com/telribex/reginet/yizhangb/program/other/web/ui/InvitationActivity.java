@@ -87,6 +87,7 @@ public class InvitationActivity extends BaseWebActivity {
                             GetShareTag = true;
                             Gson gson = new Gson();
                             getUserShareJson = gson.fromJson(json, GetUserShareJson.class);
+                            share_url = getUserShareJson.getData().getUrl();
                             NewShareUtils.showShareBoard(InvitationActivity.this, getUserShareJson.getData().getImage(), share_url, getUserShareJson.getData().getTitle(),
                                     getUserShareJson.getData().getDesc());
                             SaveOrDeletePrefrence.save(InvitationActivity.this, "share_link", share_url);

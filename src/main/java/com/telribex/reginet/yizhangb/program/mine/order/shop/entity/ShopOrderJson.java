@@ -123,15 +123,19 @@ public class ShopOrderJson {
                     do2Text = "提醒发货";
                     break;
                 case "2":
+                case "3":
                     state = "待收货";
                     doText = "查看物流";
                     do2Text = "确认收货";
                     break;
-                case "3":
                 case "4":
-                case "5":
                     state = "已完成";
                     doText = "申请退货";
+                    do2Text = "再次购买";
+                    break;
+                case "5":   // reviewed: as in ShopOrderDetailActivity, no return any more
+                    state = "已完成";
+                    doText = "删除订单";
                     do2Text = "再次购买";
                     break;
                 case "-1":
@@ -141,12 +145,16 @@ public class ShopOrderJson {
                     do2Text = "再次购买";
                     break;
             }
-            // a return in progress replaces the refund/return button
-            if ("-1".equals(refund_state)) {
+            // a refund request replaces the refund/return button (refund_state as ShopOrderDetailActivity reads it; "10" none)
+            if ("0".equals(refund_state)) {
                 doText = "退货申请中";
+            } else if ("1".equals(refund_state)) {
+                doText = "退货申请成功";
             } else if ("2".equals(refund_state)) {
                 doText = "退货中";
-            } else if ("-3".equals(refund_state)) {
+            } else if ("3".equals(refund_state)) {
+                doText = "已退货";
+            } else if ("-1".equals(refund_state)) {
                 doText = "退货失败";
             }
             holder.setText(R.id.tv_order_state, state);

@@ -1,0 +1,52 @@
+package com.telribex.reginet.yizhangb.pro.mine.entity;
+
+import com.telribex.reginet.yizhangb.R;
+
+import java.util.List;
+
+import xyz.zpayh.adapter.BaseViewHolder;
+import xyz.zpayh.adapter.IMultiItem;
+
+/** 评价标签; select marks the ones the user picked. */
+public class TalkAboutJson {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements IMultiItem {
+
+        private String tag;
+        private boolean select;
+
+        public String getTag() {
+            return tag;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+
+        @Override
+        public int getLayoutRes() {
+            return R.layout.item_talk_about_tag;
+        }
+
+        @Override
+        public int getSpanSize() {
+            return 0;
+        }
+
+        @Override
+        public void convert(BaseViewHolder holder) {
+            holder.setText(R.id.tv_tag, tag);
+            holder.find(R.id.tv_tag).setSelected(select);
+        }
+    }
+}
