@@ -6,7 +6,8 @@
  * system properties service.url / service.url0 / serve.url = url(). It also stands in for the SMS
  * gateway: codes are "sent" by printing them to System.out.
  * Requests: form-encoded POSTs (or GETs with a query) with a "token" header; answers: the JSON
- * envelope {code, message, data} the app reads ("1" ok, "401" lost login, others show message).
+ * envelope {code, message, data} the app reads ("1" ok, "401" lost login, others show message); the
+ * web pages the app's screens open at these addresses answer html(...) pages instead.
  * Add an endpoint: write a method Map<String, Object> name(Req r) and register its path in routes(),
  * here or in the area class it belongs to (HomeApi, PayApi, OrderApi, ShopApi, MiscApi), whose data
  * files beside catalogue.json are read with load(name).
@@ -95,6 +96,7 @@ public class Backend {
 
     static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
     static final int NEWS_PAGE = 10;
+    static final String HTML = "html";
 
     final Gson gson = new Gson();
     final JsonObject data;
@@ -234,8 +236,9 @@ public class Backend {
                 }
             }
         }
-        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean page = out.containsKey(HTML);
+        byte[] body = (page ? (String) out.get(HTML) : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
@@ -278,6 +281,33 @@ public class Backend {
 
     static Map<String, Object> fail(String message) {
         return env("0", message, null);
+    }
+
+    /** A plain web page: the title, then a paragraph per text (answered as text/html, not as an envelope). */
+    static Map<String, Object> html(String title, String... texts) {
+        StringBuilder s = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1>");
+        for (String t : texts) {
+            s.append("<p>").append(escape(t)).append("</p>");
+        }
+        Map<String, Object> m = new HashMap<>();
+        m.put(HTML, s.append("</body></html>").toString());
+        return m;
+    }
+
+    static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** A web page's endpoint: what it refuses shows as a page with the message. */
+    static Endpoint page(Endpoint e) {
+        return r -> {
+            try {
+                return e.handle(r);
+            } catch (Refusal x) {
+                return html((String) x.answer.get("message"));
+            }
+        };
     }
 
     Endpoint authed(Endpoint e) {

@@ -83,6 +83,15 @@ class MiscApi {
         routes.put("welfare_center", this::welfare);                            // WelfareCenter
         routes.put("one_key_draw", b.authed(this::oneKeyDraw));                 // OneKeyDraw
         routes.put("key_red_package", b.authed(this::redPackage));              // KeyRedPackage
+        // web pages the screens open
+        routes.put("share_web", Backend.page(this::newsPage));                  // news, notices (NewsWebActivity, OnlyWebActivity)
+        routes.put("integral_product_desc", Backend.page(this::productPage));   // IntegralProductDesc
+        routes.put("integral_draw", Backend.page(this::drawPage));              // H5Integral
+        routes.put("get_question", Backend.page(this::questionPage));           // GetQuestion
+        routes.put("user/api/share", Backend.page(this::invitePage));           // H5Invitation
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("rulePages").entrySet()) {
+            routes.put(e.getKey(), r -> Backend.html(e.getValue().getAsString()));  // rule/..., title only
+        }
     }
 
     String newNumber(String prefix) {
@@ -194,8 +203,45 @@ class MiscApi {
 
     Map<String, Object> shareLink(Backend.Req r) {
         JsonObject d = data.getAsJsonObject("shareLink").deepCopy();
-        d.addProperty("url", b.url() + "user/api/share?invite=" + r.user.phone);
+        d.addProperty("url", inviteUrl(r.user));
         return Backend.ok("获取成功", d);
+    }
+
+    String inviteUrl(Backend.User u) {
+        return b.url() + "user/api/share?invite=" + u.phone;
+    }
+
+    /** The user of a page: by the token header, or the "token" the web screens append to the address. */
+    Backend.User pageUser(Backend.Req r) {
+        return r.user != null ? r.user : b.sessions.get(Backend.or(r.get("token"), ""));
+    }
+
+    /** share_web: an article (type discovery) or a notice (type news) by id; NewsWebActivity appends "?token=" to the id. */
+    Map<String, Object> newsPage(Backend.Req r) {
+        Backend.need(r, "type", "id");
+        String id = r.get("id").replaceAll("\\?.*", "");
+        if ("discovery".equals(r.get("type"))) {
+            JsonObject n = byField(b.list("news"), "id", id);
+            return Backend.html(n.get("title").getAsString(), n.get("content").getAsString());
+        }
+        if ("news".equals(r.get("type"))) {
+            JsonObject n = byField(b.list("headlines"), "id", id);
+            return Backend.html(n.get("title").getAsString(), n.get("creat_time").getAsString(), n.get("desc").getAsString());
+        }
+        throw new Backend.Refusal("0", "内容不存在或已下架");
+    }
+
+    /** The invitation: the logged-in user's own link, or who invites the visitor of a shared link. */
+    Map<String, Object> invitePage(Backend.Req r) {
+        JsonObject s = data.getAsJsonObject("shareLink");
+        Backend.User u = pageUser(r), inviter = b.users.get(Backend.or(r.get("invite"), ""));
+        if (u != null) {
+            return Backend.html(s.get("title").getAsString(), s.get("desc").getAsString(), "我的邀请链接：" + inviteUrl(u));
+        }
+        if (inviter != null) {
+            return Backend.html(s.get("title").getAsString(), inviter.username + "邀请您加入逸掌帮", s.get("desc").getAsString());
+        }
+        return Backend.html(s.get("title").getAsString(), s.get("desc").getAsString());
     }
 
     // ---------------------------------------------------------------- integral
@@ -250,6 +296,32 @@ class MiscApi {
             v.add("rules", rules);
         }
         return v;
+    }
+
+    /** A product's description page: its title, text, points and the coupon's rules. */
+    Map<String, Object> productPage(Backend.Req r) {
+        Backend.need(r, "id");
+        JsonObject p = byField(data.getAsJsonArray("integralProducts"), "product_id", r.get("id"));
+        List<String> texts = new ArrayList<>();
+        if (p.has("desc")) {
+            texts.add(p.get("desc").getAsString());
+        }
+        texts.add("兑换所需积分：" + p.get("product_price").getAsString());
+        if (p.has("coupon")) {
+            for (JsonElement rule : p.getAsJsonObject("coupon").getAsJsonArray("rules")) {
+                texts.add(rule.getAsJsonObject().get("rule").getAsString());
+            }
+        }
+        return Backend.html(p.get("product_title").getAsString(), texts.toArray(new String[0]));
+    }
+
+    /** The integral wheel: the user's points and the draws their shares earned. */
+    Map<String, Object> drawPage(Backend.Req r) {
+        Backend.User u = pageUser(r);
+        if (u == null) {
+            return Backend.html("积分大转盘", "请登录后参与抽奖");
+        }
+        return Backend.html("积分大转盘", "我的积分：" + u.integral, "剩余抽奖次数：" + lotteryChances.getOrDefault(u.phone, 0));
     }
 
     Map<String, Object> recommendProducts(Backend.Req r) {
@@ -359,6 +431,12 @@ class MiscApi {
 
     Map<String, Object> questions(Backend.Req r) {
         return Backend.ok("获取成功", data.getAsJsonArray("questions").deepCopy());
+    }
+
+    Map<String, Object> questionPage(Backend.Req r) {
+        Backend.need(r, "id");
+        JsonObject q = byField(data.getAsJsonArray("questions"), "id", r.get("id"));
+        return Backend.html(q.get("title").getAsString(), q.get("answer").getAsString());
     }
 
     // ---------------------------------------------------------------- store union

@@ -81,6 +81,10 @@ class OrderApi {
         routes.put("workman_take_order", this::workmanTakeOrder);
         // the payment platforms' notice that an order started above was paid
         routes.put("order_pay_notify", this::payNotify);
+        // web pages the screens open
+        routes.put("second_service_web_detail", Backend.page(this::secondServicePage));  // SecondServiceWebDetail
+        routes.put("added_service/", Backend.page(this::valueAddedPage));                // H5ValueAdd
+        routes.put("share_order", Backend.page(this::sharedOrderPage));                  // OrderShare
     }
 
     static String now() {
@@ -258,6 +262,13 @@ class OrderApi {
         return Backend.ok("获取成功", secondService(r.get("id")));
     }
 
+    Map<String, Object> secondServicePage(Backend.Req r) {
+        Backend.need(r, "id");
+        JsonObject s = secondService(r.get("id"));
+        return Backend.html(s.get("name").getAsString(), "￥" + s.get("price").getAsString() + "/" + s.get("unit").getAsString(),
+                s.get("store_name").getAsString() + "：" + s.get("store_address").getAsString());
+    }
+
     Map<String, Object> placeSecondOrder(Backend.Req r) {
         Backend.need(r, "id");
         JsonObject s = secondService(r.get("id"));
@@ -291,6 +302,16 @@ class OrderApi {
     }
 
     // ---------------------------------------------------------------- value-added services
+
+    /** The value-added services page: the recharge items with their price and fee. */
+    Map<String, Object> valueAddedPage(Backend.Req r) {
+        List<String> items = new ArrayList<>();
+        for (JsonObject v : select("valueAdded", null, null)) {
+            items.add(v.get("recharge_name").getAsString() + "：￥" + v.get("juhe_price").getAsString()
+                    + "（服务费￥" + v.get("service_fee").getAsString() + "）");
+        }
+        return Backend.html("增值服务", items.toArray(new String[0]));
+    }
 
     Map<String, Object> placeValueAdded(Backend.Req r) {
         Backend.need(r, "id", "account");
@@ -400,6 +421,22 @@ class OrderApi {
             }
         }
         return Backend.ok("获取成功", Backend.page(out, Integer.parseInt(r.get("page")), Integer.parseInt(r.get("number"))));
+    }
+
+    /** A shared service order (the link friends open): the service booked, with its category's share text. */
+    Map<String, Object> sharedOrderPage(Backend.Req r) {
+        Backend.need(r, "order_number");
+        for (HomeApi.Order o : b.home.orders) {
+            if (o.order_number.equals(r.get("order_number"))) {
+                List<String> texts = new ArrayList<>();
+                for (JsonObject t : b.select("shareTexts", "category", o.category)) {
+                    texts.add(t.get("share_title").getAsString());
+                    texts.add(t.get("share_desc").getAsString());
+                }
+                return Backend.html(o.service_name, texts.toArray(new String[0]));
+            }
+        }
+        throw new Backend.Refusal("0", "订单不存在");
     }
 
     /** Unpaid: cancelled; paid and not yet served: refunded; being served or done: refused. */

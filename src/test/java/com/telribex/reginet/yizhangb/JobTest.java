@@ -23,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.Backend;
@@ -127,6 +132,15 @@ public abstract class JobTest {
         type(login, R.id.et_login_sms_code, BACKEND.smsInbox(phone));
         tap(login, R.id.bt_login_now);
         return MyHttpUtils.getToken();
+    }
+
+    /** The page a web screen was given (a WebView doesn't load here): its address's path and query, fetched from the replacement. */
+    protected static String page(String url) {
+        try (InputStream in = new URL(BACKEND.url() + url.replaceFirst("^\\w+://[^/]+/", "")).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,7 @@ import com.telribex.reginet.yizhangb.program.mine.login.ui.LoginWithSmsActivity;
 import com.telribex.reginet.yizhangb.program.mine.user.ui.MineUserInfoActivity;
 import com.telribex.reginet.yizhangb.program.mine.user.ui.MineUserInfoBindPhoneActivity;
 import com.telribex.reginet.yizhangb.program.mine.user.ui.MineUserUpPwdActivity;
+import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 
@@ -78,6 +81,12 @@ public class AccountJobsTest extends JobTest {
     @Test
     public void consentCancelClosesTheAppAndAsksAgainNextTime() {
         Activity wel = launch(WelActivity.class, launcher());
+        TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        ClickableSpan[] links = ((Spanned) rules.getText()).getSpans(0, rules.length(), ClickableSpan.class);
+        links[0].onClick(rules);
+        assertTrue(page(shadowOf(next(wel, OnlyWebActivity.class).getWebView()).getLastLoadedUrl()).contains("<h1>用户隐私政策</h1>"));
+        links[1].onClick(rules);
+        assertTrue(page(shadowOf(next(wel, OnlyWebActivity.class).getWebView()).getLastLoadedUrl()).contains("<h1>用户服务协议</h1>"));
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
         assertTrue(wel.isFinishing());
         assertNull(shadowOf(wel).getNextStartedActivity());

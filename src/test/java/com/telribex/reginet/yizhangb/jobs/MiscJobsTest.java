@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import com.telribex.reginet.yizhangb.program.main.ui.MainActivity;
 import com.telribex.reginet.yizhangb.program.mine.address.ui.MineAddressActivity;
 import com.telribex.reginet.yizhangb.program.mine.customer.ui.MineCustomerActivity;
 import com.telribex.reginet.yizhangb.program.mine.customer.ui.MineCustomerOpinionRecordActivity;
+import com.telribex.reginet.yizhangb.program.mine.customer.ui.MineSupportQuestActivity;
 import com.telribex.reginet.yizhangb.program.mine.integral.ui.IntegralActivity;
 import com.telribex.reginet.yizhangb.program.mine.integral.ui.IntegralCouponActivity;
 import com.telribex.reginet.yizhangb.program.mine.integral.ui.IntegralCouponListActivity;
@@ -51,6 +53,7 @@ import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletRechargeActivi
 import com.telribex.reginet.yizhangb.program.news.ui.NewsWebActivity;
 import com.telribex.reginet.yizhangb.program.other.image.ui.BigImgActivity0;
 import com.telribex.reginet.yizhangb.program.other.web.javascript.JavaScriptinterface;
+import com.telribex.reginet.yizhangb.program.other.web.ui.InvitationActivity;
 import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
 import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
@@ -82,6 +85,8 @@ public class MiscJobsTest extends JobTest {
         assertEquals("逸掌帮新增家电清洗服务", ((TextView) news.findViewById(R.id.tv_headlines_title)).getText().toString());
         tapRow(news, "夏季洗车的五个误区");
         NewsWebActivity web = next(main, NewsWebActivity.class);
+        String article = page(shadowOf((WebView) web.findViewById(R.id.news_webView)).getLastLoadedUrl());
+        assertTrue(article.contains("<h1>夏季洗车的五个误区</h1>") && article.contains("烈日下洗车"));
         TextView good = web.findViewById(R.id.tv_news_web_good);
         assertEquals("88", good.getText().toString());
         tap(good);
@@ -94,7 +99,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("没有安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: signing in once a day adds points; a coupon exchange takes them; too few points shows the server's message. */
+    /** Job 19: signing in once a day adds points (the wheel's page shows them); a coupon exchange takes them; too few points shows the server's message. */
     @Test
     public void integralSignInAndCouponExchange() {
         MainActivity main = startApp();
@@ -108,11 +113,14 @@ public class MiscJobsTest extends JobTest {
         assertEquals("已连续签到1天", text(integral, R.id.tv_sign_today));
         tap(integral, R.id.tv_sign_today);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+        tap(integral, R.id.ll_integral_prize);
+        assertTrue(page(shadowOf(next(integral, OnlyWebActivity.class).getWebView()).getLastLoadedUrl()).contains("我的积分：1005"));
 
         tap(integral, R.id.ll_integral_coupon);
         IntegralCouponListActivity list = next(integral, IntegralCouponListActivity.class);
         tapRow(list.getWindow().getDecorView(), "商城9折券");
         IntegralCouponActivity coupon = next(list, IntegralCouponActivity.class);
+        assertTrue(page(shadowOf((WebView) coupon.findViewById(R.id.webView)).getLastLoadedUrl()).contains("<p>商城商品可用</p>"));
         tap(coupon, R.id.tv_submit);
         IntegralCouponResultActivity result = next(coupon, IntegralCouponResultActivity.class);
         assertEquals("300", result.getIntent().getStringExtra("price"));
@@ -159,7 +167,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("100", text(launch(IntegralActivity.class, new Intent()), R.id.tv_integral_total));
     }
 
-    /** Job 28: the message centre lists the user's notices; a headline notice opens its web page. */
+    /** Job 28: the message centre lists the user's notices; a headline notice opens its web page, which shows it. */
     @Test
     public void messagesListAndOpenNotice() {
         MainActivity main = startApp();
@@ -171,9 +179,10 @@ public class MiscJobsTest extends JobTest {
         Intent web = shadowOf(messages).getNextStartedActivity();
         assertEquals(OnlyWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("share_web?type=news&id=601"));
+        assertTrue(page(shadowOf(launch(OnlyWebActivity.class, web).getWebView()).getLastLoadedUrl()).contains("空调、洗衣机、油烟机清洗现已上线"));
     }
 
-    /** Job 29: the hotline dials; feedback is stored and listed; empty feedback is refused by the app. */
+    /** Job 29: the hotline dials; feedback is stored and listed; empty feedback is refused by the app; a question opens its answer. */
     @Test
     public void customerSupportCallAndFeedback() {
         MainActivity main = startApp();
@@ -192,13 +201,22 @@ public class MiscJobsTest extends JobTest {
         tap(customer, R.id.tv_opinion_record);
         MineCustomerOpinionRecordActivity record = next(customer, MineCustomerOpinionRecordActivity.class);
         assertNotNull(find(record.getWindow().getDecorView(), "希望增加夜间上门洗车"));
+
+        tap(customer, R.id.layout_title_bar_right_text);
+        MineSupportQuestActivity questions = next(customer, MineSupportQuestActivity.class);
+        tapRow(questions.getWindow().getDecorView(), "如何申请退款？");
+        assertTrue(page(shadowOf(next(questions, OnlyWebActivity.class).getWebView()).getLastLoadedUrl()).contains("款项将原路退回"));
     }
 
-    /** Job 33: the welfare centre's package is drawn once; a red packet key gives its coupons, a wrong key shows the server's message. */
+    /** Job 33: the invitation page shows the user's link; the welfare centre's package is drawn once; a red packet key gives its coupons, a wrong key shows the server's message. */
     @Test
     public void welfareDrawAndRedPacket() {
         MainActivity main = startApp();
         signIn("13750000005");
+        tap(main.fragment_list.get(0).getView().findViewById(R.id.rl_tuijian));
+        String link = BACKEND.url() + "user/api/share?invite=13750000005";
+        assertTrue(page(shadowOf(next(main, InvitationActivity.class).mWebview).getLastLoadedUrl()).contains("我的邀请链接：" + link));
+        assertTrue(page(link).contains("逸掌帮用户0005邀请您加入逸掌帮"));
         tap(main.fragment_list.get(0).getView().findViewById(R.id.rl_fuli));
         WelfareActivity welfare = next(main, WelfareActivity.class);
         tap(welfare, R.id.tv_yhq_get);
@@ -223,6 +241,7 @@ public class MiscJobsTest extends JobTest {
         Intent intent = new Intent().putExtra("url", MyUrl.H5Integral).putExtra("title", "积分大转盘");
         OnlyWebActivity web = launch(OnlyWebActivity.class, intent);
         assertEquals(MyUrl.H5Integral, shadowOf(web.getWebView()).getLastLoadedUrl());
+        assertTrue(page(MyUrl.H5Integral).contains("请登录后参与抽奖"));
         JavaScriptinterface bridge = new JavaScriptinterface(web, web.getWebView());
         bridge.jumpLogin();
         assertOpened(LoginWithSmsActivity.class);

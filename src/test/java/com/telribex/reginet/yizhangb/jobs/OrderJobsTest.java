@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
+import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.program.home.enterprise.service.ui.ServiceEnterpriseDetailActivity;
 import com.telribex.reginet.yizhangb.program.home.enterprise.service.ui.ServiceEnterpriseListActivity;
 import com.telribex.reginet.yizhangb.program.home.enterprise.service.ui.ServiceEnterprisePaySuccessActivity;
@@ -97,6 +98,7 @@ public class OrderJobsTest extends JobTest {
         tap(hot.getChildAt(0));
         EnterpriseServiceDetailActivity second = next(zone, EnterpriseServiceDetailActivity.class);
         assertEquals("￥68.00", ((TextView) second.findViewById(R.id.tv_second_service_price)).getText().toString());
+        assertTrue(page(shadowOf((WebView) second.findViewById(R.id.wv_second_service)).getLastLoadedUrl()).contains("<h1>全车打蜡</h1>"));
         tap(second, R.id.tv_second_service_buy);
         UnifyPayActivity pay = next(second, UnifyPayActivity.class);
         tap(pay, R.id.union_bt);
@@ -125,6 +127,7 @@ public class OrderJobsTest extends JobTest {
         ValueAddedServicesActivity page = next(main, ValueAddedServicesActivity.class);
         WebView web = page.findViewById(R.id.wv_value_add_service);
         assertEquals("javascript:setToken('" + token + "')", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(MyUrl.H5ValueAdd).contains("手机话费 50元：￥49.50（服务费￥0.50）"));
 
         String number = new JSONObject(post("added_service/place_order", token, "id=11&account=13800001111"))
                 .getJSONObject("data").getString("order_number");
@@ -170,6 +173,7 @@ public class OrderJobsTest extends JobTest {
         tapText(list.getChildAt(0), "完成");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertNotNull(find(list, "待评价"));
+        assertTrue(page(MyUrl.OrderShare + number).contains("<h1>精致洗车</h1><p>上门洗车，足不出户车亮如新</p>"));
         tapText(list.getChildAt(0), "评价");
         ServiceTalkAboutActivity rate = next(orders, ServiceTalkAboutActivity.class);
         tap(rate, R.id.bt_talk_about_evaluation);

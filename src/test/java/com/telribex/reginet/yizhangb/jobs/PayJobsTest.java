@@ -41,6 +41,7 @@ import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPayHistoryActi
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPayPassActivity;
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletRechargeActivity;
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletSmsCodeActivity;
+import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.view.XKeyboardView;
 import com.unionpay.UPPayAssistEx;
@@ -269,6 +270,8 @@ public class PayJobsTest extends JobTest {
         RecyclerView tiers = recharge.findViewById(R.id.wallet_youhui_dangwei);
         assertEquals(4, tiers.getAdapter().getItemCount());
         assertEquals("确认充值：￥100.00", text(recharge, R.id.chong_zfBt));
+        tap(recharge, R.id.tv_rule1);
+        assertTrue(page(shadowOf(next(recharge, OnlyWebActivity.class).getWebView()).getLastLoadedUrl()).contains("<h1>充值协议</h1>"));
 
         UnifyPayActivity cashier = rechargeByUnionPay(recharge);
         assertEquals("￥100.00", text(cashier, R.id.tv_paying));
