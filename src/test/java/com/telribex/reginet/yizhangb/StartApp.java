@@ -17,7 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import backend.Backend;
 
@@ -34,6 +42,22 @@ public class StartApp {
     public void start() throws Exception {
         Backend backend = Backend.start(0);
         System.setProperty("service.url", backend.url());
+        System.setProperty("service.url0", backend.url());
+        System.setProperty("serve.url", backend.url());
+        // AMap's web service (the region lookup MyHttpUtils makes) is answered by the replacement
+        ProxySelector system = ProxySelector.getDefault();
+        URI base = URI.create(backend.url());
+        Proxy toBackend = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("restapi.amap.com".equals(uri.getHost()) ? toBackend : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
         try {
             Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -60,6 +84,7 @@ public class StartApp {
                 intent = shadowOf(activity).getNextStartedActivity();
             }
         } finally {
+            ProxySelector.setDefault(system);
             backend.stop();
         }
     }

@@ -163,7 +163,10 @@ public class HomeJobsTest extends JobTest {
         assertEquals(GivingCouponsActivity.class.getName(), giving.getComponentName().getClassName());
         assertNotNull(find(giving.getWindow().getDecorView(), "保洁8折券"));
         assertNotNull(find(giving.getWindow().getDecorView(), "8.0"));
-        assertEquals("您已领取过该礼包", text(scan(main, gift), R.id.tv_tips_giving_coupons));
+        assertEquals("单位专享礼包", text(giving, R.id.title_bar_title));
+        Activity taken = scan(main, gift);
+        assertEquals("您已领取过该礼包", text(taken, R.id.tv_tips_giving_coupons));
+        assertEquals("专享礼包", text(taken, R.id.title_bar_title));
         Activity old = scan(main, MyUrl.URL + "gift_coupons?id=2&from=%E8%80%81%E7%94%A8%E6%88%B7%E5%9B%9E%E9%A6%88");
         assertNotNull(find(old.getWindow().getDecorView(), "商城10元券"));
 
@@ -227,14 +230,14 @@ public class HomeJobsTest extends JobTest {
         assertNotNull(find(root, "车载香薰"));
     }
 
-    /** Job 17: add a car (colour from the server's list), refuse an empty plate, delete it. */
+    /** Job 17: add a car (colour from the server's list), refuse one without colour, delete it. */
     @Test
     public void carsAreAddedAndDeleted() {
         login("13710000171");
         MineCarsActivity cars = launch(MineCarsActivity.class, new Intent());
+        type(cars, R.id.et_car_number, "川A12345");
         tap(cars, R.id.tv_add_car);
         assertEquals("请输入车牌号并选择颜色", ShadowToast.getTextOfLatestToast());
-        type(cars, R.id.et_car_number, "川A12345");
         tap(cars, R.id.tv_car_color);
         pickRow(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "黑色");
         tap(cars, R.id.tv_add_car);
@@ -356,6 +359,22 @@ public class HomeJobsTest extends JobTest {
 
         tap(detail, R.id.tv_submi);      // same time again
         assertEquals("这个时间已经有预约，请更换预约时间！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 10: an in-store service preselects the nearest store; the store picked instead shows. */
+    @Test
+    @Config(qualifiers = "h1000dp")     // the store list is the screen's height less the booking form
+    public void storeServiceShowsPickedStore() {
+        login("13710000103");
+        ServiceListActivity list = launch(ServiceListActivity.class, new Intent().putExtra("category_value", "6").putExtra("title", "到店洗车"));
+        tap(((RecyclerView) list.findViewById(R.id.rv_service_moudle)).getChildAt(0).findViewById(R.id.ll_item_moudle_content));
+        ServiceDetailActivity detail = next(list, ServiceDetailActivity.class);
+        assertEquals("逸掌帮洗车中心（城西店）", text(detail, R.id.yuyue_dizhiTv));     // nearer to the located Chengdu
+        tap(detail, R.id.yuyue_dizhiBt);
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow(stores, "逸掌帮洗车中心（城东店）");
+        tap(stores.findViewById(R.id.tv_submit));
+        assertEquals("逸掌帮洗车中心（城东店）", text(detail, R.id.yuyue_dizhiTv));
     }
 
     /** Job 10: a home service other than car wash is refused without an address, with the code's prompt. */

@@ -113,6 +113,7 @@ public class MiscJobsTest extends JobTest {
         IntegralCouponListActivity list = next(integral, IntegralCouponListActivity.class);
         tapRow(list.getWindow().getDecorView(), "商城9折券");
         IntegralCouponActivity coupon = next(list, IntegralCouponActivity.class);
+        assertEquals("9.0", text(coupon, R.id.wdyhq_item_price));
         tap(coupon, R.id.tv_submit);
         IntegralCouponResultActivity result = next(coupon, IntegralCouponResultActivity.class);
         assertEquals("300", result.getIntent().getStringExtra("price"));

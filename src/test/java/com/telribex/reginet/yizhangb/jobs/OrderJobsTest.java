@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,11 +100,13 @@ public class OrderJobsTest extends JobTest {
         assertEquals("￥68.00", ((TextView) second.findViewById(R.id.tv_second_service_price)).getText().toString());
         tap(second, R.id.tv_second_service_buy);
         UnifyPayActivity pay = next(second, UnifyPayActivity.class);
+        assertEquals(View.GONE, pay.findViewById(R.id.enterprise_bt).getVisibility());     // only the service cashier offers them
+        assertEquals(View.GONE, pay.findViewById(R.id.ll_timecard).getVisibility());
         tap(pay, R.id.union_bt);
         UPPayAssistEx.setNextResult("success");
         tap(pay, R.id.tv_submit_order);
         ServiceEnterprisePaySuccessActivity done = next(pay, ServiceEnterprisePaySuccessActivity.class);
-        tap(done, R.id.success_contine_chong);
+        tapText(done.getWindow().getDecorView(), "查看订单");
         EnterpriseThirdOrderActivity orders = next(done, EnterpriseThirdOrderActivity.class);
         RecyclerView rv = orders.findViewById(R.id.rv);
         assertEquals(1, rv.getAdapter().getItemCount());
@@ -242,7 +245,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("中通快递", ((TextView) refunding.findViewById(R.id.tv_logistics_com)).getText().toString());
         tap(refunding, R.id.ll_logistics);
         assertNotNull(find(next(refunding, ShopLogisticsActivity.class).findViewById(R.id.rv_logistics), "买家已寄出，【中通快递】运单号：ZT2002"));
-        tap(refunding, R.id.tv_order_submit);
+        tapText(refunding.findViewById(R.id.tv_order_submit), "撤销申请");
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("撤销退款成功", ShadowToast.getTextOfLatestToast());
 

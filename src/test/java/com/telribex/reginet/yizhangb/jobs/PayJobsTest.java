@@ -307,6 +307,11 @@ public class PayJobsTest extends JobTest {
         assertEquals("暂未选择优惠券", text(pay, R.id.pay_member_price));
 
         tap(pay, R.id.ll_youhuiquan);
+        CouponsSelectActivity none = next(pay, CouponsSelectActivity.class);
+        tap(none, R.id.tv_yhq_select_no);
+        returnTo(pay, none);
+        assertEquals("暂未选择优惠券", text(pay, R.id.pay_member_price));
+        tap(pay, R.id.ll_youhuiquan);
         CouponsSelectActivity select = next(pay, CouponsSelectActivity.class);
         ListView coupons = select.findViewById(R.id.lv_yhq_select);
         assertEquals(3, coupons.getAdapter().getCount());
@@ -465,6 +470,9 @@ public class PayJobsTest extends JobTest {
         keys(pass, "123456");
         returnTo(cashier, pass);
         MineTimeCardPackageActivity mine = next(cashier, MineTimeCardPackageActivity.class);
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_select_no).getVisibility());     // no service to pay
+        tapText(mine.getWindow().getDecorView(), "去购卡");
+        next(mine, MineTimeCardActivity.class);
         RecyclerView owned = mine.findViewById(R.id.rv_mine_timecard);
         assertEquals(1, owned.getAdapter().getItemCount());
         tapRow(owned, 0);

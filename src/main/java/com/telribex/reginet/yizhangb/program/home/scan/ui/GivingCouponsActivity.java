@@ -92,7 +92,7 @@ public class GivingCouponsActivity extends BaseActivity {
     @Override
     public void initView() {
         // Default title, used until the response gives an activity name.
-        initTitleBar("示例单位专享礼包");
+        initTitleBar("专享礼包");
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(GivingCouponsActivity.this);
         rvGivingCounpos.setLayoutManager(fullyLinearLayoutManager);
         // The adapter is created here because the handler uses mAdapter once the request from

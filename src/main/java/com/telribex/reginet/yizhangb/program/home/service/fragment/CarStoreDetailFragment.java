@@ -123,6 +123,7 @@ public class CarStoreDetailFragment extends BaseFragment {
     public int titleHeight;
     private String carStoreId;
     private String tempId;
+    private String tempName;
     LoadToast lt;
 
     private Double latitude = 0d;
@@ -463,6 +464,7 @@ public class CarStoreDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(tempId)) {
                     carStoreId = tempId;
+                    yuyueDizhiTv.setText(tempName);
                 }
                 if (storePopupWindow != null && storePopupWindow.isShowing()) {
                     storePopupWindow.dismiss();
@@ -474,6 +476,7 @@ public class CarStoreDetailFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 if (carStoreList != null && position >= 0 && position < carStoreList.size() - 0) {
                     tempId = carStoreList.get(position).getId();
+                    tempName = carStoreList.get(position).getName();
                     mStoreAdapter.setCurrentPosition(position);
                 }
             }

@@ -140,9 +140,8 @@ public class IntegralCouponActivity extends BaseActivity {
                 wdyhqItemtag.setText("满" + bean.getCondition_price() + "元可用");
             }
         } else if ("折扣".equals(bean.getType())) {
-            if (!TextUtils.isEmpty(bean.getPrice())) {
-                // The check is on price but the percent is parsed; a null or non-numeric percent
-                // throws here. Example: percent "0.8" shows 8.0.
+            if (!TextUtils.isEmpty(bean.getPercent())) {
+                // A non-numeric percent throws here. Example: percent "0.8" shows 8.0.
                 wdyhqItemPrice.setText("" + Float.parseFloat(bean.getPercent()) * 10);
             }
             wdyhqItemtag.setText("折扣券");

@@ -243,7 +243,7 @@ public class ServicePayActivity extends BaseActivity {
                             // already be a parsable number here.
                             BigDecimal couponPrice = new BigDecimal(memberPrice).subtract(new BigDecimal(finalPrice));
                             LogUtils.e("couponPrice:" + couponPrice);
-                            if (couponPrice != null && !"0".equals(couponPrice) && !"0.0".equals(couponPrice) && !"0.00".equals(couponPrice)) {
+                            if (couponPrice != null && couponPrice.signum() != 0) {
                                 payMemberPrice.setText("-￥" + couponPrice);
                                 //需要判断，次卡的面值是多少，如果大于服务的剩余金额，那么就抵消成0，如果小于剩余服务金额，需要将服务的剩余金额重新刷新
                                 payTimecardPrice.setText("￥" + 0.0);
