@@ -121,6 +121,7 @@ public class MiscJobsTest extends JobTest {
         tapRow(list.getWindow().getDecorView(), "商城9折券");
         IntegralCouponActivity coupon = next(list, IntegralCouponActivity.class);
         assertTrue(page(shadowOf((WebView) coupon.findViewById(R.id.webView)).getLastLoadedUrl()).contains("<p>商城商品可用</p>"));
+        assertEquals("9.0", text(coupon, R.id.wdyhq_item_price));
         tap(coupon, R.id.tv_submit);
         IntegralCouponResultActivity result = next(coupon, IntegralCouponResultActivity.class);
         assertEquals("300", result.getIntent().getStringExtra("price"));
