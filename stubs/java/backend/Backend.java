@@ -544,6 +544,7 @@ public class Backend {
         o.remove("password");
         o.remove("deviceid");
         o.remove("device");
+        o.addProperty("coupon_number", String.valueOf(PayApi.list(pay.coupons, u).stream().filter(c -> "0".equals(PayApi.state(c))).count()));
         return o;
     }
 
@@ -599,10 +600,25 @@ public class Backend {
         return ok("密码修改成功", null);
     }
 
-    /** Forgets the user and ends all of its sessions. */
+    /** Forgets the user, ends all of its sessions and drops what the areas keep for its phone: a new sign-up starts afresh. */
     Map<String, Object> cancelAccount(Req r) {
-        users.remove(r.user.phone);
+        String phone = r.user.phone;
+        users.remove(phone);
         sessions.values().removeIf(u -> u == r.user);
+        phoneVerified.remove(phone);
+        for (Map<String, ?> byPhone : java.util.Arrays.<Map<String, ?>>asList(pay.coupons, pay.payPasswords, pay.payments,
+                pay.recharges, pay.cards, pay.vipEnds, pay.vipDrawn, shop.carts, order.enterpriseOf, misc.integralLog,
+                misc.exchanges, misc.messages, misc.unread, misc.feedback, misc.drawn, misc.lotteryChances, misc.merchantCoupons)) {
+            byPhone.remove(phone);
+        }
+        home.addresses.removeIf(a -> a.owner.equals(phone));
+        home.cars.removeIf(c -> c.owner.equals(phone));
+        home.orders.removeIf(o -> o.phone.equals(phone));
+        home.giftsTaken.removeIf(g -> g.endsWith("/" + phone));
+        pay.orders.values().removeIf(o -> phone.equals(o.get("phone").getAsString()));
+        misc.cardOrders.values().removeIf(o -> phone.equals(o.get("phone").getAsString()));
+        shop.orders.values().removeIf(o -> phone.equals(o.get("user").getAsString()));
+        order.thirdOrders.values().removeIf(o -> phone.equals(o.get("uid").getAsString()));
         return ok("账号已注销", null);
     }
 

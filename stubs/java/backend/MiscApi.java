@@ -158,16 +158,21 @@ class MiscApi {
         return Backend.ok("点赞成功", d);
     }
 
-    /** A WeChat share went out: the article's share count grows, the sharer earns points up to a daily cap (code 100). */
+    /** A WeChat share went out: the article's share count grows, and the share is the sharer's (shared()). */
     Map<String, Object> shareNews(Backend.Req r) {
         if (!Backend.empty(r.get("id"))) {
             JsonObject news = byField(b.list("news"), "id", r.get("id"));
             news.addProperty("share_count", String.valueOf(news.get("share_count").getAsInt() + 1));
         }
+        return shared(r.user);
+    }
+
+    /** A share of u's: it earns points up to a daily cap (code 100), in u's integral history as a share. */
+    Map<String, Object> shared(Backend.User u) {
         JsonObject share = data.getAsJsonObject("share");
         int today = 0;
         String date = LocalDate.now().toString();
-        for (JsonObject row : of(integralLog, r.user)) {
+        for (JsonObject row : of(integralLog, u)) {
             if ("2".equals(row.get("type").getAsString()) && row.get("time").getAsString().startsWith(date)) {
                 today += row.get("value").getAsInt();
             }
@@ -175,7 +180,7 @@ class MiscApi {
         if (today >= share.get("dailyPoints").getAsInt()) {
             return Backend.env("100", "积分已达到本日上限", null);
         }
-        addPoints(r.user, share.get("points").getAsInt(), "2");
+        addPoints(u, share.get("points").getAsInt(), "2");
         return Backend.ok("分享成功", null);
     }
 
@@ -186,10 +191,10 @@ class MiscApi {
         return Backend.ok("增加抽奖次数成功", d);
     }
 
-    /** A shared web activity (id of the page): the page reloads after this answer. */
+    /** A shared web activity (id of the page) is recorded for the sharer as Share records one; the page reloads after this answer. */
     Map<String, Object> shareCallBack(Backend.Req r) {
         Backend.need(r, "id");
-        return Backend.ok("分享成功", null);
+        return shared(r.user);
     }
 
     Map<String, Object> shareLink(Backend.Req r) {
@@ -238,9 +243,10 @@ class MiscApi {
         v.remove("recommend");
         JsonObject c = (JsonObject) v.remove("coupon");
         if (c != null) {
-            for (String f : new String[]{"title", "type", "price", "condition_price", "percent", "service_or_shop"}) {
+            for (String f : new String[]{"title", "type", "price", "condition_price", "percent"}) {
                 v.add(f, c.get(f));
             }
+            v.addProperty("service_or_shop", "2".equals(c.get("service_or_shop").getAsString()) ? "1" : "0");   // as PayApi.view gives it
             v.addProperty("coupon_id", c.get("cid").getAsString());
             v.addProperty("expire_time", c.get("days").getAsString());   // days valid from the exchange
             JsonArray rules = new JsonArray();

@@ -29,8 +29,8 @@ class PayApi {
     private final JsonObject data;
 
     /**
-     * Coupons by phone. Stored as the templates are written (type "1" money off / "2" discount with percent in
-     * tenths; service_or_shop "1" services / "2" goods); view() turns them into what the app reads.
+     * Coupons by phone. Stored as the templates are written: type "满减" money off / "折扣" discount with percent the
+     * part paid ("0.8"), as the app reads them; service_or_shop "1" services / "2" goods, view() gives the app's "0" / "1".
      */
     final Map<String, List<JsonObject>> coupons = new HashMap<>();
     private int couponSeq, cardSeq, orderSeq;
@@ -119,7 +119,6 @@ class PayApi {
         c.addProperty("expire_date", today.plusDays(c.has("days") ? c.remove("days").getAsInt() : 30).toString());
         List<JsonObject> mine = list(coupons, u);
         mine.add(c);
-        u.coupon_number = String.valueOf(mine.size());
         return c;
     }
 
@@ -341,13 +340,9 @@ class PayApi {
 
     // ---------------------------------------------------------------- coupons
 
-    /** A stored coupon as the app's coupon beans read it (type and percent as shown, state with expiry). */
+    /** A stored coupon as the app's coupon beans read it (service_or_shop "0" / "1", state with expiry). */
     static JsonObject view(JsonObject c) {
         JsonObject v = c.deepCopy();
-        v.addProperty("type", "2".equals(str(c, "type")) ? "折扣" : "满减");
-        if ("2".equals(str(c, "type"))) {
-            v.addProperty("percent", new BigDecimal(str(c, "percent")).divide(BigDecimal.TEN).toPlainString());
-        }
         v.addProperty("service_or_shop", "2".equals(str(c, "service_or_shop")) ? "1" : "0");
         v.addProperty("state", state(c));
         return v;
@@ -391,8 +386,8 @@ class PayApi {
 
     /** What coupon c takes off an order of total. */
     static BigDecimal off(JsonObject c, BigDecimal total) {
-        if ("2".equals(str(c, "type"))) {
-            return total.multiply(BigDecimal.TEN.subtract(new BigDecimal(str(c, "percent")))).divide(BigDecimal.TEN);
+        if ("折扣".equals(str(c, "type"))) {
+            return total.multiply(BigDecimal.ONE.subtract(new BigDecimal(str(c, "percent"))));
         }
         return new BigDecimal(str(c, "price")).min(total);
     }

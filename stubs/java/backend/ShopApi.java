@@ -621,10 +621,10 @@ class ShopApi {
         return sum;
     }
 
-    /** What a shop coupon takes off goods worth total: its price, or (10 - percent) tenths. */
+    /** What a shop coupon takes off goods worth total: its price, or the part (1 - percent) a discount leaves off. */
     static BigDecimal off(JsonObject c, BigDecimal total) {
-        if ("2".equals(c.get("type").getAsString())) {
-            return total.multiply(BigDecimal.TEN.subtract(new BigDecimal(c.get("percent").getAsString()))).divide(BigDecimal.TEN);
+        if ("折扣".equals(c.get("type").getAsString())) {
+            return total.multiply(BigDecimal.ONE.subtract(new BigDecimal(c.get("percent").getAsString())));
         }
         return new BigDecimal(c.get("price").getAsString()).min(total);
     }

@@ -23,6 +23,7 @@ import com.robinhood.ticker.TickerView;
 import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
+import com.telribex.reginet.yizhangb.program.home.welfare.ui.WelfareActivity;
 import com.telribex.reginet.yizhangb.program.main.ui.MainActivity;
 import com.telribex.reginet.yizhangb.program.main.ui.WelActivity;
 import com.telribex.reginet.yizhangb.program.mine.customer.ui.MineSettingActivity;
@@ -350,6 +351,7 @@ public class AccountJobsTest extends JobTest {
         MainActivity main = startApp();
         login("13700000017");
         until(() -> "逸掌帮用户0017".equals(text(main, R.id.mine_name)));
+        until(() -> opened(LoginNewDialogActivity.class));   // a new user's gift, opened a second after the login
         settingConfirmed(main, R.id.tv_setting_logout);
         assertEquals("defaul", MyHttpUtils.getToken());
         assertTrue(opened(LoginWithSmsActivity.class));
@@ -359,10 +361,16 @@ public class AccountJobsTest extends JobTest {
         login("13700000017");
         until(() -> "逸掌帮用户0017".equals(text(main, R.id.mine_name)));
         assertFalse(opened(LoginNewDialogActivity.class));
+        tap(launch(WelfareActivity.class, new Intent()), R.id.tv_yhq_get);   // the new-user package: 2 coupons
+        reshowMine(main);
+        assertEquals("2", text(main, R.id.mine_coupon_num));
         settingConfirmed(main, R.id.tv_setting_cancel_account);
         assertEquals("defaul", MyHttpUtils.getToken());
         login("13700000017");
-        until(() -> opened(LoginNewDialogActivity.class));   // a new user again
+        until(() -> opened(LoginNewDialogActivity.class));   // a new user again, without the old one's coupons
+        reshowMine(main);
+        until(() -> "逸掌帮用户0017".equals(text(main, R.id.mine_name)));
+        assertEquals("0", text(main, R.id.mine_coupon_num));
     }
 
     // ---------------------------------------------------------------- helpers

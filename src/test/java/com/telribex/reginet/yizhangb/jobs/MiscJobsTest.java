@@ -31,6 +31,8 @@ import com.telribex.reginet.yizhangb.program.home.welfare.ui.WelfareRedPackActiv
 import com.telribex.reginet.yizhangb.program.home.welfare.ui.WelfareRedPackSuccessActivity;
 import com.telribex.reginet.yizhangb.program.main.ui.MainActivity;
 import com.telribex.reginet.yizhangb.program.mine.address.ui.MineAddressActivity;
+import com.telribex.reginet.yizhangb.program.mine.coupon.ui.CouponServiceListActivity;
+import com.telribex.reginet.yizhangb.program.mine.coupon.ui.CouponShopListActivity;
 import com.telribex.reginet.yizhangb.program.mine.customer.ui.MineCustomerActivity;
 import com.telribex.reginet.yizhangb.program.mine.customer.ui.MineCustomerOpinionRecordActivity;
 import com.telribex.reginet.yizhangb.program.mine.integral.ui.IntegralActivity;
@@ -116,6 +118,14 @@ public class MiscJobsTest extends JobTest {
         tap(coupon, R.id.tv_submit);
         IntegralCouponResultActivity result = next(coupon, IntegralCouponResultActivity.class);
         assertEquals("300", result.getIntent().getStringExtra("price"));
+        tap(result, R.id.tv_submit);   // 去使用: a shop coupon opens the goods it applies to, a wash coupon the services
+        next(result, CouponShopListActivity.class);
+        tapRow(list.getWindow().getDecorView(), "洗车8元券");
+        coupon = next(list, IntegralCouponActivity.class);
+        tap(coupon, R.id.tv_submit);
+        result = next(coupon, IntegralCouponResultActivity.class);
+        tap(result, R.id.tv_submit);
+        next(result, CouponServiceListActivity.class);
 
         IntegralDetailedActivity detail = launch(IntegralDetailedActivity.class, new Intent());
         assertNotNull(find(detail.getWindow().getDecorView(), "-300"));
@@ -269,10 +279,14 @@ public class MiscJobsTest extends JobTest {
         assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 39: WeChat's answer to a news share reports it; the article's share count grows, a cancel only says so. */
+    /** Job 39: WeChat's answer to a share reports it: a web activity's share earns points and reloads the page; a news article's share count grows; a cancel only says so. */
     @Test
-    public void shareCallbackReportsToServer() {
+    public void shareCallbackReportsToServer() throws Exception {
         signIn("13750000007");
+        OnlyWebActivity page = launch(OnlyWebActivity.class, new Intent().putExtra("url", MyUrl.H5Integral).putExtra("web_id", "31"));
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertEquals("javascript:reload('31')", shadowOf(page.getWebView()).getLastLoadedUrl());
+        assertTrue(post("get_integral", "").contains("\"sum\":\"4\""));   // the share's points and the page's
         NewsWebActivity web = launch(NewsWebActivity.class, new Intent().putExtra("id", "502")
                 .putExtra("sharecount", "7").putExtra("url", MyUrl.NEWURL + "share_web?type=discovery&id=502"));
         WXEntryActivity.id = "502";

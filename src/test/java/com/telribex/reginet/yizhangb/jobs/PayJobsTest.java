@@ -301,6 +301,7 @@ public class PayJobsTest extends JobTest {
         signIn("13720000011");
         fund("100");
         vipWithCoupons();
+        assertEquals("1", post("one_key_draw", "type", "3").getString("code"));   // the welfare VIP package: an 8折 coupon
         String number = book("1001", "2030-01-01 10:00");
         ServicePayActivity pay = payScreen(number, "1001", 29.0);
         assertEquals("￥29.0", text(pay, R.id.order_price));
@@ -309,11 +310,14 @@ public class PayJobsTest extends JobTest {
         tap(pay, R.id.ll_youhuiquan);
         CouponsSelectActivity select = next(pay, CouponsSelectActivity.class);
         ListView coupons = select.findViewById(R.id.lv_yhq_select);
-        assertEquals(3, coupons.getAdapter().getCount());
-        tap(coupons.getAdapter().getView(0, null, coupons));
+        assertEquals(4, coupons.getAdapter().getCount());
+        View discount = coupons.getAdapter().getView(3, null, coupons);
+        assertEquals("8.0", ((TextView) discount.findViewById(R.id.wdyhq_item_price)).getText().toString());
+        assertEquals("折扣券", ((TextView) discount.findViewById(R.id.wdyhq_itemtag)).getText().toString());
+        tap(discount);
         returnTo(pay, select);
-        assertEquals("￥19.00", text(pay, R.id.tv_paying));
-        assertEquals("-￥10.00", text(pay, R.id.pay_member_price));
+        assertEquals("￥23.20", text(pay, R.id.tv_paying));
+        assertEquals("-￥5.80", text(pay, R.id.pay_member_price));
 
         payWith(pay, R.id.wallet_bt);
         assertEquals("还未设置密码！", ShadowToast.getTextOfLatestToast());
@@ -323,17 +327,18 @@ public class PayJobsTest extends JobTest {
         returnTo(pay, set);
         tap(pay, R.id.tv_submit_order);
         WalletPayPassActivity pass = next(pay, WalletPayPassActivity.class);
-        assertEquals("￥19.00", text(pass, R.id.showPrice));
+        assertEquals("￥23.20", text(pass, R.id.showPrice));
         keys(pass, "123456");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         returnTo(pay, pass);
         next(pay, PaySuccessServiceActivity.class);
 
         assertEquals("1", orderState(number));
-        assertEquals("81.00", post("get_wallet").getJSONObject("data").getString("yu_e"));
+        assertEquals("76.80", post("get_wallet").getJSONObject("data").getString("yu_e"));
         WalletPayHistoryActivity history = launch(WalletPayHistoryActivity.class, new Intent());
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.pay_history_rv)).getAdapter().getItemCount());
         assertEquals(1, post("get_my_coupon_new_for_android", "state", "1").getJSONArray("data").length());
+        assertEquals("3", post("load_person_info").getJSONObject("data").getString("coupon_number"));   // the used one not counted
     }
 
     @Test
