@@ -516,6 +516,9 @@ class MiscApi {
         for (JsonElement e : templates) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             c.addProperty("expire_time", LocalDate.now().plusDays(c.remove("days").getAsInt()).toString());
+            if ("折扣".equals(c.get("type").getAsString())) {   // the welfare lists show a discount's 折 number: "0.8" as 8
+                c.addProperty("percent", new BigDecimal(c.get("percent").getAsString()).movePointRight(1).stripTrailingZeros().toPlainString());
+            }
             out.add(c);
         }
         return out;

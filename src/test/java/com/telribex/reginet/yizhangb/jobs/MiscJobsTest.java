@@ -211,6 +211,7 @@ public class MiscJobsTest extends JobTest {
         signIn("13750000005");
         tap(main.fragment_list.get(0).getView().findViewById(R.id.rl_fuli));
         WelfareActivity welfare = next(main, WelfareActivity.class);
+        assertNotNull(find(welfare.findViewById(R.id.rv_yhq_vip), "8"));   // the VIP package's 8折 coupon
         tap(welfare, R.id.tv_yhq_get);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         tap(welfare, R.id.tv_yhq_get);
