@@ -109,6 +109,7 @@ public class Backend {
     final Map<String, Third> thirds = new HashMap<>();          // by unionid
     final Map<String, Sms> smsCodes = new HashMap<>();          // by phone
     final Set<String> phoneVerified = new HashSet<>();          // phones whose owner confirmed them to change them
+    final List<String> errorLogs = new ArrayList<>();           // the app's reports of answers it could not read
     final SecureRandom random = new SecureRandom();
     final HttpServer server;
     final ExecutorService executor;
@@ -154,6 +155,8 @@ public class Backend {
         routes.put("modify_password", authed(this::modifyPassword)); // ModifyPassword
         routes.put("login_out", authed(this::cancelAccount));       // Cancel_Account
         routes.put("unbind_wx", authed(this::unbindWx));            // UnbindWx, UnBindWechat
+        routes.put("bind_wx", authed(this::bindWx));                // BindWechat
+        routes.put("send_log", this::sendLog);                      // SendLog
         routes.put("verify_phone", authed(this::verifyPhone));      // VerifyPhone
         routes.put("change_phone", authed(this::changePhone));      // ChangePhone
         routes.put("update", this::update);                         // Update
@@ -197,6 +200,11 @@ public class Backend {
     public synchronized String smsInbox(String phone) {
         Sms s = smsCodes.get(phone);
         return s == null ? null : s.code;
+    }
+
+    /** The reports of failed calls received so far, as printed to the log. */
+    public synchronized List<String> errorLogs() {
+        return new ArrayList<>(errorLogs);
     }
 
     public static void main(String[] args) {
@@ -612,6 +620,27 @@ public class Backend {
         }
         r.user.unionid = "";
         return ok("解绑成功", null);
+    }
+
+    /** Binds the caller to a WeChat unionid (the settings' WeChat sign-in) that no account has yet. */
+    Map<String, Object> bindWx(Req r) {
+        need(r, "unionid");
+        for (User u : users.values()) {
+            if (r.get("unionid").equals(u.unionid)) {
+                return fail(u == r.user ? "您已绑定该微信" : "该微信已绑定其他账号");
+            }
+        }
+        r.user.unionid = r.get("unionid");
+        return ok("绑定成功", null);
+    }
+
+    /** MyHttpUtils' report of a call whose answer it could not read: kept and printed, as the log collector it replaces. */
+    Map<String, Object> sendLog(Req r) {
+        need(r, "param_json");
+        String line = (r.user == null ? "-" : r.user.phone) + ": " + r.get("param_json") + " -> " + or(r.get("error_web"), "");
+        errorLogs.add(line);
+        System.out.println("[LOG] from " + line);
+        return ok("已记录", null);
     }
 
     /** First step of changing the phone: the code sent to the current phone. */

@@ -12,9 +12,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Backend.env;
 import static backend.Backend.fail;
@@ -92,6 +94,18 @@ class PayApi {
         routes.put("get_times_card_service", r -> ok("获取成功", services(cardType(r.get("id")).getAsJsonArray("services"))));  // GetTimesCardService
         // the payment platforms' notice that a payment started here was made
         routes.put("pay_notify", this::payNotify);
+        // after paying a service order; offline (scanned) pay; the scanned hmy member card; the union card number (issue 17)
+        routes.put("get_finish_order_coupon", b.authed(r -> ok("本单赠送：" + titles(finishGift(r)), null)));  // GetFinishOrderCoupon
+        routes.put("finish_pay_get_coupon", b.authed(this::takeFinishGift));    // FinishPayGetCoupon
+        routes.put("service_recommend", r -> ok("获取成功", services(data.getAsJsonArray("recommendAfterPay"))));  // RecommendWithServiceAfter
+        routes.put("scan_pay", b.authed(this::scanPay));                        // ScanPay
+        routes.put("scan_pay_order", b.authed(this::scanPay));                  // ScanPayOrder
+        routes.put("scan_pay_order_detail", b.authed(this::scanOrderDetail));   // GetScanOrderDetail
+        routes.put("hmy_card_list", r -> ok("获取成功", data.get("hmyCard").deepCopy()));  // HmyCardList
+        routes.put("buy_hmy_card", b.authed(this::buyHmyCard));                 // BuyHmyCard
+        routes.put("pay_for_hmy_recharge", b.authed(r -> "wallet".equals(r.get("pay_way")) ? fail("不支持的支付方式") : payOrder(r, "hmy")));  // PayForHmyRecharge
+        routes.put("query_card_number", b.authed(this::unionNumber));           // GetUnionNumber
+        routes.put("set_union_number", b.authed(this::setUnionNumber));         // SetUnionNumber
     }
 
     static String now() {
@@ -299,6 +313,10 @@ class PayApi {
                 list(cards, u).add(card);
                 u.card_number = String.valueOf(list(cards, u).size());
                 break;
+            case "hmy":
+                u.hmy_vip = str(o, "level").compareTo(u.hmy_vip) > 0 ? str(o, "level") : u.hmy_vip;
+                u.yu_e = money(new BigDecimal(u.yu_e).add(new BigDecimal(str(o, "price"))));
+                break;
             default:
                 break;
         }
@@ -450,7 +468,7 @@ class PayApi {
         d.addProperty("service_name", o.service_name);
         d.addProperty("service_car", o.service_car);
         d.addProperty("enterprise_id", "0");
-        d.addProperty("is_q", "0");
+        d.addProperty("is_q", unionMember(r) ? "1" : "0");
         d.addProperty("price", o.price);
         d.addProperty("real_price", money(due(o)));
         // the member price, or the price itself for a user who is no member
@@ -710,5 +728,136 @@ class PayApi {
             }
         }
         return ok("获取成功", out);
+    }
+
+    // ---------------------------------------------------------------- issue 17: gifts after paying, offline pay, hmy card, union card
+
+    /** Service order numbers whose gift coupons were taken; the union (秦工卡) card numbers by phone. */
+    final Set<String> giftsTaken = new HashSet<>();
+    final Map<String, String> unionCards = new HashMap<>();
+
+    /** The gift coupons (templates) of the caller's paid service order, by its category; refuses when there are none left. */
+    JsonArray finishGift(Backend.Req r) {
+        HomeApi.Order o = serviceOrder(r);
+        JsonObject gifts = data.getAsJsonObject("orderGifts");
+        if (HomeApi.unpaid(o) || o.state.startsWith("-")) {
+            throw new Backend.Refusal("0", "订单未支付");
+        }
+        if (!gifts.has(o.category) || giftsTaken.contains(o.order_number)) {
+            throw new Backend.Refusal("0", gifts.has(o.category) ? "本单赠券已领取" : "本单暂无赠券");
+        }
+        return gifts.getAsJsonArray(o.category);
+    }
+
+    static String titles(JsonArray coupons) {
+        StringBuilder t = new StringBuilder();
+        for (JsonElement e : coupons) {
+            t.append(t.length() == 0 ? "" : "、").append(str(e.getAsJsonObject(), "title"));
+        }
+        return t.toString();
+    }
+
+    Map<String, Object> takeFinishGift(Backend.Req r) {
+        for (JsonElement e : finishGift(r)) {
+            giveCoupon(r.user, e.getAsJsonObject(), "下单赠送");
+        }
+        giftsTaken.add(r.get("order_number"));
+        return ok("领取成功", null);
+    }
+
+    /** A worker's offline order (the scanned "OUTLINE" code) of the data file, kept with this area's orders once asked for; or null. */
+    JsonObject outline(String number) {
+        for (JsonElement e : data.getAsJsonArray("offlineOrders")) {
+            if (!orders.containsKey(number) && str(e.getAsJsonObject(), "order_number").equals(number)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("kind", "outline");
+                o.addProperty("paid", false);
+                orders.put(number, o);
+            }
+        }
+        JsonObject o = orders.get(number);
+        return o != null && "outline".equals(str(o, "kind")) ? o : null;
+    }
+
+    Map<String, Object> scanOrderDetail(Backend.Req r) {
+        need(r, "order_number");
+        JsonObject o = outline(r.get("order_number"));
+        if (o == null || o.get("paid").getAsBoolean()) {
+            return fail(o == null ? "订单不存在" : "该订单已支付");
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("name", str(o, "name"));
+        d.put("price", str(o, "price"));
+        return ok("获取成功", d);
+    }
+
+    /** Offline pay: the amount typed after scanning a shop's code (scan_pay, no pay_way: the wallet) or a worker's order (scan_pay_order); the wallet answers 1. */
+    Map<String, Object> scanPay(Backend.Req r) {
+        String kind = "outline";
+        if ("scan_pay".equals(r.path)) {
+            need(r, "price");
+            BigDecimal price;
+            try {
+                price = new BigDecimal(r.get("price"));
+            } catch (NumberFormatException e) {
+                return fail("请输入正确的金额");
+            }
+            if (price.signum() <= 0) {
+                return fail("您不能进行0元支付");
+            }
+            kind = "scan";
+            r.p.put("order_number", str(newOrder(r.user, kind, money(price), "线下支付"), "order_number"));
+            r.p.putIfAbsent("pay_way", "wallet");
+        } else {
+            need(r, "order_number");
+            JsonObject o = outline(r.get("order_number"));
+            if (o != null && !o.get("paid").getAsBoolean()) {
+                o.addProperty("phone", r.user.phone);     // whoever scanned it pays it
+            }
+        }
+        Map<String, Object> answer = payOrder(r, kind);
+        return "200".equals(answer.get("code")) ? ok("支付成功", null) : answer;
+    }
+
+    Map<String, Object> buyHmyCard(Backend.Req r) {
+        need(r, "price");
+        JsonObject hmy = data.getAsJsonObject("hmyCard");
+        for (JsonElement e : hmy.getAsJsonArray("card")) {
+            JsonObject c = e.getAsJsonObject();
+            if (str(c, "price").equals(r.get("price"))) {
+                JsonObject o = newOrder(r.user, "hmy", str(c, "price"), str(hmy, "title") + str(c, "price") + "元");
+                o.addProperty("level", str(c, "level"));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("order_number", str(o, "order_number"));
+                d.put("price", str(o, "price"));
+                return ok("下单成功", d);
+            }
+        }
+        return fail("该充值卡不存在");
+    }
+
+    boolean unionMember(Backend.Req r) {
+        return "1".equals(((Map<?, ?>) b.home.isQ(r).get("data")).get("is_q"));
+    }
+
+    Map<String, Object> unionNumber(Backend.Req r) {
+        if (!unionCards.containsKey(r.user.phone)) {
+            return fail("请先绑定您的秦工卡");
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("card_number", unionCards.get(r.user.phone));
+        return ok("获取成功", d);
+    }
+
+    Map<String, Object> setUnionNumber(Backend.Req r) {
+        need(r, "card_number");
+        if (!unionMember(r)) {
+            return fail("您还不是秦工会会员");
+        }
+        if (!r.get("card_number").matches("\\d{6,19}")) {
+            return fail("请输入正确的秦工卡号");
+        }
+        unionCards.put(r.user.phone, r.get("card_number"));
+        return ok("设置成功", null);
     }
 }

@@ -55,6 +55,18 @@ import com.telribex.reginet.yizhangb.program.home.scan.ui.ChongzhikaActivity;
 import com.telribex.reginet.yizhangb.program.home.scan.ui.GivingCouponsActivity;
 import com.telribex.reginet.yizhangb.program.home.scan.ui.MyScanActivity;
 import com.telribex.reginet.yizhangb.program.mine.pay.paying.ScanPayActivity;
+import com.telribex.reginet.yizhangb.program.mine.pay.paying.UnifyPayActivity;
+import com.telribex.reginet.yizhangb.program.mine.pay.paysuccess.PaySuccessScanActivity;
+import com.telribex.reginet.yizhangb.program.mine.pay.paysuccess.PaySuccessWalletRechargeActivity;
+import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletOffLineActivity;
+import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPassSetActivity;
+import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
+import com.telribex.reginet.yizhangb.view.XKeyboardView;
+import com.alipay.sdk.app.PayTask;
+import com.unionpay.UPPayAssistEx;
+import android.widget.RadioGroup;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,7 +154,7 @@ public class HomeJobsTest extends JobTest {
         next(main, StoreUnionActivity.class);
     }
 
-    /** Job 15: the scanned text decides the screen: a recharge card, gift coupons, offline pay, none. */
+    /** Job 15: the scanned text decides the screen: a recharge card, gift coupons, a member card, offline pay (a shop's code or a worker's order), none. */
     @Test
     public void scanDispatchesByText() throws Exception {
         MainActivity main = startApp();
@@ -167,7 +179,44 @@ public class HomeJobsTest extends JobTest {
         Activity old = scan(main, MyUrl.URL + "gift_coupons?id=2&from=%E8%80%81%E7%94%A8%E6%88%B7%E5%9B%9E%E9%A6%88");
         assertNotNull(find(old.getWindow().getDecorView(), "商城10元券"));
 
-        assertEquals(ScanPayActivity.class.getName(), scan(main, "store-7?offline_pay").getComponentName().getClassName());
+        // a shop's member card ("hmy_recharge"): bought through the cashier, paid as the platform tells
+        Activity hmy = scan(main, "shop-3?hmy_recharge");
+        RecyclerView cards = hmy.findViewById(R.id.rv_card);
+        assertEquals(3, cards.getAdapter().getItemCount());
+        tap(cards.findViewHolderForAdapterPosition(0).itemView);
+        UnifyPayActivity cashier = next(hmy, UnifyPayActivity.class);
+        assertEquals("￥500", text(cashier, R.id.tv_paying));
+        ((RadioGroup) cashier.findViewById(R.id.rg_pay)).check(R.id.union_bt);
+        UPPayAssistEx.setNextResult("success");
+        tap(cashier, R.id.tv_submit_order);
+        next(cashier, PaySuccessWalletRechargeActivity.class);
+        assertEquals("1", post("pay_notify", "order_number", text(cashier, R.id.pay_orderNum), "pay_way", "union_pay").getString("code"));
+
+        // a shop's offline-pay code: the typed amount from the wallet, once a pay password is set
+        Activity shop = scan(main, "store-7?offline_pay");
+        assertEquals(ScanPayActivity.class.getName(), shop.getComponentName().getClassName());
+        type(shop, R.id.et_scan_pay_money, "58.5");
+        ((RadioGroup) shop.findViewById(R.id.scan_zf_radioG)).check(R.id.scan_wallet_bt);
+        tap(shop, R.id.scan_pay_zfBt);
+        WalletPassSetActivity set = next(shop, WalletPassSetActivity.class);
+        keys(set, "123456");
+        keys(set, "123456");
+        tap(shop, R.id.scan_pay_zfBt);
+        WalletOffLineActivity pass = next(shop, WalletOffLineActivity.class);
+        keys(pass, "123456");
+        assertEquals("￥58.5", text(next(pass, PaySuccessScanActivity.class), R.id.tv_pay_price));
+        assertEquals("441.50", post("get_wallet").getJSONObject("data").getString("yu_e"));
+        assertEquals("1", post("load_person_info").getJSONObject("data").getString("hmy_vip"));
+
+        // a worker's order code ("OUTLINE"): its service and price, paid by Alipay as the platform tells
+        Activity worker = scan(main, "OUTLINE202612010001");
+        assertEquals("到店精洗（春熙路店）", text(worker, R.id.tv_scan_pay_service_name));
+        assertEquals("￥30.00", text(worker, R.id.tv_scan_pay_money));
+        PayTask.setNextResult("9000");
+        tap(worker, R.id.scan_pay_zfBt);
+        next(worker, PaySuccessScanActivity.class);
+        assertEquals("1", post("pay_notify", "order_number", "OUTLINE202612010001", "pay_way", "ali_pay").getString("code"));
+        assertEquals("", text(scan(main, "OUTLINE202612010001"), R.id.tv_scan_pay_money));   // paid: nothing left to pay
         assertNull(scan(main, "hello"));      // text the app doesn't know opens nothing
     }
 
@@ -459,6 +508,26 @@ public class HomeJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** Posts form params (k, v, k, v...) with the logged-in token, as a payment platform's notice comes; answers the JSON. */
+    private static JSONObject post(String path, String... kv) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(BACKEND.url() + path)
+                .header("token", MyHttpUtils.getToken()).post(form.build()).build();
+        return new JSONObject(new okhttp3.OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    /** Types digits on the pay password screen's number pad. */
+    private static void keys(Activity screen, String digits) {
+        XKeyboardView pad = screen.findViewById(R.id.view_keyboard);
+        for (char c : digits.toCharArray()) {
+            pad.onKey(c, null);
+        }
+        settle();
     }
 
     private static String text(Activity a, int id) {

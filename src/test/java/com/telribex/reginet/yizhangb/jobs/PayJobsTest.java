@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.content.Intent;
@@ -327,7 +328,13 @@ public class PayJobsTest extends JobTest {
         keys(pass, "123456");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         returnTo(pay, pass);
-        next(pay, PaySuccessServiceActivity.class);
+        PaySuccessServiceActivity success = next(pay, PaySuccessServiceActivity.class);
+        assertEquals("本单赠送：洗车复购5元券", text(success, R.id.tv_coupon));
+        assertEquals(4, ((RecyclerView) success.findViewById(R.id.rv_recommend)).getAdapter().getItemCount());
+        tap(success, R.id.tv_get_coupon);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, success.findViewById(R.id.tv_get_coupon).getVisibility());
+        assertEquals(3, post("get_my_coupon_new_for_android", "state", "0").getJSONArray("data").length());
 
         assertEquals("1", orderState(number));
         assertEquals("81.00", post("get_wallet").getJSONObject("data").getString("yu_e"));
@@ -382,6 +389,41 @@ public class PayJobsTest extends JobTest {
         positive();
         next(pay, PaySuccessServiceActivity.class);
         assertEquals("12", orderState(number));
+    }
+
+    @Test
+    public void unionMemberOrderAsksForTheCardNumberAndPaysByUnionPay() throws Exception {
+        signIn("13710009999");
+        String number = book("1001", "2030-01-08 10:00");
+        ServicePayActivity pay = payScreen(number, "1001", 35.0);
+        assertEquals("请先绑定您的秦工卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pay.findViewById(R.id.wallet_bt).getVisibility());
+        Dialog card = cardDialog();
+        assertEquals("", ((EditText) card.findViewById(R.id.dialog_edit)).getText().toString());
+        ((EditText) card.findViewById(R.id.dialog_edit)).setText("6217000012345678");
+        tap(card.findViewById(R.id.dialog_posi));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+
+        pay = payScreen(number, "1001", 35.0);
+        card = cardDialog();
+        assertEquals("6217000012345678", ((EditText) card.findViewById(R.id.dialog_edit)).getText().toString());
+        tap(card.findViewById(R.id.dialog_posi));
+        UPPayAssistEx.setNextResult("success");
+        tap(pay, R.id.tv_submit_order);
+        next(pay, PaySuccessServiceActivity.class);
+        assertEquals("11", orderState(number));
+        assertEquals("1", post("pay_notify", "order_number", number, "pay_way", "union_pay").getString("code"));
+        assertEquals("1", orderState(number));
+    }
+
+    /** The showing dialog that asks for the union card number. */
+    private static Dialog cardDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_edit) != null) {
+                return d;
+            }
+        }
+        throw new AssertionError("no card number dialog");
     }
 
     // ---------------------------------------------------------------- job 18: coupons
