@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import com.telribex.reginet.yizhangb.program.mine.user.ui.MineUserInfoBindPhoneA
 import com.telribex.reginet.yizhangb.program.mine.user.ui.MineUserUpPwdActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
+import com.telribex.reginet.yizhangb.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -280,12 +283,21 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void profileNameAndPasswordAreChangedFromTheMineTab() {
+    public void profileNameAndPasswordAreChangedFromTheMineTab() throws Exception {
         MainActivity main = startApp();
         login("13700000014");
         until(() -> "逸掌帮用户0014".equals(text(main, R.id.mine_name)));
         tap(main, R.id.mine_icon);
         MineUserInfoActivity info = open(MineUserInfoActivity.class);
+        assertEquals("未绑定", text(info, R.id.tv_user_wx));
+        tap(info, R.id.tv_user_wx);     // asks WeChat to sign in; WeChat's web API (https) can't be reached here,
+        WXEntryActivity wx = launch(WXEntryActivity.class, new Intent());   // so its answer to the code is message 9
+        Field handler = WXEntryActivity.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(wx)).obtainMessage(9, "{\"access_token\":\"at\",\"openid\":\"o-0014\",\"unionid\":\"wx-0014\"}").sendToTarget();
+        settle();
+        assertEquals("绑定成功！", toast());
+        assertEquals("已绑定", text(info, R.id.tv_user_wx));
         type(info, R.id.et_user_name, "小张");
         tap(info, R.id.layout_title_bar_right_text);
         assertEquals("修改成功", toast());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -65,6 +66,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -281,6 +284,17 @@ public class MiscJobsTest extends JobTest {
         assertEquals("8", text(web, R.id.tv_news_web_share));
         wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An answer the app can't read (not its envelope: here the AMap stand-in's) is reported to the server, which keeps and prints it. */
+    @Test
+    public void unreadableAnswerIsReported() {
+        signIn("13750000012");
+        String url = BACKEND.url() + "v3/geocode/regeo?location=104.07,30.67";
+        MyHttpUtils.okHttpUtilsHead(launch(MessageActivity.class, new Intent()), new HashMap<>(), new Handler(), 1, 0, url);
+        settle();
+        List<String> logs = BACKEND.errorLogs();
+        assertTrue(logs.get(logs.size() - 1).startsWith("13750000012: {\"url\":\"" + url + "\""));
     }
 
     /** Job 32: a merchant's card bought through the cashier; the platform's notice gives its coupons, whose QR code shows. */
