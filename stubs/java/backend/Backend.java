@@ -4,7 +4,8 @@
  * and the catalogue (sign salts, categories, services, stores, goods, news, banners, share texts) in
  * stubs/backend/catalogue.json (system property backend.data). Tests point the app at it with the
  * system properties service.url / service.url0 / serve.url = url(). It also stands in for the SMS
- * gateway: codes are "sent" by printing them to System.out.
+ * gateway: codes are "sent" by printing them to System.out; and for the log collector: the app's reports
+ * of calls whose answer it could not read (send_log) are kept and printed ("[LOG] from ...").
  * Requests: form-encoded POSTs (or GETs with a query) with a "token" header; answers: the JSON
  * envelope {code, message, data} the app reads ("1" ok, "401" lost login, others show message).
  * Add an endpoint: write a method Map<String, Object> name(Req r) and register its path in routes(),
