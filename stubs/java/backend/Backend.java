@@ -646,7 +646,7 @@ public class Backend {
         sessions.values().removeIf(u -> u == r.user);
         phoneVerified.remove(phone);
         for (Map<String, ?> byPhone : java.util.Arrays.<Map<String, ?>>asList(pay.coupons, pay.payPasswords, pay.payments,
-                pay.recharges, pay.cards, pay.vipEnds, pay.vipDrawn, shop.carts, order.enterpriseOf, misc.integralLog,
+                pay.recharges, pay.cards, pay.vipEnds, pay.vipDrawn, pay.unionCards, shop.carts, order.enterpriseOf, misc.integralLog,
                 misc.exchanges, misc.messages, misc.unread, misc.feedback, misc.drawn, misc.lotteryChances, misc.merchantCoupons)) {
             byPhone.remove(phone);
         }
