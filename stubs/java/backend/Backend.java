@@ -733,9 +733,21 @@ public class Backend {
         return ok("获取成功", select("categories", null, null));
     }
 
+    /** The catalogue's service types offered in the request's city (those without cities everywhere). */
+    List<JsonObject> types(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : select("serviceTypes", null, null)) {
+            if (HomeApi.city(r) == null || !t.has("cities") || contains(t, "cities", HomeApi.city(r))) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
     /** A service type as the home lists show it: its catalogue fields, id = service_type. */
     JsonObject typeView(JsonObject t) {
         t.remove("navs");
+        t.remove("cities");
         t.addProperty("id", t.get("service_type").getAsString());
         return t;
     }
@@ -744,8 +756,8 @@ public class Backend {
         List<Object> groups = new ArrayList<>();
         for (JsonElement g : list("indexGroups")) {
             List<JsonObject> items = new ArrayList<>();
-            for (JsonElement id : g.getAsJsonObject().getAsJsonArray("types")) {
-                for (JsonObject t : select("serviceTypes", "service_type", id.getAsString())) {
+            for (JsonObject t : types(r)) {
+                if (contains(g.getAsJsonObject(), "types", t.get("service_type").getAsString())) {
                     items.add(typeView(t));
                 }
             }
@@ -760,7 +772,7 @@ public class Backend {
     Map<String, Object> hotServices(Req r) {
         need(r, "nav_id", "number");
         List<JsonObject> hot = new ArrayList<>();
-        for (JsonObject t : select("serviceTypes", null, null)) {
+        for (JsonObject t : types(r)) {
             if (contains(t, "navs", r.get("nav_id"))) {
                 hot.add(typeView(t));
             }

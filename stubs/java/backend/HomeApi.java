@@ -37,12 +37,12 @@ class HomeApi {
     /**
      * A service order as booking creates it. state: car wash (category 1) "0" unpaid, "1" paid,
      * "10" to serve, "2" to review, "3" reviewed; other categories "11" unpaid, "12" waiting to be
-     * accepted, "10" accepted, "2" done, "3" reviewed; any category "-1" cancelled, "-2" deleted,
-     * "-3" refunded.
+     * accepted, "10" accepted, "2" done, "3" reviewed; any category "-1" cancelled (or refunded), "-2"
+     * deleted.
      */
     static class Order {
         String order_number, phone, service_id, service_name, category, price, vip_price, real_price;
-        String address, service_car = "", bespeak_time, remark = "", state, create_time, wsid, store_id;
+        String address, service_car = "", bespeak_time, remark = "", state, create_time, wsid, store_id, pay_way = "";
         int address_id, car_id;
     }
 
@@ -128,9 +128,10 @@ class HomeApi {
         return "0".equals(o.state) || "11".equals(o.state);
     }
 
-    /** Marks an unpaid order paid: a car wash waits for its worker, other services to be accepted. */
-    void markPaid(Order o) {
+    /** Marks an unpaid order paid by way: a car wash waits for its worker, other services to be accepted. */
+    void markPaid(Order o, String way) {
         o.state = "1".equals(o.category) ? "1" : "12";
+        o.pay_way = way;
     }
 
     private Order newOrder(Backend.Req r, JsonObject service, String state) {
@@ -288,8 +289,24 @@ class HomeApi {
         return answer;
     }
 
+    /** The names of the cities the service runs in. */
     Map<String, Object> cities(Backend.Req r) {
-        return ok("获取成功", data.get("adminCities").deepCopy());
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> c : data.getAsJsonObject("cities").entrySet()) {
+            names.add(c.getValue().getAsString());
+        }
+        return ok("获取成功", names);
+    }
+
+    /** The city (adcode ending in 00) of the request's region_id, a district's or a city's; null without one. */
+    static String city(Backend.Req r) {
+        return empty(r.get("region_id")) ? null : r.get("region_id").substring(0, 4) + "00";
+    }
+
+    /** The name of a city the service runs in, "" for another. */
+    String cityName(String city) {
+        JsonElement name = data.getAsJsonObject("cities").get(city);
+        return name == null ? "" : name.getAsString();
     }
 
     /** Where the request carries coordinates, they must be served by a station. */
@@ -324,19 +341,23 @@ class HomeApi {
 
     Map<String, Object> weather(Backend.Req r) {
         need(r, "region_id");
-        JsonElement w = data.getAsJsonObject("weather").get(r.get("region_id"));
+        JsonElement w = data.getAsJsonObject("weather").get(city(r));
         return w == null ? fail("暂无该地区天气") : ok("获取成功", w.deepCopy());
     }
 
-    /** Stores nearest first; the catalogue's stores with wsid as their id. */
+    /** Stores nearest first; the catalogue's stores with wsid as their id, status by their open bookings: 0 none, 2 some, 1 capacity reached. */
     Map<String, Object> stores(Backend.Req r) {
         need(r, "latitude", "longitude");
         double lat = Double.parseDouble(r.get("latitude")), lon = Double.parseDouble(r.get("longitude"));
         List<JsonObject> list = b.select("stores", null, null);
         list.sort(Comparator.comparingDouble(s -> km(lat, lon, s.get("lat").getAsDouble(), s.get("lon").getAsDouble())));
         for (JsonObject s : list) {
+            int open = 0, capacity = s.remove("capacity").getAsInt();
+            for (Order o : orders) {
+                open += s.get("wsid").getAsString().equals(o.store_id) && java.util.Arrays.asList("11", "12", "10").contains(o.state) ? 1 : 0;
+            }
+            s.addProperty("status", open == 0 ? "0" : open >= capacity ? "1" : "2");
             s.add("id", s.remove("wsid"));
-            s.addProperty("status", "1");
         }
         return ok("获取成功", list);
     }
@@ -360,8 +381,8 @@ class HomeApi {
         }
         s.addProperty("count", String.valueOf(count));
         s.addProperty("imgae_url", str(s, "image_url"));
-        s.add("city_price", s.get("vip_price"));     // the rows show city_price x percent as the member price
-        s.addProperty("percent", "1");
+        s.add("city_price", s.get("price"));         // the city's normal price; percent the member ratio
+        s.addProperty("percent", new java.math.BigDecimal(str(s, "vip_price")).divide(new java.math.BigDecimal(str(s, "price")), 4, java.math.RoundingMode.HALF_UP).toPlainString());
         return s;
     }
 

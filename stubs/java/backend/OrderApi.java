@@ -385,7 +385,7 @@ class OrderApi {
         m.put("price", o.price);
         m.put("real_price", o.real_price);
         m.put("vip_price", o.vip_price);
-        m.put("pay_way", "");
+        m.put("pay_way", o.pay_way);
         m.put("bespeak_time", o.bespeak_time);
         m.put("address", o.address);
         m.put("user_name", b.users.get(o.phone).username);
@@ -412,7 +412,7 @@ class OrderApi {
             case "1": states = new String[]{"1", "12", "10"}; break;
             case "2": states = new String[]{"2"}; break;
             case "3": states = new String[]{"3"}; break;
-            default: states = new String[]{"0", "11", "1", "12", "10", "2", "3", "-1", "-3"}; break;
+            default: states = new String[]{"0", "11", "1", "12", "10", "2", "3", "-1"}; break;
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (HomeApi.Order o : b.home.orders(r.user.phone)) {
@@ -439,7 +439,7 @@ class OrderApi {
         throw new Backend.Refusal("0", "订单不存在");
     }
 
-    /** Unpaid: cancelled; paid and not yet served: refunded; being served or done: refused. */
+    /** Unpaid: cancelled; paid and not yet served: refunded and cancelled; being served or done: refused. */
     Map<String, Object> cancelServiceOrder(Backend.Req r) {
         HomeApi.Order o = serviceOrder(r);
         if (HomeApi.unpaid(o)) {
@@ -447,7 +447,7 @@ class OrderApi {
             return Backend.ok("订单已取消", null);
         }
         if ("1".equals(o.state) || "12".equals(o.state)) {
-            o.state = "-3";
+            o.state = "-1";     // refunded: cancelled, the state the list and the detail know
             return Backend.ok("退款申请成功，款项将原路退回", null);
         }
         return Backend.fail("服务已开始或已结束，无法取消");
@@ -455,7 +455,7 @@ class OrderApi {
 
     Map<String, Object> deleteServiceOrder(Backend.Req r) {
         HomeApi.Order o = serviceOrder(r);
-        if (!java.util.Arrays.asList("-1", "-3", "2", "3").contains(o.state)) {
+        if (!java.util.Arrays.asList("-1", "2", "3").contains(o.state)) {
             return Backend.fail("订单进行中，无法删除");
         }
         o.state = "-2";
@@ -886,7 +886,7 @@ class OrderApi {
         for (HomeApi.Order s : b.home.orders) {
             if (s.order_number.equals(r.get("order_number")) && HomeApi.unpaid(s)
                     && java.util.Arrays.asList("ali_pay", "wx_pay", "union_pay").contains(r.get("pay_way"))) {
-                b.home.markPaid(s);
+                b.home.markPaid(s, r.get("pay_way"));
                 return Backend.ok("success", null);
             }
         }

@@ -230,7 +230,7 @@ class PayApi {
         if (o == null) {
             for (HomeApi.Order s : b.home.orders) {
                 if (s.order_number.equals(number)) {
-                    servicePaid(s);
+                    servicePaid(s, r.get("pay_way"));
                 }
             }
         } else {
@@ -455,22 +455,12 @@ class PayApi {
 
     Map<String, Object> orderDetail(Backend.Req r) {
         HomeApi.Order o = serviceOrder(r);
-        JsonObject d = new JsonObject();
-        d.addProperty("order_number", o.order_number);
-        d.addProperty("order_state", o.state);
-        d.addProperty("category", o.category);
-        d.addProperty("service_id", o.service_id);
-        d.addProperty("service_name", o.service_name);
-        d.addProperty("service_car", o.service_car);
+        JsonObject d = b.gson.toJsonTree(b.order.serviceView(o)).getAsJsonObject();    // with the booker, the store and the pay way
         d.addProperty("enterprise_id", "0");
         d.addProperty("is_q", unionMember(r) ? "1" : "0");
-        d.addProperty("price", o.price);
         d.addProperty("real_price", money(due(o)));
         // the member price, or the price itself for a user who is no member
         d.addProperty("vip_price", "1".equals(r.user.vip) ? o.vip_price : o.price);
-        d.addProperty("bespeak_time", o.bespeak_time);
-        d.addProperty("address", o.address);
-        d.addProperty("remark", o.remark);
         return ok("获取成功", d);
     }
 
@@ -512,9 +502,9 @@ class PayApi {
         return ok("计算成功", d);
     }
 
-    /** A paid service order: the owner's order is marked paid and its coupon used. */
-    void servicePaid(HomeApi.Order o) {
-        b.home.markPaid(o);
+    /** A service order paid by way: the owner's order is marked paid and its coupon used. */
+    void servicePaid(HomeApi.Order o, String way) {
+        b.home.markPaid(o, way);
         JsonObject c = held.remove(o.order_number);
         if (c != null) {
             c.addProperty("state", "1");
@@ -527,7 +517,7 @@ class PayApi {
         switch (r.get("pay_way")) {
             case "wallet":
                 walletPay(r.user, r.get("password"), due(o), o.service_name, o.order_number);
-                servicePaid(o);
+                servicePaid(o, "wallet");
                 return env("200", "支付成功", null);
             case "times_card":
                 need(r, "times_card_id");
@@ -540,7 +530,7 @@ class PayApi {
                 }
                 card.addProperty("count", String.valueOf(card.get("count").getAsInt() - 1));
                 held.remove(o.order_number);
-                b.home.markPaid(o);
+                b.home.markPaid(o, "times_card");
                 return ok("支付成功", null);
             default:
                 return platform(r.get("pay_way"), o.order_number, due(o));
@@ -552,7 +542,7 @@ class PayApi {
         if (due(o).signum() != 0) {
             return fail("该订单需要支付");
         }
-        servicePaid(o);
+        servicePaid(o, "0元订单");
         return ok("订单已确认", null);
     }
 
@@ -634,11 +624,7 @@ class PayApi {
     List<JsonObject> services(JsonArray ids) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement id : ids) {
-            JsonObject s = b.home.view(b.home.service(id.getAsString()));
-            // the list rows show city_price x percent as the member price
-            s.addProperty("city_price", str(s, "vip_price"));
-            s.addProperty("percent", "1");
-            out.add(s);
+            out.add(b.home.view(b.home.service(id.getAsString())));
         }
         return out;
     }
@@ -651,12 +637,13 @@ class PayApi {
         return names.toString();
     }
 
-    /** Card types on sale (those serving service_id when given). */
+    /** Card types on sale in the region's city when one is given (those serving service_id when given). */
     Map<String, Object> cardTypes(Backend.Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("timeCards")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            if (Backend.empty(r.get("service_id")) || Backend.contains(t, "services", r.get("service_id"))) {
+            boolean sold = HomeApi.city(r) == null || Backend.contains(t, "regions", b.home.cityName(HomeApi.city(r)));
+            if (sold && (Backend.empty(r.get("service_id")) || Backend.contains(t, "services", r.get("service_id")))) {
                 t.addProperty("service_names", serviceNames(t));
                 t.addProperty("services", t.remove("services").toString());
                 t.remove("regions");

@@ -139,6 +139,7 @@ public class HomeJobsTest extends JobTest {
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
         assertEquals("杭州", text(main, R.id.firstpage_place_tv));
+        assertEquals(3, count(main, R.id.rv_hot_serve));        // Hangzhou's catalogue: no cleaning at home
 
         // the second banner ("首单特惠") opens the home car-wash list
         ViewPager banners = (ViewPager) ((MyBanner) main.findViewById(R.id.banner_first_top)).getChildAt(0);
@@ -410,20 +411,32 @@ public class HomeJobsTest extends JobTest {
         assertEquals("这个时间已经有预约，请更换预约时间！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10: an in-store service preselects the nearest store; the store picked instead shows. */
+    /** Job 10: an in-store service at the price charged preselects the nearest store; the store picked instead is booked and the order shows it. */
     @Test
     @Config(qualifiers = "h1000dp")     // the store list is the screen's height less the booking form
-    public void storeServiceShowsPickedStore() {
+    public void storeServiceShowsPickedStore() throws Exception {
         login("13710000103");
         ServiceListActivity list = launch(ServiceListActivity.class, new Intent().putExtra("category_value", "6").putExtra("title", "到店洗车"));
         tap(((RecyclerView) list.findViewById(R.id.rv_service_moudle)).getChildAt(0).findViewById(R.id.ll_item_moudle_content));
         ServiceDetailActivity detail = next(list, ServiceDetailActivity.class);
         assertEquals("逸掌帮洗车中心（城西店）", text(detail, R.id.yuyue_dizhiTv));     // nearer to the located Chengdu
+        assertEquals("￥30.00/次", text(detail, R.id.tv_price));       // what a non-member pays
         tap(detail, R.id.yuyue_dizhiBt);
         View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertNotNull(find(stores, "空闲"));
         tapRow(stores, "逸掌帮洗车中心（城东店）");
         tap(stores.findViewById(R.id.tv_submit));
         assertEquals("逸掌帮洗车中心（城东店）", text(detail, R.id.yuyue_dizhiTv));
+        tap(detail, R.id.tv_submi);
+        Thread.sleep(1200);     // the fragment waits a second before opening the payment
+        settle();
+        ServicePayActivity pay = next(detail, ServicePayActivity.class);
+        assertEquals(30.0, pay.getIntent().getDoubleExtra("real_price", 0), 0.001);
+        Intent byNumber = new Intent().putExtra("order_number", pay.getIntent().getStringExtra("order_number"));
+        View order = launch(ServiceOrderDetailActivity.class, byNumber).getWindow().getDecorView();
+        assertNotNull(find(order, "服务店铺：逸掌帮洗车中心（城东店）"));
+        assertNotNull(find(order, "姓名：逸掌帮用户0103"));
+        assertNotNull(find(order, "联系电话：13710000103"));
     }
 
     /** Job 10: a home service other than car wash is refused without an address, with the code's prompt. */

@@ -28,6 +28,7 @@ import com.telribex.reginet.yizhangb.program.mine.coupon.ui.CouponsSelectActivit
 import com.telribex.reginet.yizhangb.program.mine.pay.paying.ServicePayActivity;
 import com.telribex.reginet.yizhangb.program.mine.pay.paying.UnifyPayActivity;
 import com.telribex.reginet.yizhangb.program.mine.pay.paysuccess.PaySuccessServiceActivity;
+import com.telribex.reginet.yizhangb.program.mine.order.service.ui.ServiceOrderDetailActivity;
 import com.telribex.reginet.yizhangb.program.mine.timecard.ui.MineTimeCardActivity;
 import com.telribex.reginet.yizhangb.program.mine.timecard.ui.MineTimeCardDetailActivity;
 import com.telribex.reginet.yizhangb.program.mine.timecard.ui.MineTimeCardPackageActivity;
@@ -346,14 +347,16 @@ public class PayJobsTest extends JobTest {
         tap(success, R.id.tv_get_coupon);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, success.findViewById(R.id.tv_get_coupon).getVisibility());
-        assertEquals(3, post("get_my_coupon_new_for_android", "state", "0").getJSONArray("data").length());
+        tap(success, R.id.tv_main_order);
+        assertEquals("钱包", text(next(success, ServiceOrderDetailActivity.class), R.id.tv_order_detail_pay_way));
+        assertEquals(4, post("get_my_coupon_new_for_android", "state", "0").getJSONArray("data").length());   // the gift taken, the one used not
 
         assertEquals("1", orderState(number));
         assertEquals("76.80", post("get_wallet").getJSONObject("data").getString("yu_e"));
         WalletPayHistoryActivity history = launch(WalletPayHistoryActivity.class, new Intent());
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.pay_history_rv)).getAdapter().getItemCount());
         assertEquals(1, post("get_my_coupon_new_for_android", "state", "1").getJSONArray("data").length());
-        assertEquals("3", post("load_person_info").getJSONObject("data").getString("coupon_number"));   // the used one not counted
+        assertEquals("4", post("load_person_info").getJSONObject("data").getString("coupon_number"));   // the used one not counted
     }
 
     @Test
@@ -511,6 +514,7 @@ public class PayJobsTest extends JobTest {
         MineTimeCardActivity shop = launch(MineTimeCardActivity.class, new Intent());
         RecyclerView types = shop.findViewById(R.id.rv_card_type);
         assertEquals(2, types.getAdapter().getItemCount());
+        assertEquals(1, post("times_card_type", "region_id", "330102").getJSONArray("data").length());     // a Hangzhou district: its city's cards
         tapRow(types, 0);
         tap(popup().findViewById(R.id.tv_submit_card));
         UnifyPayActivity cashier = next(shop, UnifyPayActivity.class);
