@@ -736,8 +736,9 @@ public class Backend {
     /** The catalogue's service types offered in the request's city (those without cities everywhere). */
     List<JsonObject> types(Req r) {
         List<JsonObject> out = new ArrayList<>();
+        String city = HomeApi.city(r);
         for (JsonObject t : select("serviceTypes", null, null)) {
-            if (HomeApi.city(r) == null || !t.has("cities") || contains(t, "cities", HomeApi.city(r))) {
+            if (city == null || !t.has("cities") || contains(t, "cities", city)) {
                 out.add(t);
             }
         }

@@ -640,9 +640,10 @@ class PayApi {
     /** Card types on sale in the region's city when one is given (those serving service_id when given). */
     Map<String, Object> cardTypes(Backend.Req r) {
         List<JsonObject> out = new ArrayList<>();
+        String city = HomeApi.city(r);
         for (JsonElement e : data.getAsJsonArray("timeCards")) {
             JsonObject t = e.getAsJsonObject().deepCopy();
-            boolean sold = HomeApi.city(r) == null || Backend.contains(t, "regions", b.home.cityName(HomeApi.city(r)));
+            boolean sold = city == null || Backend.contains(t, "regions", b.home.cityName(city));
             if (sold && (Backend.empty(r.get("service_id")) || Backend.contains(t, "services", r.get("service_id")))) {
                 t.addProperty("service_names", serviceNames(t));
                 t.addProperty("services", t.remove("services").toString());
