@@ -140,7 +140,7 @@ public class Backend {
 
     /** Paths are the MyUrl field values after the base (field name in the comment). */
     void routes() {
-        // start and account (issue 7)
+        // start and account
         routes.put("get_share_text", this::shareText);              // GetShareText
         routes.put("send_sms_code", this::sendSmsCode);             // SendSmsCode
         routes.put("login_with_sms", this::loginWithSms);           // LoginWithSms

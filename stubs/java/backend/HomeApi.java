@@ -1,4 +1,4 @@
-/* Part of the stand-in for the app's server (see Backend): the endpoints of home page, search, services and booking, addresses, cars, scanning, weather (issue 8). */
+/* Part of the stand-in for the app's server (see Backend): the endpoints of home page, search, services and booking, addresses, cars, scanning, weather. */
 package backend;
 
 import com.google.gson.JsonElement;
@@ -373,7 +373,7 @@ class HomeApi {
         return null;
     }
 
-    /** A service as the lists show it, with the count of its orders and the member price. */
+    /** A service as the lists show it, with the count of its orders; its member rate percent is the catalogue's. */
     JsonObject view(JsonObject s) {
         int count = 0;
         for (Order o : orders) {
@@ -381,32 +381,36 @@ class HomeApi {
         }
         s.addProperty("count", String.valueOf(count));
         s.addProperty("imgae_url", str(s, "image_url"));
-        s.add("city_price", s.get("price"));         // the city's normal price; percent the member ratio
-        s.addProperty("percent", new java.math.BigDecimal(str(s, "vip_price")).divide(new java.math.BigDecimal(str(s, "price")), 4, java.math.RoundingMode.HALF_UP).toPlainString());
+        s.add("city_price", s.get("price"));         // the city's normal price; the rows show it x percent
         return s;
     }
 
-    private List<JsonObject> services(String field, String value) {
+    /** The services offered in the request's city (of a type types(r) has) whose field equals value (all when value is null). */
+    private List<JsonObject> services(Backend.Req r, String field, String value) {
+        Set<String> offered = new HashSet<>();
+        for (JsonObject t : types(r)) {
+            offered.add(str(t, "service_type"));
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("services")) {
-            if (value == null || value.equals(str(e.getAsJsonObject(), field))) {
+            if ((value == null || value.equals(str(e.getAsJsonObject(), field))) && offered.contains(str(e.getAsJsonObject(), "service_type"))) {
                 out.add(view(e.getAsJsonObject().deepCopy()));
             }
         }
         return out;
     }
 
-    /** Service types of the catalogue and of this file (store types). */
-    private List<JsonObject> types() {
-        List<JsonObject> all = b.select("serviceTypes", null, null);
+    /** Service types of the catalogue offered in the request's city (as the home blocks) and of this file (store types). */
+    private List<JsonObject> types(Backend.Req r) {
+        List<JsonObject> all = b.types(r);
         for (JsonElement e : data.getAsJsonArray("storeTypes")) {
             all.add(e.getAsJsonObject().deepCopy());
         }
         return all;
     }
 
-    private String typeName(String type) {
-        for (JsonObject t : types()) {
+    private String typeName(Backend.Req r, String type) {
+        for (JsonObject t : types(r)) {
             if (str(t, "service_type").equals(type)) {
                 return str(t, "name");
             }
@@ -417,7 +421,7 @@ class HomeApi {
     Map<String, Object> categoryTypes(Backend.Req r) {
         need(r, "category");
         List<Object> tabs = new ArrayList<>();
-        for (JsonObject t : types()) {
+        for (JsonObject t : types(r)) {
             if (str(t, "category_value").equals(r.get("category"))) {
                 Map<String, Object> tab = new LinkedHashMap<>();
                 tab.put("id", str(t, "service_type"));
@@ -435,7 +439,7 @@ class HomeApi {
             throw new Backend.Refusal("0", "缺少参数：service_type");
         }
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : services("service_type", type)) {
+        for (JsonObject s : services(r, "service_type", type)) {
             if (empty(r.get("category")) || r.get("category").equals(str(s, "category"))) {
                 out.add(s);
             }
@@ -448,7 +452,7 @@ class HomeApi {
         need(r, "service_type");
         Set<String> seen = new HashSet<>();
         List<Object> tabs = new ArrayList<>();
-        for (JsonObject s : services("service_type", r.get("service_type"))) {
+        for (JsonObject s : services(r, "service_type", r.get("service_type"))) {
             if (seen.add(str(s, "category"))) {
                 for (JsonObject c : b.select("categories", "category_value", str(s, "category"))) {
                     Map<String, Object> tab = new LinkedHashMap<>();
@@ -494,7 +498,7 @@ class HomeApi {
         List<Object> groups = new ArrayList<>();
         for (JsonObject c : b.select("categories", null, null)) {
             List<Object> subs = new ArrayList<>();
-            for (JsonObject t : types()) {
+            for (JsonObject t : types(r)) {
                 if (str(t, "category_value").equals(str(c, "category_value"))) {
                     Map<String, Object> sub = new LinkedHashMap<>();
                     sub.put("title", str(t, "name"));
@@ -512,11 +516,11 @@ class HomeApi {
         return ok("获取成功", groups);
     }
 
-    /** Services whose name or type name contains the keyword. */
-    private List<Object> matching(String keyword) {
+    /** Services of the request's city whose name or type name contains the keyword. */
+    private List<Object> matching(Backend.Req r, String keyword) {
         List<Object> out = new ArrayList<>();
-        for (JsonObject s : services(null, null)) {
-            if (str(s, "name").contains(keyword) || typeName(str(s, "service_type")).contains(keyword)) {
+        for (JsonObject s : services(r, null, null)) {
+            if (str(s, "name").contains(keyword) || typeName(r, str(s, "service_type")).contains(keyword)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 for (String k : new String[]{"id", "name", "price", "desc", "image_url", "category"}) {
                     m.put(k, str(s, k));
@@ -529,7 +533,7 @@ class HomeApi {
 
     Map<String, Object> searchService(Backend.Req r) {
         need(r, "keyword");
-        return ok("获取成功", matching(r.get("keyword")));
+        return ok("获取成功", matching(r, r.get("keyword")));
     }
 
     Map<String, Object> searchAll(Backend.Req r) {
@@ -547,7 +551,7 @@ class HomeApi {
             }
         }
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("service", matching(r.get("keyword")));
+        d.put("service", matching(r, r.get("keyword")));
         d.put("goods", goods);
         return ok("获取成功", d);
     }

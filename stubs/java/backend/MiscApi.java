@@ -1,4 +1,4 @@
-/* Part of the stand-in for the app's server (see Backend): the endpoints of integral, news, messages, customer support, store union, welfare, web pages, sharing (issue 12). */
+/* Part of the stand-in for the app's server (see Backend): the endpoints of integral, news, messages, customer support, store union, welfare, web pages, sharing. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,12 +1,10 @@
-/* Part of the stand-in for the app's server (see Backend): the endpoints of service orders, shop orders, value-added orders, enterprise services (issue 10). */
+/* Part of the stand-in for the app's server (see Backend): the endpoints of service orders, shop orders, value-added orders, enterprise services. */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -439,7 +437,7 @@ class OrderApi {
         throw new Backend.Refusal("0", "订单不存在");
     }
 
-    /** Unpaid: cancelled; paid and not yet served: refunded and cancelled; being served or done: refused. */
+    /** Unpaid: cancelled; paid and not yet served: refunded (a wallet payment back to the wallet) and cancelled; being served or done: refused. */
     Map<String, Object> cancelServiceOrder(Backend.Req r) {
         HomeApi.Order o = serviceOrder(r);
         if (HomeApi.unpaid(o)) {
@@ -448,6 +446,9 @@ class OrderApi {
         }
         if ("1".equals(o.state) || "12".equals(o.state)) {
             o.state = "-1";     // refunded: cancelled, the state the list and the detail know
+            if ("wallet".equals(o.pay_way)) {
+                b.pay.walletRefund(r.user, o.order_number);
+            }
             return Backend.ok("退款申请成功，款项将原路退回", null);
         }
         return Backend.fail("服务已开始或已结束，无法取消");
@@ -537,7 +538,7 @@ class OrderApi {
         return Backend.ok("获取成功", out);
     }
 
-    /** Services to try next, shown after a review: the most booked first, with the member rate (vip_price / price). */
+    /** Services to try next, shown after a review: the most booked first, with their member rate. */
     Map<String, Object> evaluateRecommend(Backend.Req r) {
         Map<String, Integer> booked = new HashMap<>();
         for (HomeApi.Order o : b.home.orders) {
@@ -546,12 +547,8 @@ class OrderApi {
             }
         }
         List<JsonObject> out = new ArrayList<>();
-        booked.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(4).forEach(e -> {
-            JsonObject s = b.home.view(b.home.service(e.getKey()));
-            s.addProperty("percent", new BigDecimal(s.get("vip_price").getAsString())
-                    .divide(new BigDecimal(s.get("price").getAsString()), 2, RoundingMode.HALF_UP));
-            out.add(s);
-        });
+        booked.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).limit(4)
+                .forEach(e -> out.add(b.home.view(b.home.service(e.getKey()))));
         return Backend.ok("获取成功", out);
     }
 
@@ -880,14 +877,12 @@ class OrderApi {
         return true;
     }
 
-    /** The platform's notice: a booked service order (HomeApi), a shop order (ShopApi), or an order here whose payment was started with that platform. */
+    /** The platform's notice: a booked service order (HomeApi, as PayApi's pay_notify), a shop order (ShopApi), or an order here whose payment was started with that platform. */
     Map<String, Object> payNotify(Backend.Req r) {
         Backend.need(r, "order_number", "pay_way");
         for (HomeApi.Order s : b.home.orders) {
-            if (s.order_number.equals(r.get("order_number")) && HomeApi.unpaid(s)
-                    && java.util.Arrays.asList("ali_pay", "wx_pay", "union_pay").contains(r.get("pay_way"))) {
-                b.home.markPaid(s, r.get("pay_way"));
-                return Backend.ok("success", null);
+            if (s.order_number.equals(r.get("order_number"))) {
+                return b.pay.payNotify(r);
             }
         }
         if (b.shop.orders.containsKey(r.get("order_number")) && java.util.Arrays.asList("ali_pay", "wx_pay").contains(r.get("pay_way"))) {

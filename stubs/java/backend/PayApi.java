@@ -1,4 +1,4 @@
-/* Part of the stand-in for the app's server (see Backend): the endpoints of paying, wallet, coupons, VIP and time cards (issue 9). */
+/* Part of the stand-in for the app's server (see Backend): the endpoints of paying, wallet, coupons, VIP and time cards. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -94,7 +94,7 @@ class PayApi {
         routes.put("get_times_card_service", r -> ok("获取成功", services(cardType(r.get("id")).getAsJsonArray("services"))));  // GetTimesCardService
         // the payment platforms' notice that a payment started here was made
         routes.put("pay_notify", this::payNotify);
-        // after paying a service order; offline (scanned) pay; the scanned hmy member card; the union card number (issue 17)
+        // after paying a service order; offline (scanned) pay; the scanned hmy member card; the union card number
         routes.put("get_finish_order_coupon", b.authed(r -> ok("本单赠送：" + titles(finishGift(r)), null)));  // GetFinishOrderCoupon
         routes.put("finish_pay_get_coupon", b.authed(this::takeFinishGift));    // FinishPayGetCoupon
         routes.put("service_recommend", r -> ok("获取成功", services(data.getAsJsonArray("recommendAfterPay"))));  // RecommendWithServiceAfter
@@ -157,6 +157,15 @@ class PayApi {
         row.addProperty("price", money(amount));
         row.addProperty("pay_time_formatter", now());
         list(payments, u).add(row);
+    }
+
+    /** Puts what u paid from the wallet for order number (its rows in the wallet history) back in the wallet. */
+    void walletRefund(Backend.User u, String number) {
+        for (JsonObject row : list(payments, u)) {
+            if (str(row, "order_number").equals(number)) {
+                u.yu_e = money(new BigDecimal(u.yu_e).add(new BigDecimal(str(row, "price"))));
+            }
+        }
     }
 
     Map<String, Object> wallet(Backend.Req r) {
@@ -281,6 +290,9 @@ class PayApi {
         o.addProperty("paid", true);
         o.addProperty("pay_way", way);
         switch (str(o, "kind")) {
+            case "hmy":
+                u.hmy_vip = str(o, "level").compareTo(u.hmy_vip) > 0 ? str(o, "level") : u.hmy_vip;
+                // the card's price goes to the wallet as a recharge
             case "recharge":
                 BigDecimal amount = new BigDecimal(str(o, "price"));
                 u.yu_e = money(new BigDecimal(u.yu_e).add(amount));
@@ -312,10 +324,6 @@ class PayApi {
                 list(cards, u).add(card);
                 u.card_number = String.valueOf(list(cards, u).size());
                 break;
-            case "hmy":
-                u.hmy_vip = str(o, "level").compareTo(u.hmy_vip) > 0 ? str(o, "level") : u.hmy_vip;
-                u.yu_e = money(new BigDecimal(u.yu_e).add(new BigDecimal(str(o, "price"))));
-                break;
             default:
                 break;
         }
@@ -337,23 +345,29 @@ class PayApi {
         if ("wallet".equals(r.get("pay_way"))) {
             return fail("不支持的支付方式");
         }
-        JsonObject o = newOrder(r.user, "recharge", money(amount), "钱包充值");
         String song = "0";
         for (JsonElement t : data.getAsJsonArray("rechargeTiers")) {
             if (new BigDecimal(str(t.getAsJsonObject(), "price")).compareTo(amount) == 0) {
                 song = str(t.getAsJsonObject(), "song");
             }
         }
+        JsonObject o = rechargeOrder(r.user, "recharge", money(amount), "钱包充值", song);
+        return platform(r.get("pay_way"), str(o, "order_number"), amount);
+    }
+
+    /** An order of kind that puts price in u's wallet once paid, with its unpaid row in the recharge history (song: the points it gives). */
+    private JsonObject rechargeOrder(Backend.User u, String kind, String price, String name, String song) {
+        JsonObject o = newOrder(u, kind, price, name);
         JsonObject row = new JsonObject();
         row.addProperty("id", str(o, "order_number"));
         row.addProperty("order_number", str(o, "order_number"));
         row.addProperty("chong_state", "0");
-        row.addProperty("money_chong", money(amount));
+        row.addProperty("money_chong", money(new BigDecimal(price)));
         row.addProperty("money_song", song);
         row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
-        list(recharges, r.user).add(row);
+        list(recharges, u).add(row);
         o.add("row", row);
-        return platform(r.get("pay_way"), str(o, "order_number"), amount);
+        return o;
     }
 
     // ---------------------------------------------------------------- coupons
@@ -713,7 +727,7 @@ class PayApi {
         return ok("获取成功", out);
     }
 
-    // ---------------------------------------------------------------- issue 17: gifts after paying, offline pay, hmy card, union card
+    // ---------------------------------------------------------------- gifts after paying, offline pay, hmy card, union card
 
     /** Service order numbers whose gift coupons were taken; the union (秦工卡) card numbers by phone. */
     final Set<String> giftsTaken = new HashSet<>();
@@ -808,7 +822,7 @@ class PayApi {
         for (JsonElement e : hmy.getAsJsonArray("card")) {
             JsonObject c = e.getAsJsonObject();
             if (str(c, "price").equals(r.get("price"))) {
-                JsonObject o = newOrder(r.user, "hmy", str(c, "price"), str(hmy, "title") + str(c, "price") + "元");
+                JsonObject o = rechargeOrder(r.user, "hmy", str(c, "price"), str(hmy, "title") + str(c, "price") + "元", "0");
                 o.addProperty("level", str(c, "level"));
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("order_number", str(o, "order_number"));

@@ -1,4 +1,4 @@
-/* Part of the stand-in for the app's server (see Backend): the endpoints of the shop tab, shop search, cart and checkout (issue 11). */
+/* Part of the stand-in for the app's server (see Backend): the endpoints of the shop tab, shop search, cart and checkout. */
 package backend;
 
 import com.google.gson.JsonArray;

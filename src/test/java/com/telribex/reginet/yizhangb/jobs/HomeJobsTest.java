@@ -139,7 +139,18 @@ public class HomeJobsTest extends JobTest {
         shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         settle();
         assertEquals("杭州", text(main, R.id.firstpage_place_tv));
-        assertEquals(3, count(main, R.id.rv_hot_serve));        // Hangzhou's catalogue: no cleaning at home
+        assertEquals(4, count(main, R.id.rv_hot_serve));        // Hangzhou's catalogue: glass cleaning, no daily cleaning or air conditioners
+        // both home blocks, the category lists and search hold Hangzhou's services
+        tap(main, R.id.iv_pcf_family1);
+        assertNotNull(find(next(main, PersonCarFamilyActivity.class).getWindow().getDecorView(), "门窗玻璃内外擦洗"));
+        tap(main, R.id.iv_pcf_family2);
+        assertNotNull(find(next(main, PersonCarFamilyActivity.class).getWindow().getDecorView(), "滚筒波轮拆洗除垢"));
+        SearchActivity search = launch(SearchActivity.class, new Intent());
+        type(search, R.id.et_home_search, "清洗");
+        tap(search, R.id.tv_home_search_now);
+        View found = next(search, SearchResultActivity.class).getWindow().getDecorView();
+        assertNotNull(find(found, "洗衣机清洗"));
+        assertNull(find(found, "空调清洗"));
 
         // the second banner ("首单特惠") opens the home car-wash list
         ViewPager banners = (ViewPager) ((MyBanner) main.findViewById(R.id.banner_first_top)).getChildAt(0);
@@ -195,6 +206,7 @@ public class HomeJobsTest extends JobTest {
         tap(cashier, R.id.tv_submit_order);
         next(cashier, PaySuccessWalletRechargeActivity.class);
         assertEquals("1", post("pay_notify", "order_number", text(cashier, R.id.pay_orderNum), "pay_way", "union_pay").getString("code"));
+        assertEquals("500.00", post("wallet_recharge_history").getJSONArray("data").getJSONObject(0).getString("money_chong"));
 
         // a shop's offline-pay code: the typed amount from the wallet, once a pay password is set
         Activity shop = scan(main, "store-7?offline_pay");
@@ -254,9 +266,11 @@ public class HomeJobsTest extends JobTest {
         View root = list.getWindow().getDecorView();
         assertNotNull(find(root, "内饰清洗"));          // second type tab
         assertNotNull(find(root, "精致洗车"));
+        assertNotNull(find(root, "￥ 36.0"));          // SUV精致洗车's member price, as its detail gives it
         tapRow(root, "SUV精致洗车");
         ServiceDetailActivity detail = next(list, ServiceDetailActivity.class);
         assertNotNull(find(detail.getWindow().getDecorView(), "SUV精致洗车"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "￥36.00/次(会员专享价)"));
 
         PersonCarFamilyActivity pcf = launch(PersonCarFamilyActivity.class,
                 new Intent().putExtra("service_type", "501").putExtra("name", "日常保洁"));

@@ -160,6 +160,7 @@ public class OrderJobsTest extends JobTest {
         MainActivity main = startApp();
         String token = login("13730000003");
         String number = bookCarWash(token, "2030-01-01 10:00");
+        post("pay_for_service", token, "order_number=" + number + "&pay_way=union_pay");
         post("order_pay_notify", null, "order_number=" + number + "&pay_way=union_pay");
         post("workman_take_order", null, "order_number=" + number + "&workman_name=李师傅&workman_phone=13900000000");
 
@@ -189,6 +190,7 @@ public class OrderJobsTest extends JobTest {
         tap(rate, R.id.bt_talk_about_evaluation);
         TalkAboutFinishActivity finish = next(rate, TalkAboutFinishActivity.class);
         assertNotNull(find(finish.findViewById(R.id.rv_recommend), "精致洗车"));
+        assertNotNull(find(finish.findViewById(R.id.rv_recommend), "￥ 28.0"));     // its member price, ￥28.00
         assertTrue(post("get_service_evaluate", null, "service_id=1001").contains("师傅很专业"));
     }
 

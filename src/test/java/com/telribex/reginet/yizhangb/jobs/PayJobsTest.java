@@ -28,6 +28,7 @@ import com.telribex.reginet.yizhangb.program.mine.coupon.ui.CouponsSelectActivit
 import com.telribex.reginet.yizhangb.program.mine.pay.paying.ServicePayActivity;
 import com.telribex.reginet.yizhangb.program.mine.pay.paying.UnifyPayActivity;
 import com.telribex.reginet.yizhangb.program.mine.pay.paysuccess.PaySuccessServiceActivity;
+import com.telribex.reginet.yizhangb.program.mine.order.service.ui.ServiceOrderActivity;
 import com.telribex.reginet.yizhangb.program.mine.order.service.ui.ServiceOrderDetailActivity;
 import com.telribex.reginet.yizhangb.program.mine.timecard.ui.MineTimeCardActivity;
 import com.telribex.reginet.yizhangb.program.mine.timecard.ui.MineTimeCardDetailActivity;
@@ -308,8 +309,8 @@ public class PayJobsTest extends JobTest {
         vipWithCoupons();
         assertEquals("1", post("one_key_draw", "type", "3").getString("code"));   // the welfare VIP package: an 8折 coupon
         String number = book("1001", "2030-01-01 10:00");
-        ServicePayActivity pay = payScreen(number, "1001", 29.0);
-        assertEquals("￥29.0", text(pay, R.id.order_price));
+        ServicePayActivity pay = payScreen(number, "1001", 28.0);
+        assertEquals("￥28.0", text(pay, R.id.order_price));
         assertEquals("暂未选择优惠券", text(pay, R.id.pay_member_price));
 
         tap(pay, R.id.ll_youhuiquan);
@@ -326,8 +327,8 @@ public class PayJobsTest extends JobTest {
         assertEquals("折扣券", ((TextView) discount.findViewById(R.id.wdyhq_itemtag)).getText().toString());
         tap(discount);
         returnTo(pay, select);
-        assertEquals("￥23.20", text(pay, R.id.tv_paying));
-        assertEquals("-￥5.80", text(pay, R.id.pay_member_price));
+        assertEquals("￥22.40", text(pay, R.id.tv_paying));
+        assertEquals("-￥5.60", text(pay, R.id.pay_member_price));
 
         payWith(pay, R.id.wallet_bt);
         assertEquals("还未设置密码！", ShadowToast.getTextOfLatestToast());
@@ -337,7 +338,7 @@ public class PayJobsTest extends JobTest {
         returnTo(pay, set);
         tap(pay, R.id.tv_submit_order);
         WalletPayPassActivity pass = next(pay, WalletPayPassActivity.class);
-        assertEquals("￥23.20", text(pass, R.id.showPrice));
+        assertEquals("￥22.40", text(pass, R.id.showPrice));
         keys(pass, "123456");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         returnTo(pay, pass);
@@ -352,11 +353,18 @@ public class PayJobsTest extends JobTest {
         assertEquals(4, post("get_my_coupon_new_for_android", "state", "0").getJSONArray("data").length());   // the gift taken, the one used not
 
         assertEquals("1", orderState(number));
-        assertEquals("76.80", post("get_wallet").getJSONObject("data").getString("yu_e"));
+        assertEquals("77.60", post("get_wallet").getJSONObject("data").getString("yu_e"));
         WalletPayHistoryActivity history = launch(WalletPayHistoryActivity.class, new Intent());
         assertEquals(1, ((RecyclerView) history.findViewById(R.id.pay_history_rv)).getAdapter().getItemCount());
         assertEquals(1, post("get_my_coupon_new_for_android", "state", "1").getJSONArray("data").length());
         assertEquals("4", post("load_person_info").getJSONObject("data").getString("coupon_number"));   // the used one not counted
+
+        // a refund from the order list puts the wallet payment back
+        ListView orders = launch(ServiceOrderActivity.class, new Intent()).findViewById(R.id.all_listview);
+        tapText(orders.getChildAt(0), "申请退款");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("-1", orderState(number));
+        assertEquals("100.00", post("get_wallet").getJSONObject("data").getString("yu_e"));
     }
 
     @Test
@@ -394,7 +402,7 @@ public class PayJobsTest extends JobTest {
         signIn("13720000014");
         vipWithCoupons();
         String number = book("6001", "2030-01-04 10:00");
-        ServicePayActivity pay = payScreen(number, "6001", 25.0);
+        ServicePayActivity pay = payScreen(number, "6001", 24.0);
         tap(pay, R.id.ll_youhuiquan);
         CouponsSelectActivity select = next(pay, CouponsSelectActivity.class);
         ListView coupons = select.findViewById(R.id.lv_yhq_select);
