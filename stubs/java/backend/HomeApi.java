@@ -409,15 +409,6 @@ class HomeApi {
         return all;
     }
 
-    private String typeName(Backend.Req r, String type) {
-        for (JsonObject t : types(r)) {
-            if (str(t, "service_type").equals(type)) {
-                return str(t, "name");
-            }
-        }
-        return "";
-    }
-
     Map<String, Object> categoryTypes(Backend.Req r) {
         need(r, "category");
         List<Object> tabs = new ArrayList<>();
@@ -496,9 +487,10 @@ class HomeApi {
     /** Each category with its service types as the search page's groups. */
     Map<String, Object> searchCategories(Backend.Req r) {
         List<Object> groups = new ArrayList<>();
+        List<JsonObject> types = types(r);
         for (JsonObject c : b.select("categories", null, null)) {
             List<Object> subs = new ArrayList<>();
-            for (JsonObject t : types(r)) {
+            for (JsonObject t : types) {
                 if (str(t, "category_value").equals(str(c, "category_value"))) {
                     Map<String, Object> sub = new LinkedHashMap<>();
                     sub.put("title", str(t, "name"));
@@ -518,9 +510,13 @@ class HomeApi {
 
     /** Services of the request's city whose name or type name contains the keyword. */
     private List<Object> matching(Backend.Req r, String keyword) {
+        Map<String, String> typeNames = new HashMap<>();
+        for (JsonObject t : types(r)) {
+            typeNames.put(str(t, "service_type"), str(t, "name"));
+        }
         List<Object> out = new ArrayList<>();
         for (JsonObject s : services(r, null, null)) {
-            if (str(s, "name").contains(keyword) || typeName(r, str(s, "service_type")).contains(keyword)) {
+            if (str(s, "name").contains(keyword) || typeNames.getOrDefault(str(s, "service_type"), "").contains(keyword)) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 for (String k : new String[]{"id", "name", "price", "desc", "image_url", "category"}) {
                     m.put(k, str(s, k));
