@@ -61,6 +61,7 @@ import com.telribex.reginet.yizhangb.program.mine.pay.paysuccess.PaySuccessWalle
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletOffLineActivity;
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPassSetActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
+import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 import com.telribex.reginet.yizhangb.view.XKeyboardView;
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
@@ -292,6 +293,17 @@ public class HomeJobsTest extends JobTest {
         View root = result.getWindow().getDecorView();
         assertNotNull(find(root, "精致洗车"));
         assertNotNull(find(root, "车载香薰"));
+
+        // in the start city (杭州) and in 成都, each hot word shown finds a service
+        for (String region : new String[]{"330102", "510104"}) {
+            SaveOrDeletePrefrence.save(RuntimeEnvironment.getApplication(), "region_id", region);
+            search = launch(SearchActivity.class, new Intent());
+            for (int hot : new int[]{R.id.tv_home_search_hot_1, R.id.tv_home_search_hot_2, R.id.tv_home_search_hot_3}) {
+                String word = text(search, hot);
+                tap(search, hot);
+                assertEquals(region + " " + word, View.VISIBLE, next(search, SearchResultActivity.class).findViewById(R.id.rv).getVisibility());
+            }
+        }
     }
 
     /** Job 17: add a car (colour from the server's list), refuse one without colour, delete it. */
