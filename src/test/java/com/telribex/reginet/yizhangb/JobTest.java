@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.telribex.reginet.yizhangb.program.main.ui.MainActivity;
 import com.telribex.reginet.yizhangb.program.mine.login.ui.LoginWithSmsActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
+import com.telribex.reginet.yizhangb.view.XKeyboardView;
 
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -144,11 +148,46 @@ public abstract class JobTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
+    protected static Class<? extends Activity> activityClass(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types digits on the pay password screen's number pad. */
+    protected static void keys(Activity screen, String digits) {
+        XKeyboardView pad = screen.findViewById(R.id.view_keyboard);
+        for (char c : digits.toCharArray()) {
+            pad.onKey(c, null);
+        }
+        settle();
+    }
+
+    /** A form POST to the replacement from outside the app (a web page, the worker's app, a payment platform), with token when one is given; answers the body. */
+    protected static String send(String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Posts form params (k, v, k, v...) with the logged-in token, as the app (or a payment platform's notice) sends them; answers the JSON. */
+    protected static JSONObject post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        return new JSONObject(send(path, MyHttpUtils.getToken(), form.toString()));
     }
 }

@@ -50,12 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 1-6, 30, 31 and the 401 rule: start, sign-in and the account, from the app's start. */
@@ -260,7 +255,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("defaul", MyHttpUtils.getToken());
 
         // what WXEntryActivity or the Umeng callback sends once a client has answered
-        JsonObject third = post("login_third", "platform=QQ&unionid=qq-0013&username=小李").getAsJsonObject("data");
+        JsonObject third = thirdLogin("platform=QQ&unionid=qq-0013&username=小李").getAsJsonObject("data");
         assertEquals(1, third.get("newUser").getAsInt());
         LoginBindPhoneActivity bind = launch(LoginBindPhoneActivity.class, new Intent()
                 .putExtra("token", third.get("token").getAsString()).putExtra("unionid", "qq-0013")
@@ -273,12 +268,12 @@ public class AccountJobsTest extends JobTest {
         reshowMine(main);
         assertEquals("小李", text(main, R.id.mine_name));
         assertEquals(View.GONE, main.findViewById(R.id.mine_icon_red_point).getVisibility());
-        assertEquals(0, post("login_third", "platform=QQ&unionid=qq-0013").getAsJsonObject("data").get("newUser").getAsInt());
+        assertEquals(0, thirdLogin("platform=QQ&unionid=qq-0013").getAsJsonObject("data").get("newUser").getAsInt());
     }
 
     @Test
     public void bindingARegisteredPhoneOffersToLogInWithIt() throws IOException {
-        String token = post("login_third", "platform=SINA&unionid=wb-0001").getAsJsonObject("data").get("token").getAsString();
+        String token = thirdLogin("platform=SINA&unionid=wb-0001").getAsJsonObject("data").get("token").getAsString();
         LoginBindPhoneActivity bind = launch(LoginBindPhoneActivity.class, new Intent()
                 .putExtra("token", token).putExtra("unionid", "wb-0001"));
         type(bind, R.id.bind_phone_phone_et, "13700000001");
@@ -446,16 +441,6 @@ public class AccountJobsTest extends JobTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** A form POST straight to the replacement, as a third-party callback would send it. */
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
     private static String wrong(String code) {
         return "000000".equals(code) ? "111111" : "000000";
     }
@@ -469,10 +454,6 @@ public class AccountJobsTest extends JobTest {
         return SaveOrDeletePrefrence.look(MyApp.getInstance(), key);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -483,5 +464,10 @@ public class AccountJobsTest extends JobTest {
             assertTrue("still waiting", i < 10);
             settle();
         }
+    }
+
+    /** A third-party login as the platform's callback sends it, straight to the replacement. */
+    private static JsonObject thirdLogin(String form) throws IOException {
+        return JsonParser.parseString(send("login_third", null, form)).getAsJsonObject();
     }
 }

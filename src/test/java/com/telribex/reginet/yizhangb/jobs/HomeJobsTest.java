@@ -62,12 +62,10 @@ import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletOffLineActivit
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPassSetActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
-import com.telribex.reginet.yizhangb.view.XKeyboardView;
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
 import android.widget.RadioGroup;
 
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -246,16 +244,7 @@ public class HomeJobsTest extends JobTest {
         shadowOf(main).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         settle();
         Intent opened = shadowOf(main).getNextStartedActivity();
-        return opened == null ? null : launch(activity(opened), opened);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activity(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return opened == null ? null : launch(activityClass(opened), opened);
     }
 
     /** Job 9: a category's type tabs and services open their detail; a hot service's categories. */
@@ -566,30 +555,6 @@ public class HomeJobsTest extends JobTest {
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    /** Posts form params (k, v, k, v...) with the logged-in token, as a payment platform's notice comes; answers the JSON. */
-    private static JSONObject post(String path, String... kv) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder().url(BACKEND.url() + path)
-                .header("token", MyHttpUtils.getToken()).post(form.build()).build();
-        return new JSONObject(new okhttp3.OkHttpClient().newCall(request).execute().body().string());
-    }
-
-    /** Types digits on the pay password screen's number pad. */
-    private static void keys(Activity screen, String digits) {
-        XKeyboardView pad = screen.findViewById(R.id.view_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.onKey(c, null);
-        }
-        settle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static int count(Activity a, int id) {

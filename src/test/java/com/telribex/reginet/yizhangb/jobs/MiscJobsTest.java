@@ -70,13 +70,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 public class MiscJobsTest extends JobTest {
 
@@ -158,7 +155,7 @@ public class MiscJobsTest extends JobTest {
     @Test
     public void integralGoodsExchangeToOwnAddress() throws Exception {
         signIn("13750000901");
-        post("add_address", "name=" + enc("张三") + "&phone=13750000901&province=" + enc("浙江省") + "&city_name="
+        send("add_address", MyHttpUtils.getToken(), "name=" + enc("张三") + "&phone=13750000901&province=" + enc("浙江省") + "&city_name="
                 + enc("杭州市") + "&area=" + enc("西湖区") + "&detail_address=" + enc("文三路1号"));
         IntegralActivity integral = launch(IntegralActivity.class, new Intent());
         tap(integral, R.id.ll_integral_goods);
@@ -167,7 +164,7 @@ public class MiscJobsTest extends JobTest {
         IntegralGoodsActivity goods = next(list, IntegralGoodsActivity.class);
         tap(goods, R.id.tv_submit);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(post("redeem_integral_product", "id=803&address_id=0").contains("收货地址不存在"));
+        assertTrue(send("redeem_integral_product", MyHttpUtils.getToken(), "id=803&address_id=0").contains("收货地址不存在"));
 
         tap(goods, R.id.tv_goods_address);
         Intent request = shadowOf(goods).getNextStartedActivity();
@@ -310,7 +307,7 @@ public class MiscJobsTest extends JobTest {
         OnlyWebActivity page = launch(OnlyWebActivity.class, new Intent().putExtra("url", MyUrl.H5Integral).putExtra("web_id", "31"));
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
         assertEquals("javascript:reload('31')", shadowOf(page.getWebView()).getLastLoadedUrl());
-        assertTrue(post("get_integral", "").contains("\"sum\":\"4\""));   // the share's points and the page's
+        assertTrue(send("get_integral", MyHttpUtils.getToken(), "").contains("\"sum\":\"4\""));   // the share's points and the page's
         NewsWebActivity web = launch(NewsWebActivity.class, new Intent().putExtra("id", "502")
                 .putExtra("sharecount", "7").putExtra("url", MyUrl.NEWURL + "share_web?type=discovery&id=502"));
         WXEntryActivity.id = "502";
@@ -351,8 +348,8 @@ public class MiscJobsTest extends JobTest {
         tap(cashier, R.id.tv_submit_order);
         StoreRechargeSuccessActivity success = next(cashier, StoreRechargeSuccessActivity.class);
         String number = text(cashier, R.id.pay_orderNum);
-        assertTrue(post("card_pay_notify", "order_number=" + number + "&pay_way=wx_pay").contains("未找到该支付"));
-        assertTrue(post("card_pay_notify", "order_number=" + number + "&pay_way=ali_pay").contains("\"code\":\"1\""));
+        assertTrue(send("card_pay_notify", MyHttpUtils.getToken(), "order_number=" + number + "&pay_way=wx_pay").contains("未找到该支付"));
+        assertTrue(send("card_pay_notify", MyHttpUtils.getToken(), "order_number=" + number + "&pay_way=ali_pay").contains("\"code\":\"1\""));
 
         tap(success, R.id.success_back_coupon);
         StoreUnionCouponActivity coupons = next(success, StoreUnionCouponActivity.class);
@@ -360,17 +357,6 @@ public class MiscJobsTest extends JobTest {
         StoreUnionQRActivity qr = next(coupons, StoreUnionQRActivity.class);
         assertNotNull(((ImageView) qr.findViewById(R.id.iv_code)).getDrawable());
         assertTrue(text(qr, R.id.tv_desc).contains("1.满100元可用"));
-    }
-
-    /** Posts form to the replacement as the logged-in app does (or, for a notice, as the payment platform); answers the body. */
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", MyHttpUtils.getToken());
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static String enc(String text) throws Exception {
@@ -395,10 +381,6 @@ public class MiscJobsTest extends JobTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             settle();
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the list row (RecyclerView or ListView item) that shows text, once it shows. */

@@ -49,9 +49,6 @@ import com.telribex.reginet.yizhangb.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.unionpay.UPPayAssistEx;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -132,7 +129,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("javascript:setToken('" + token + "')", shadowOf(web).getLastLoadedUrl());
         assertTrue(page(MyUrl.H5ValueAdd).contains("手机话费 50元：￥49.50（服务费￥0.50）"));
 
-        String number = new JSONObject(post("added_service/place_order", token, "id=11&account=13800001111"))
+        String number = new JSONObject(send("added_service/place_order", token, "id=11&account=13800001111"))
                 .getJSONObject("data").getString("order_number");
         ((JavaScriptinterface) shadowOf(web).getJavascriptInterface("android")).payForIncreaseServices(number);
         WebPayActivity pay = next(page, WebPayActivity.class);
@@ -140,7 +137,7 @@ public class OrderJobsTest extends JobTest {
         assertEquals("￥50.0", ((TextView) pay.findViewById(R.id.tv_web_pay_instead_money)).getText().toString());
         tap(pay, R.id.web_pay_wx_bt);
         tap(pay, R.id.web_pay_pay_zfBt);
-        assertTrue(post("order_pay_notify", null, "order_number=" + number + "&pay_way=wx_pay").contains("\"code\":\"1\""));
+        assertTrue(send("order_pay_notify", null, "order_number=" + number + "&pay_way=wx_pay").contains("\"code\":\"1\""));
         PayResp paid = new PayResp();
         paid.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
@@ -160,9 +157,9 @@ public class OrderJobsTest extends JobTest {
         MainActivity main = startApp();
         String token = login("13730000003");
         String number = bookCarWash(token, "2030-01-01 10:00");
-        post("pay_for_service", token, "order_number=" + number + "&pay_way=union_pay");
-        post("order_pay_notify", null, "order_number=" + number + "&pay_way=union_pay");
-        post("workman_take_order", null, "order_number=" + number + "&workman_name=李师傅&workman_phone=13900000000");
+        send("pay_for_service", token, "order_number=" + number + "&pay_way=union_pay");
+        send("order_pay_notify", null, "order_number=" + number + "&pay_way=union_pay");
+        send("workman_take_order", null, "order_number=" + number + "&workman_name=李师傅&workman_phone=13900000000");
 
         tap(main, R.id.radiiobutton4);
         tap(main, R.id.wdyy00);
@@ -191,7 +188,7 @@ public class OrderJobsTest extends JobTest {
         TalkAboutFinishActivity finish = next(rate, TalkAboutFinishActivity.class);
         assertNotNull(find(finish.findViewById(R.id.rv_recommend), "精致洗车"));
         assertNotNull(find(finish.findViewById(R.id.rv_recommend), "￥ 28.0"));     // its member price, ￥28.00
-        assertTrue(post("get_service_evaluate", null, "service_id=1001").contains("师傅很专业"));
+        assertTrue(send("get_service_evaluate", null, "service_id=1001").contains("师傅很专业"));
     }
 
     /** Job 26: shop orders by tab; cancel, remind, logistics, a return with its express number undone, receipt, review, delete. */
@@ -218,7 +215,7 @@ public class OrderJobsTest extends JobTest {
         tapText(toShip.getChildAt(0), "提醒发货");
         assertEquals("您已提醒过商家，请耐心等待", ShadowToast.getTextOfLatestToast());
 
-        post("shop_deliver_goods", null, "order_number=" + paid + "&com_num=shunfeng&express_no=SF1001");   // the shop's back office
+        send("shop_deliver_goods", null, "order_number=" + paid + "&com_num=shunfeng&express_no=SF1001");   // the shop's back office
         tap(tab(orders, 3).getChildAt(0));
         ShopOrderDetailActivity detail = next(orders, ShopOrderDetailActivity.class);
         tap(detail, R.id.tv_order_middle);
@@ -305,8 +302,8 @@ public class OrderJobsTest extends JobTest {
         MainActivity main = startApp();
         String token = login("13730000005");
         String order = paidShopOrder(token, "13730000005");
-        post("shop_deliver_goods", null, "order_number=" + order + "&com_num=yuantong&express_no=YT3003");
-        post("apply_return_goods", token, "order_number=" + order + "&type=2&reason=质量问题");
+        send("shop_deliver_goods", null, "order_number=" + order + "&com_num=yuantong&express_no=YT3003");
+        send("apply_return_goods", token, "order_number=" + order + "&type=2&reason=质量问题");
         tap(main, R.id.radiiobutton4);
         tap(main, R.id.wdyy11);
         ShopOrderActivity orders = next(main, ShopOrderActivity.class);
@@ -320,21 +317,21 @@ public class OrderJobsTest extends JobTest {
 
     /** The caller's first address (added here) and a shop order to it, paid through WeChat's notice. */
     private static String paidShopOrder(String token, String phone) throws Exception {
-        post("add_address", token, "name=李四&phone=" + phone + "&province=浙江省&city_name=杭州市&area=西湖区&detail_address=" + URLEncoder.encode("文三路 8 号", "UTF-8"));
+        send("add_address", token, "name=李四&phone=" + phone + "&province=浙江省&city_name=杭州市&area=西湖区&detail_address=" + URLEncoder.encode("文三路 8 号", "UTF-8"));
         String order = buyNow(token, "2002", "200251");
-        post("order_pay_notify", null, "order_number=" + order + "&pay_way=wx_pay");
+        send("order_pay_notify", null, "order_number=" + order + "&pay_way=wx_pay");
         return order;
     }
 
     private static String buyNow(String token, String goods, String spec) throws Exception {
-        String address = new JSONObject(post("get_all_my_address", token, "")).getJSONArray("data").getJSONObject(0).getString("id");
-        return new JSONObject(post("buy_now", token, "goods_id=" + goods + "&spec_id=" + spec + "&count=1&address_id=" + address))
+        String address = new JSONObject(send("get_all_my_address", token, "")).getJSONArray("data").getJSONObject(0).getString("id");
+        return new JSONObject(send("buy_now", token, "goods_id=" + goods + "&spec_id=" + spec + "&count=1&address_id=" + address))
                 .getJSONObject("data").getString("order_number");
     }
 
     private static String bookCarWash(String token, String time) throws Exception {
         String sign = sha1("1001" + "11" + time + "13730000003");
-        return new JSONObject(post("place_wash_car_order", token, "service_id=1001&wsid=11&address=锦江区红星路&latitude=30.5728"
+        return new JSONObject(send("place_wash_car_order", token, "service_id=1001&wsid=11&address=锦江区红星路&latitude=30.5728"
                 + "&longitude=104.0668&user_phone=13730000003&bespeak_time=" + URLEncoder.encode(time, "UTF-8") + "&sign=" + sign))
                 .getJSONObject("data").getString("order_number");
     }
@@ -345,18 +342,5 @@ public class OrderJobsTest extends JobTest {
             hex.append(String.format("%02x", b));
         }
         return hex.toString();
-    }
-
-    /** A request to the replacement from outside the app: the web page's script, the worker's app, a payment platform. */
-    private static String post(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -45,23 +45,14 @@ import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPayPassActivit
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletRechargeActivity;
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletSmsCodeActivity;
 import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
-import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
-import com.telribex.reginet.yizhangb.view.XKeyboardView;
 import com.unionpay.UPPayAssistEx;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
@@ -74,38 +65,6 @@ public class PayJobsTest extends JobTest {
         for (int i = 0; i < 10 && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null; i++) {
             settle();
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Types digits on the screen's number pad. */
-    private static void keys(Activity a, String digits) {
-        XKeyboardView pad = a.findViewById(R.id.view_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.onKey(c, null);
-        }
-        settle();
-    }
-
-    /** Posts form params (k, v, k, v...) to the backend with the logged-in token; answers the JSON. */
-    private static JSONObject post(String path, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BACKEND.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", MyHttpUtils.getToken());
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(body);
-        }
-        return new JSONObject(body.toString("UTF-8"));
     }
 
     /** The payment platform's notice for the user's latest order of that list (a test's own call). */

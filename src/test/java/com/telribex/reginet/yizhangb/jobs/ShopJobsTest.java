@@ -43,11 +43,8 @@ import com.telribex.reginet.yizhangb.program.shop.ui.ShopSupermarketDetailActivi
 import com.telribex.reginet.yizhangb.program.shop.ui.ShopSupermarketListActivity;
 
 import com.telribex.reginet.yizhangb.utils.MD5Utils;
-import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
-import com.telribex.reginet.yizhangb.view.XKeyboardView;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -228,26 +225,6 @@ public class ShopJobsTest extends JobTest {
                 "area", "西湖区", "detail_address", "文一西路 66 号").getString("code"));
     }
 
-    /** Posts form params (k, v, k, v...) with the logged-in token; answers the JSON. */
-    private static JSONObject post(String path, String... kv) throws Exception {
-        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        okhttp3.Request request = new okhttp3.Request.Builder().url(BACKEND.url() + path)
-                .header("token", MyHttpUtils.getToken()).post(form.build()).build();
-        return new JSONObject(new okhttp3.OkHttpClient().newCall(request).execute().body().string());
-    }
-
-    /** Types digits on the pay password screen's number pad. */
-    private static void keys(android.app.Activity screen, String digits) {
-        XKeyboardView pad = screen.findViewById(R.id.view_keyboard);
-        for (char c : digits.toCharArray()) {
-            pad.onKey(c, null);
-        }
-        settle();
-    }
-
     /** Taps a spec tag (the holder of its text) of the bottom sheet, laid out first as its window would be. */
     private static void tapTag(View sheet, String value) {
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -267,9 +244,5 @@ public class ShopJobsTest extends JobTest {
     private static int items(View root, int id) {
         RecyclerView list = root.findViewById(id);
         return list.getAdapter().getItemCount();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
