@@ -93,8 +93,10 @@ public class MineTestActivity extends BaseActivity  {
                 UpdateUtils.goToMarket(this);
 
                 // This is only valid on a thread that has no Looper. The main thread already has
-                // one, so this throws RuntimeException after goToMarket has already run.
-                Looper.prepare();
+                // one, so it is skipped there.
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 break;
 
             case R.id.btn4:
