@@ -169,8 +169,11 @@ public class XXDJDetailActivity extends BaseActivity {
 
     @OnClick(R.id.xxdj_det_custom_phone)
     public void onViewClicked() {
-        // Reached through the binding's click listener; with a null bean this throws, since
-        // initData never replaced the listener.
+        // Reached through the binding's click listener; with a null bean there is nothing to
+        // call, since initData never replaced the listener.
+        if (bean == null) {
+            return;
+        }
         DialogUtil.showCallDialog(this,bean.getWorkman_phone());
     }
 }
