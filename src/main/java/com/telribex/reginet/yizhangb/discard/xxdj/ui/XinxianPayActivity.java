@@ -164,6 +164,7 @@ public class XinxianPayActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(XinxianPayActivity.this, "请检查网络");
+                    xinxianPayZfBt.setEnabled(true);
                     break;
                 case 1:
                     String ob1;
