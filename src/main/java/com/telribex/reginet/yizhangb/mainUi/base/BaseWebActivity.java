@@ -92,7 +92,10 @@ public class BaseWebActivity extends BaseActivity {
         initTitleBar(title, new TitleListener() {
             @Override
             public void RightClick() {
-                NewShareUtils.showShareBoard(BaseWebActivity.this,img_url,url,title,desc);
+                // 分享的链接去掉拼接的 token
+                String token = SaveOrDeletePrefrence.look(BaseWebActivity.this,"token");
+                String shareUrl = url == null ? null : url.replace("?token=" + token, "").replace("&token=" + token, "");
+                NewShareUtils.showShareBoard(BaseWebActivity.this,img_url,shareUrl,title,desc);
             }
         });
     }
@@ -108,9 +111,9 @@ public class BaseWebActivity extends BaseActivity {
         wv.setWebChromeClient(new MyWebChromeClient());
         wv.setWebViewClient(mWebViewClient);
 
-        // 设置Https和Http混合页面显示
+        // 禁止Https页面加载Http混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         wv.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
