@@ -100,4 +100,10 @@ public class AdvActivity extends BaseActivity {
         count = 0;
         handler.sendEmptyMessage(0);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
