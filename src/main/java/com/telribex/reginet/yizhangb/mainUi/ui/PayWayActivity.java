@@ -511,8 +511,8 @@ public class PayWayActivity extends BaseActivity {
                     payZfBt.setEnabled(true);
                     break;
                 case 8: //银联支付
-                    // Unlike other cases, a non-"1" code here neither toasts nor re-enables the
-                    // button; only a JSON error does.
+                    // A non-"1" code toasts the server message and re-enables the button, as a
+                    // JSON error also re-enables it.
                     String tnBody=((String) msg.obj).trim();
                     try {
                         JSONObject object=new JSONObject(tnBody);
@@ -525,6 +525,9 @@ public class PayWayActivity extends BaseActivity {
                             // onActivityResult.
                             String mMode = "00";
                             UPPayAssistEx.startPay(PayWayActivity.this, null, null, tn, mMode);
+                        }else {
+                            ToastUtil.showShort(object.getString("message"));
+                            payZfBt.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         payZfBt.setEnabled(true);
