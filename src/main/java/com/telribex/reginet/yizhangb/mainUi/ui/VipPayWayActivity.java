@@ -174,8 +174,9 @@ public class VipPayWayActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    // The pay button is not enabled again here.
+                    // The pay button is enabled again so the user can retry.
                     ToastUtil.showShort("请检查网络");
+                    btVipPay.setEnabled(true);
 
                     break;
                 case 1:
@@ -203,6 +204,7 @@ public class VipPayWayActivity extends BaseActivity {
                             payThread.start();
                         } else {
                             ToastUtil.showShort("获取订单信息失败，请稍后重试");
+                            btVipPay.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         btVipPay.setEnabled(true);
@@ -288,6 +290,7 @@ public class VipPayWayActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    btVipPay.setEnabled(true);
                     break;
 
                 case 6:
@@ -304,6 +307,9 @@ public class VipPayWayActivity extends BaseActivity {
                             // Mode "00" selects the live UnionPay environment.
                             String mMode = "00";
                             UPPayAssistEx.startPay(VipPayWayActivity.this, null, null, tn, mMode);//* 正式环境
+                        } else {
+                            ToastUtil.showShort("获取订单信息失败，请稍后重试");
+                            btVipPay.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         btVipPay.setEnabled(true);
