@@ -123,7 +123,7 @@ public class WebPayActivity extends BaseActivity {
                     case R.id.web_pay_wx_bt:
                         zf_tag = 2;
                         break;
-                    case R.id.scan_wallet_bt:
+                    case R.id.web_pay_wallet_bt:
                         zf_tag = 3;
                         break;
                     default:
@@ -164,9 +164,14 @@ public class WebPayActivity extends BaseActivity {
                             };
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            LoadDialog.dismiss(WebPayActivity.this);
+                            ToastUtil.showShort(object.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadDialog.dismiss(WebPayActivity.this);
+                        ToastUtil.showShort("未知错误，请稍后再试");
                     } finally {
                         // The button is re-enabled whatever the code was, so the user can retry.
                         webPayPayZfBt.setEnabled(true);
@@ -333,6 +338,7 @@ public class WebPayActivity extends BaseActivity {
             } else {
                 ToastUtil.showShort("未知的支付类型");
                 webPayPayZfBt.setEnabled(true);
+                LoadDialog.dismiss(this);
             }
         } catch (Exception e) {
             LogUtils.e(e.toString());
