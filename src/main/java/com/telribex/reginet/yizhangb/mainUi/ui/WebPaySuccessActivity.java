@@ -53,7 +53,7 @@ public class WebPaySuccessActivity extends BaseActivity {
             tvPayWayServiceName.setVisibility(View.INVISIBLE);
         }else {
             tvPayWayServiceName.setVisibility(View.VISIBLE);
-            tvPayWayServiceName.setText("￥"+price);
+            tvPayWayServiceName.setText(order_name);
         }
         if (TextUtils.isEmpty(payway)){
             tvPayWay.setVisibility(View.INVISIBLE);
