@@ -162,6 +162,9 @@ public class WelActivity extends Activity {
      * 跳转到主页 面
      */
     public void jumpMain() {
+        if (jumpTag) {
+            return;
+        }
         // Set before starting the activity so the fallback timer sees it.
         jumpTag = true;
         Intent intentMain = new Intent(WelActivity.this, MainActivity.class);
