@@ -9,6 +9,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 // With no map service a point is described by the configured address (system property stub.location.address);
 // the answer comes on the main thread.
 public class GeoCoder {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
 
     public static GeoCoder newInstance() {
@@ -25,12 +26,16 @@ public class GeoCoder {
         result.location = option.location;
         result.address = System.getProperty("stub.location.address", "四川省成都市锦江区");
         final OnGetGeoCoderResultListener l = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 l.onGetReverseGeoCodeResult(result);
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

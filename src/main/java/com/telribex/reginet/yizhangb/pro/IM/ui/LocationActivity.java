@@ -34,6 +34,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.baidu.mapapi.search.poi.PoiSearch;
+import com.baidu.mapapi.search.sug.OnGetSuggestionResultListener;
 import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
@@ -210,8 +211,8 @@ public class LocationActivity extends BaseActivity {
 
         //反地理编码用的  数字address 地址更新
         reverseGeoCodeOption = new ReverseGeoCodeOption();
-        // Runs after the map setup; the suggestion search it creates has no result listener in
-        // this class, so sugAdapter stays empty.
+        // Runs after the map setup; the suggestion search it creates fills sugAdapter with its
+        // results.
         initPoi();//初始化POI
     }
 
@@ -223,6 +224,21 @@ public class LocationActivity extends BaseActivity {
         //适配器 设置内容
         sugAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line);
         searchkey.setAdapter(sugAdapter);
+        mSuggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
+            @Override
+            public void onGetSuggestionResult(SuggestionResult res) {
+                if (res == null || res.getAllSuggestions() == null) {
+                    return;
+                }
+                sugAdapter.clear();
+                for (SuggestionResult.SuggestionInfo info : res.getAllSuggestions()) {
+                    if (info.key != null) {
+                        sugAdapter.add(info.key);
+                    }
+                }
+                sugAdapter.notifyDataSetChanged();
+            }
+        });
         // A threshold of 1 allows suggestions from the first typed character.
         searchkey.setThreshold(1);
         //在线监听 实例反应
@@ -364,6 +380,23 @@ public class LocationActivity extends BaseActivity {
         map.put("longitude", longitude);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (search != null) {
+            search.destroy();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (mapMv != null) {
+            mapMv.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.map_now_wash)
     public void onClick() {
 
@@ -387,9 +420,9 @@ public class LocationActivity extends BaseActivity {
             addressStr = "该位置信息暂无";
         }
         data.putExtra("address", addressStr);
-        // The Intent is built but is not passed to setResult here, so the caller does not receive
-        // it.
+        // The Intent is passed to setResult so the caller receives it.
         data.putExtra("img_url", getStaticMapUrl());
+        setResult(RESULT_OK, data);
     }
 
     //生成站区图片
