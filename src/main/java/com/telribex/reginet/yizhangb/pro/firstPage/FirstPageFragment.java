@@ -127,11 +127,12 @@ public class FirstPageFragment extends BaseFragment0 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The listener is unregistered only if location was ever started. The client itself is not
-        // stopped here.
+        handler.removeMessages(8);
+        // The listener is unregistered and the client stopped only if location was ever started.
         if (mLocationClient != null) {
             // 注销定位监听
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
         }
     }
 
@@ -245,8 +246,9 @@ public class FirstPageFragment extends BaseFragment0 {
                                     homeHeadDesc.setText(strings.get(0).getDesc());
                                     if (strings.size() >= 1) {
                                         // This starts the self-rescheduling headline rotation.
-                                        // Each message 8 queues the next one, so the loop runs for
-                                        // as long as this handler exists.
+                                        // Each message 8 queues the next one, so the loop runs
+                                        // until the fragment is destroyed; only one loop runs.
+                                        handler.removeMessages(8);
                                         handler.sendEmptyMessageDelayed(8, Config.HEADTIME);
                                     }
                                 }
@@ -328,6 +330,8 @@ public class FirstPageFragment extends BaseFragment0 {
                             mOtherAdapter.setData(mDownData);
                             rvFirstpageOther.setAdapter(mOtherAdapter);
                             mOtherAdapter.notifyDataSetChanged();
+                            tag3 = true;
+                            dismiss();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1039,11 +1043,11 @@ public class FirstPageFragment extends BaseFragment0 {
             String subcity = city.substring(0, city.length() - 1);
             SaveOrDeletePrefrence.save(getActivity(), "city", subcity);
             place_tv.setText(subcity);
-            getDiffData(spcity);
+            getDiffData(subcity);
         } else {
             SaveOrDeletePrefrence.save(getActivity(), "city", city);
             place_tv.setText(city);
-            getDiffData(spcity);
+            getDiffData(city);
         }
         HashMap map = new HashMap<>();
         map.put("latitude", lat);
