@@ -80,6 +80,10 @@ public class CarInfoEditActivity extends BaseActivity {
             switch (msg.what) {
                 case 0://加载失败
                     ToastUtil.showShort("请检查网络");
+                    if (!tvSubmit.isClickable()) {
+                        lt.error();
+                        tvSubmit.setClickable(true);
+                    }
                     break;
                 case 1:
                     String saveJson = (String) msg.obj;
@@ -107,6 +111,7 @@ public class CarInfoEditActivity extends BaseActivity {
                             }).start();
                         } else {
                             lt.error();
+                            tvSubmit.setClickable(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -326,8 +331,8 @@ public class CarInfoEditActivity extends BaseActivity {
                 // The province and number are checked together as one plate string, the same
                 // string that is sent and stored.
                 if (ValidateUtil.isCarNo(carIdArea + carId)) {
-                    // Submit is disabled before the request to block double saves; nothing shown
-                    // here enables it again after a failure.
+                    // Submit is disabled before the request to block double saves; it is enabled
+                    // again when the save fails or the server rejects it.
                     tvSubmit.setClickable(false);
                     lt.setText("正在保存...");
                     lt.show();
