@@ -135,12 +135,11 @@ public class CarSelectActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 1 from the add screen is passed straight back as a selection with code 3;
-        // the extras are read as string arrays, so they must have been put as String[] or they
-        // come back null.
+        // the extras keep the types the normal selection path puts: an int id and a String.
         if (resultCode == 1) {
             Intent intent = new Intent();
-            intent.putExtra("car_id", data.getStringArrayExtra("car_id"));
-            intent.putExtra("str", data.getStringArrayExtra("str"));
+            intent.putExtra("car_id", data.getIntExtra("car_id", 0));
+            intent.putExtra("str", data.getStringExtra("str"));
             setResult(3, intent);
             finish();
         }
