@@ -136,12 +136,10 @@ public class CarsActivity extends BaseActivity {
     }
 
     /**
-     * super.onBackPressed() already finishes the activity, so the result set below is still
-     * delivered because setResult runs before the finish takes effect.
+     * super.onBackPressed() finishes the activity, so the result below is set before it runs.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         LogUtils.e("按下了back键   onKeyDown()");
         // With no cars, an empty DataBean is returned so the caller still gets a non-null "bean"
         // extra.
@@ -151,6 +149,7 @@ public class CarsActivity extends BaseActivity {
             setResult(0, intent);
             finish();
         }
+        super.onBackPressed();
     }
 
     /**
@@ -299,9 +298,9 @@ public class CarsActivity extends BaseActivity {
                                 } else {
                                     CarListJson.DataBean dataBeanCopy = carListJsonData.get(0);
                                     carListJsonData.remove(0);
-                                    // Otherwise the first car is shown as the default.
-                                    // selectPosition is not reset here, so the submit button still
-                                    // uses the previous index.
+                                    // Otherwise the first car is shown as the default, and the
+                                    // submit button returns it.
+                                    selectPosition = 0;
                                     dataBeanCopy.setDefault_car(true);
                                     carListJsonData.add(0, dataBeanCopy);
                                     carList.addAll(carListJson.getData());
@@ -343,6 +342,7 @@ public class CarsActivity extends BaseActivity {
                                 } else {
                                     CarListJson.DataBean dataBeanCopy = carListJsonData.get(0);
                                     carListJsonData.remove(0);
+                                    selectPosition = 0;
                                     dataBeanCopy.setDefault_car(true);
                                     carListJsonData.add(0, dataBeanCopy);
                                     carList.addAll(carListJson.getData());
