@@ -59,11 +59,12 @@ public class DaoHangContentActivity extends BaseActivity {
     private TextView place, chooseStation;
     private String placeString;
     /**
-     * Only ever moves forward, from 0 to 1 or 2, through message 4; taps on category 1 items are
-     * refused until it reaches 2.
+     * Moves from 0 to 1 or 2 through message 4, and to 2 when a station is picked by hand; taps
+     * on category 1 items are refused until it reaches 2.
      */
     private int dingweiTag = 0;    //定位标记  0== 正在定位 1=附近无服务 2= 可获取服务
     private int page = 1;
+    private boolean listLoading;
     private ScrollView actMoreScrollView;
     private boolean tag1;
     private boolean tag2;
@@ -135,6 +136,7 @@ public class DaoHangContentActivity extends BaseActivity {
                     break;
 
                 case 3: //加载数据
+                    listLoading = false;
                     String json3 = (String) msg.obj;
                     LogUtils.e("导航item 数据：" + json3);
                     try {
@@ -185,6 +187,7 @@ public class DaoHangContentActivity extends BaseActivity {
                     }
                     break;
                 case 0:
+                    listLoading = false;
                     ToastUtil.showShort(MyApp.getInstance(),"请检查网络");
                     break;
             }
@@ -257,9 +260,10 @@ public class DaoHangContentActivity extends BaseActivity {
             case 0:
                 if(data!=null){
                     String wsidT = data.getStringExtra("wsid");
-                    // A station picked by hand overrides the wsid from the location check, but it
-                    // does not change dingweiTag.
+                    // A station picked by hand overrides the wsid from the location check and
+                    // lets item taps through.
                     wsid = wsidT;
+                    dingweiTag = 2;
                     String pl = data.getStringExtra("address");
                     place.setText(pl);
                 }
@@ -286,6 +290,8 @@ public class DaoHangContentActivity extends BaseActivity {
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            if (mLocationClient.isStarted())
+                mLocationClient.stop();
         }
     }
 
@@ -302,6 +308,7 @@ public class DaoHangContentActivity extends BaseActivity {
         HashMap<String,Object> params = new HashMap<>();
         params.put("category",id);
         params.put("page",page);
+        listLoading = true;
         MyHttpUtils.okHttpUtils(params, handler, 3, 0, MyUrl.URL + MyUrl.DaohangItem);
     }
 
@@ -419,8 +426,8 @@ public class DaoHangContentActivity extends BaseActivity {
                         int scrollY = actMoreScrollView.getScrollY();
                         int height1 = actMoreScrollView.getHeight();
                         // A 5 px slack counts as the bottom. Each ACTION_UP at the bottom fires
-                        // another request, even while one is already in flight.
-                        if (height - 5 <= scrollY + height1) {
+                        // another request, unless one is already in flight.
+                        if (height - 5 <= scrollY + height1 && !listLoading) {
                             footerView.setText("正在加载...");
                             loadListDatas();
                         }
