@@ -399,6 +399,9 @@ public class MapYYActivity0 extends BaseActivity implements SensorEventListener 
              */
             public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {
                 // 获取Place详情页检索结果
+                if (poiDetailResult == null || poiDetailResult.error != SearchResult.ERRORNO.NO_ERROR) {
+                    return;
+                }
                 LogUtils.e("poi  detail详情为：  " + poiDetailResult.getAddress());
                 mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(poiDetailResult.getLocation()));
                 getLocationWsid(poiDetailResult.location.latitude, poiDetailResult.location.longitude);
@@ -829,9 +832,9 @@ public class MapYYActivity0 extends BaseActivity implements SensorEventListener 
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
                     ArrayList<SuggestionResult.SuggestionInfo> newValues = new ArrayList<>();
-                    // Keeps only entries with a point, a city and a district, then rewrites
-                    // suggestionInfos in place. getCount, getItem and the click handler therefore
-                    // all see the filtered list.
+                    // Keeps only entries with a point, a city and a district. publishResults then
+                    // replaces suggestionInfos with the filtered list on the UI thread, so getCount,
+                    // getItem and the click handler all see the filtered list.
                     for (SuggestionResult.SuggestionInfo vo : suggestionInfos) {
                         LatLng pt = vo.pt;
                         if (pt != null && vo.city != null && vo.district != null) {
@@ -839,8 +842,6 @@ public class MapYYActivity0 extends BaseActivity implements SensorEventListener 
                         }
                     }
                     //只保留有坐标、城市和区县的建议项
-                    suggestionInfos.clear();
-                    suggestionInfos.addAll(newValues);
                     filterResults.values = newValues;
                     filterResults.count = newValues.size();
                     return filterResults;
@@ -849,6 +850,7 @@ public class MapYYActivity0 extends BaseActivity implements SensorEventListener 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
                     // An empty result invalidates the list, so the dropdown shows nothing.
+                    suggestionInfos = (ArrayList<SuggestionResult.SuggestionInfo>) results.values;
                     if (results.count > 0) {
                         notifyDataSetChanged();
                     } else {
