@@ -153,6 +153,7 @@ public class OffLineActivity extends BaseActivity {
                             LogUtils.e("支付失败：" + object.getString("message"));
                             ToastUtil.showShort(OffLineActivity.this, object.getString("message"));
                             gpvPlateNumber.clearPassword();
+                            ((XKeyboardView) findViewById(R.id.view_keyboard)).setEnabled(true);
                             final android.support.v7.app.AlertDialog.Builder normalDialog =
                                     new android.support.v7.app.AlertDialog.Builder(OffLineActivity.this);
                             normalDialog.setMessage("支付密码不正确");
@@ -201,7 +202,8 @@ public class OffLineActivity extends BaseActivity {
             public void onInsertKeyEvent(String text) {
                 gpvPlateNumber.appendPassword(text);
                 // On reaching six digits the keyboard is disabled and payment starts at once; it
-                // is only re-enabled by a later key event that leaves the length below six.
+                // is re-enabled by a later key event that leaves the length below six, or when a
+                // wrong password is reported.
                 if (gpvPlateNumber.getPassWord().trim().length() == 6) {
                     viewKeyboard.setEnabled(false);
                     passWord = gpvPlateNumber.getPassWord();
