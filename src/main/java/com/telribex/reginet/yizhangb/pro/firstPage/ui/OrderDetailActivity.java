@@ -298,21 +298,20 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * This assumes pay_way is non-null. A null value throws a NullPointerException on the first
-     * equals call.
+     * A null pay_way matches none of the known values and is shown as another payment method.
      */
     private void finishPay() {
         btOrderDetailNowPay.setVisibility(View.GONE);
         llOrderDetailPayWay.setVisibility(View.VISIBLE);
-        if (bean.getPay_way().equals("wechat_pay")) {
+        if ("wechat_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("微信");
-        } else if (bean.getPay_way().equals("ali_pay")) {
+        } else if ("ali_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("支付宝");
-        } else if (bean.getPay_way().equals("wallet_pay")) {
+        } else if ("wallet_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("钱包");
-        } else if (bean.getPay_way().equals("0元订单")) {
+        } else if ("0元订单".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("0元订单");
-        } else if (bean.getPay_way().equals("union_pay")) {
+        } else if ("union_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("银联支付");
         } else {
             tvOrderDetailPayWay.setText("其它方式支付");
