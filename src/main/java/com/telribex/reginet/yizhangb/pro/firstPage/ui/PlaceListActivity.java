@@ -59,6 +59,7 @@ public class PlaceListActivity extends BaseActivity {
         loginBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResult(1, new Intent());
                 PlaceListActivity.this.finish();
             }
         });
