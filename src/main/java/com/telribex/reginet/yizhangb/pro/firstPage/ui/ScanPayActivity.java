@@ -124,8 +124,8 @@ public class ScanPayActivity extends BaseActivity {
                     LogUtils.e("支付宝支付信息 数据" + dingdan);
                     try {
                         JSONObject object = new JSONObject(dingdan);
-                        // Only code "1" starts payment. Any other code is silently ignored, but
-                        // the button is still re-enabled in finally.
+                        // Only code "1" starts payment. Any other code dismisses the dialog and
+                        // shows an error, and the button is still re-enabled in finally.
                         if (object.getString("code").equals("1")) {
                             JSONObject dataObject = object.getJSONObject("data");
                             final String order = dataObject.getString("order_str");
@@ -145,12 +145,17 @@ public class ScanPayActivity extends BaseActivity {
                             };
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            LoadDialog.dismiss(ScanPayActivity.this);
+                            ToastUtil.showShort(ScanPayActivity.this, "未知错误，请稍后再试");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadDialog.dismiss(ScanPayActivity.this);
+                        ToastUtil.showShort(ScanPayActivity.this, "未知错误，请稍后再试");
                     } finally {
-                        // The loading dialog is still showing here and is dismissed only in case
-                        // 2. If the code is not "1" or parsing fails, it stays open.
+                        // When payment has started, the loading dialog is still showing here and
+                        // is dismissed in case 2.
                         scanPayZfBt.setEnabled(true);
                     }
                     break;
