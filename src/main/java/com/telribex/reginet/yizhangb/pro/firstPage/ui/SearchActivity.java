@@ -140,8 +140,14 @@ public class SearchActivity extends BaseActivity {
     searchListener = new SearchListener() {
       @Override
       public void delete_history_item(String i) {
-        // literal removal of the entry from the stored history string
-        search_history = search_history.replace(i, "");
+        // removal of the matching entry from the stored history string
+        ArrayList<String> kept = new ArrayList<>();
+        for (String s : search_history.split(",")) {
+          if (!s.equals(i)) {
+            kept.add(s);
+          }
+        }
+        search_history = TextUtils.join(",", kept);
         SaveOrDeletePrefrence.save(SearchActivity.this,"search_history",search_history);
         upHistory();
       }
