@@ -179,6 +179,9 @@ public class SearchResultActivity extends BaseActivity {
       // The listener is unregistered on destroy so the location client, built on the application
       // context, does not keep calling into this finished activity.
       mLocationClient.unRegisterLocationListener(mBDLocationListener);
+      if (mLocationClient.isStarted()) {
+        mLocationClient.stop();
+      }
     }
   }
 
