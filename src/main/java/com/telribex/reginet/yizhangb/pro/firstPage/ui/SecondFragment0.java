@@ -38,6 +38,7 @@ import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -120,9 +121,8 @@ public class SecondFragment0  extends Fragment implements CheckListener, SortDet
                     Intent intent = new Intent(getActivity(), LoginWithSmsActivity.class);
                     startActivity(intent);
                 }else{
-                    // An empty cart is detected by matching text "0", "0.0" or "0.00"; a total
-                    // that drifts to a tiny non-zero double after adds and deletes would pass this
-                    // check.
+                    // An empty cart is detected by matching text "0", "0.0" or "0.00"; totals are
+                    // summed as decimals, so removing every item brings the text back to zero.
                     if( "0".equals(allPriceTv.getText().toString()) || "0.0".equals(allPriceTv.getText().toString()) || "0.00".equals(allPriceTv.getText().toString())){
                         ToastUtil.showShort(mContext,"还没有选择商品！");
                     }else{
@@ -334,9 +334,8 @@ public class SecondFragment0  extends Fragment implements CheckListener, SortDet
         // The total is parsed from the TextView's text, so that text must always hold a plain
         // number, starting with the layout's initial value.
         double preprice = Double.parseDouble(allPriceTv.getText().toString());
-        // Sums are kept as doubles and written unformatted, so the text can become values like
-        // "0.30000000000000004".
-        allPriceTv.setText(""+(preprice+price));
+        // Sums are computed as decimals so the text keeps the prices' own digits.
+        allPriceTv.setText(BigDecimal.valueOf(preprice).add(BigDecimal.valueOf(price)).toPlainString());
 
         // An item already in the list only has its count updated; a new id adds an entry holding
         // the price of this single addition.
@@ -375,7 +374,7 @@ public class SecondFragment0  extends Fragment implements CheckListener, SortDet
         // The price is subtracted from the shown total before list changes, the reverse of
         // addFood.
         double preprice = Double.parseDouble(allPriceTv.getText().toString());
-        allPriceTv.setText(""+(preprice-price));
+        allPriceTv.setText(BigDecimal.valueOf(preprice).subtract(BigDecimal.valueOf(price)).toPlainString());
 
         for (int i=0;i<orderList.size();i++){
             if(id.equals(orderList.get(i).getId())){
