@@ -60,6 +60,8 @@ public class SortDetailFragment extends Fragment {
         RecyclerView rv = (RecyclerView) inflater.inflate(R.layout.fragment_sort_detail, container, false);
         List<SecondBean.DataBean> right = getArguments().getParcelableArrayList("right");
         List<String> titles = new ArrayList<>();
+        rows.clear();
+        rowCategory.clear();
         for (int i = 0; i < right.size(); i++) {
             titles.add(right.get(i).getName());
             rows.add(right.get(i).getName());
