@@ -93,11 +93,11 @@ public class SurePayActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
-                    case R.id.zfb_bt:
+                    case R.id.rbtn_sure_pay_zfb:
                         //支付宝
                         zf_tag = 1;
                         break;
-                    case R.id.wx_bt:
+                    case R.id.rbtn_sure_pay_wechat:
                         //微信
                         zf_tag = 2;
                         break;
@@ -105,7 +105,7 @@ public class SurePayActivity extends BaseActivity {
                         //银联
                         zf_tag = 4;
                         break;
-                    case R.id.wallet_bt:
+                    case R.id.rbtn_sure_pay_wallet:
                         //钱包
                         zf_tag = 3;
                         break;
@@ -159,6 +159,7 @@ public class SurePayActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(SurePayActivity.this, "请检查网络");
+                    btSurePayNow.setEnabled(true);
                     break;
                 case 1:
                     //订单生成 支付宝支付
@@ -327,9 +328,12 @@ public class SurePayActivity extends BaseActivity {
                             String tn = object1.getString("tn");
                             LogUtils.e("银联支付tn:"+tn);
                             String mMode = "00";//生产
-                            // When the code is not "1", the button is only re-enabled if parsing
-                            // throws; a well-formed failure reply leaves it disabled.
+                            // When the code is not "1", the server message is shown and the
+                            // button is re-enabled.
                             UPPayAssistEx.startPay(SurePayActivity.this, null, null, tn, mMode);
+                        } else {
+                            ToastUtil.showShort(SurePayActivity.this, object.getString("message"));
+                            btSurePayNow.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         btSurePayNow.setEnabled(true);
