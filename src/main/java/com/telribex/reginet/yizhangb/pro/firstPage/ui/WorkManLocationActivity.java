@@ -75,7 +75,7 @@ public class WorkManLocationActivity extends BaseActivity {
                 case 1:
                     refreshLocation();
                     // Reposts itself, so polling continues every 5000 ms until the messages are
-                    // removed; onDestroy does not remove them.
+                    // removed; onDestroy removes them.
                     handler.sendEmptyMessageDelayed(1, 5000);
                     break;
                 case 2: //通知用户当前服务人员不在线
@@ -255,6 +255,9 @@ public class WorkManLocationActivity extends BaseActivity {
             @Override
             public void onEntityListCallback(EntityListResponse response) {
                 List<EntityInfo> infos = response.getEntities();
+                if (infos == null || infos.isEmpty()) {
+                    LoadDialog.dismiss(WorkManLocationActivity.this);
+                }
                 if (infos != null) {
                     for (EntityInfo e : infos) {
                         // Any returned entity marks the worker as online, even if the loop then
@@ -389,5 +392,6 @@ public class WorkManLocationActivity extends BaseActivity {
         // Nulling the dialog makes a pending message 2 skip showing it after the activity is
         // destroyed.
         dialog = null;
+        handler.removeCallbacksAndMessages(null);
     }
 }
