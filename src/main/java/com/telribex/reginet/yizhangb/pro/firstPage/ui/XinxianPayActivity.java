@@ -178,6 +178,7 @@ public class XinxianPayActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(XinxianPayActivity.this, "请检查网络");
+                    xinxianPayZfBt.setEnabled(true);
                     break;
                 case 1:
                     String dingdan = (String) msg.obj;
@@ -295,8 +296,9 @@ public class XinxianPayActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // Case 5 never re-enables the pay button, so after a 201 or any other reply it
-                    // stays disabled on this screen.
+                    // Case 5 re-enables the pay button, so after a 201 or any other reply the user
+                    // can tap pay again on this screen.
+                    xinxianPayZfBt.setEnabled(true);
                     break;
             }
         }
