@@ -213,6 +213,15 @@ public class YuYueActivity extends BaseActivity {
             address = SaveOrDeletePrefrence.look(this, "address");
             latitude = SaveOrDeletePrefrence.look(this, "latitude");
             longitude = SaveOrDeletePrefrence.look(this, "longitude");
+            if ("defaul".equals(address)) {
+                address = null;
+            }
+            if ("defaul".equals(latitude)) {
+                latitude = null;
+            }
+            if ("defaul".equals(longitude)) {
+                longitude = null;
+            }
         }
         if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(longitude) && TextUtils.isEmpty(latitude)) {
         }
