@@ -185,6 +185,11 @@ public class YuYueActivity1 extends BaseActivity {
             address = SaveOrDeletePrefrence.look(YuYueActivity1.this, "address");
             latitude = SaveOrDeletePrefrence.look(YuYueActivity1.this, "latitude");
             longitude = SaveOrDeletePrefrence.look(YuYueActivity1.this, "longitude");
+            if ("defaul".equals(address) || "defaul".equals(latitude) || "defaul".equals(longitude)) {
+                address = null;
+                latitude = null;
+                longitude = null;
+            }
         }
         if (!TextUtils.isEmpty(address) && !TextUtils.isEmpty(longitude) && TextUtils.isEmpty(latitude)) {
 
