@@ -65,6 +65,7 @@ public class YuYueUserInfo extends BaseActivity {
     private int DIZHI = 1;
     private Intent mIntent;
     private String category;
+    private boolean defaultAddressRequested;
 
     @Override
     public int getLayoutId() {
@@ -75,8 +76,9 @@ public class YuYueUserInfo extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // When category is "1" the address comes from the map screen, so the saved default address
-        // is not fetched. Every other category, null included, refetches it on each resume.
-        if (!"1".equals(category)) {
+        // is not fetched. Every other category, null included, fetches it on the first resume only.
+        if (!"1".equals(category) && !defaultAddressRequested) {
+            defaultAddressRequested = true;
             MyHttpUtils.header(getApplicationContext(), handler, 1, 0, MyUrl.URL + MyUrl.GETDiZhi);
         }
 
