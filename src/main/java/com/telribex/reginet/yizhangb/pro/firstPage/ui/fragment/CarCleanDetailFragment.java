@@ -573,7 +573,7 @@ public class CarCleanDetailFragment extends BaseFragment0 implements View.OnLayo
         if (data != null) {
             switch (resultCode) {
                 case 1:
-                    String address = data.getStringExtra("address");
+                    address = data.getStringExtra("address");
                     latitude = data.getStringExtra("latitude");
                     longitude = data.getStringExtra("longitude");
                     wsid = data.getStringExtra("wsid");
