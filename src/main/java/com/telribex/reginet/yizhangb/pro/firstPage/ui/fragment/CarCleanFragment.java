@@ -87,6 +87,7 @@ public class CarCleanFragment extends Fragment implements ServiceNowListener {
      * other price "63".
      */
     private void initData() {
+        dataBeans.clear();
         dataBeans.add(new CarCleanListJson.DataBean("83", "25.00", "次", "", "轿车外观清洗", "http://cdn.carwash.example/20171107/58fde7334cd9f40db31ed0d199cd5721.jpg", "您下单后，工作人员会尽快和您联系并确认时间和地点上门洗车，如有任何疑问可拨打400-0000000", "20.00", "0.8"));
         for (int i = 0; i < 10; i++) {
             dataBeans.add(new CarCleanListJson.DataBean(i + 1 + "", "1" + i, "次", "desc描述" + i, "name项目" + i, "http://img.carwash.example/avatar/132", "desc1描述" + i, "6" + i, "0.8"));
