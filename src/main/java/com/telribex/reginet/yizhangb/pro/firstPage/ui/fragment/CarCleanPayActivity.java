@@ -332,6 +332,7 @@ public class CarCleanPayActivity extends BaseActivity {
                             String mMode = "00";    //正式环境用的
                             UPPayAssistEx.startPay(CarCleanPayActivity.this, null, null, tn, mMode);
                         } else {
+                            tvSubmitOrder.setEnabled(true);
                             ToastUtil.showShort(object.getString("message"));
                         }
                     } catch (JSONException e) {
