@@ -49,8 +49,8 @@ public class LaundryOrderDetailAdapter extends RecyclerView.Adapter<LaundryOrder
         // Price and count are strings and are shown as given, so a null value prints as "null".
         holder.tv_price.setText("￥" + bean.getPrice() + "/件");
         holder.tv_num.setText("×" + bean.getCount());
-        // Every row loads this same fixed URL; the bean's image_url is not read here.
-        String testImgUrl = "http://img.example/avatar/132";
+        // Every row loads the bean's own image_url.
+        String testImgUrl = bean.getImage_url();
         Glide.with(context).load(testImgUrl).placeholder(R.mipmap.img_mine_header_).bitmapTransform(new GlideCircleTransform(context)).into(holder.iv_order);
         // The captured position is the one at bind time; if rows move without a rebind, clicks
         // report the old index.
