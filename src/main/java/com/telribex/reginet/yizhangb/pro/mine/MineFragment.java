@@ -202,6 +202,9 @@ public class MineFragment extends BaseFragment0 {
                     break;
 
                 case 2://刷新用户信息
+                    if (getActivity() == null) {
+                        break;
+                    }
 
                     String json2 = (String) msg.obj;
                     LogUtils.e("用户信息：" + json2);
