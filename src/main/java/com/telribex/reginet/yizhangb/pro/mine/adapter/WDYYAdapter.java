@@ -107,6 +107,8 @@ public class WDYYAdapter extends BaseAdapter {
                 if (strs != null && strs.length>0){
                     viewHold.wdyyItemAddress.setText(""+strs[0].trim());
                 }
+            }else {
+                viewHold.wdyyItemAddress.setText("");
             }
         }
         // The order state arrives as a string code. Each code picks the status label and the two
@@ -190,12 +192,16 @@ public class WDYYAdapter extends BaseAdapter {
                 }
             });
             viewHold.wdyyItemDo2.setVisibility(View.VISIBLE);
-            // This cancel button, and the one in state "11", calls the listener directly without a
-            // confirmation dialog, and its text is not set here.
+            viewHold.wdyyItemDo2.setText("取消订单");
             viewHold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                    new AlertDialog.Builder(context).setMessage("确定要取消订单吗").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                        }
+                    }).show();
                 }
             });
         } else if ("12".equals(dataBean.getOrder_state())) {
@@ -203,6 +209,7 @@ public class WDYYAdapter extends BaseAdapter {
             viewHold.wdyyItemTag.setText("待接单");
             viewHold.wdyyItemDo.setVisibility(View.GONE);
             viewHold.wdyyItemDo2.setVisibility(View.VISIBLE);
+            viewHold.wdyyItemDo2.setText("取消订单");
             viewHold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -227,10 +234,16 @@ public class WDYYAdapter extends BaseAdapter {
                 }
             });
             viewHold.wdyyItemDo2.setVisibility(View.VISIBLE);
+            viewHold.wdyyItemDo2.setText("取消订单");
             viewHold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                    new AlertDialog.Builder(context).setMessage("确定要取消订单吗").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                        }
+                    }).show();
                 }
             });
         } else if ("2".equals(dataBean.getOrder_state())) {
