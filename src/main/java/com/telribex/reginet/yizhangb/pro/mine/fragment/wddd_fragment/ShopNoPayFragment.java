@@ -95,6 +95,7 @@ public class ShopNoPayFragment extends Fragment {
         // backing list is empty; item callbacks that fire in that gap hit the empty-list guards
         // and do nothing.
         allList.clear();
+        allAdapter.notifyDataSetChanged();
         Map<String, String> map = new HashMap<>();
         // Order state "0" asks the server only for orders still waiting for payment, which is the
         // one thing that sets this page apart from the other order tabs.
@@ -243,12 +244,16 @@ public class ShopNoPayFragment extends Fragment {
             @Override
             public void WDDDOnItemPay(int position) {
                 LogUtils.e("确定支付 "+ position);
-                Intent intent = new Intent(getContext(), ShopPayActivity.class);
-                intent.putExtra("order_number",allList.get(position).getOrder_number());
-                intent.putExtra("price",allList.get(position).getPrice());
-                intent.putExtra("distribution_fee",allList.get(position).getDistribution_fee());
+                if (allList == null || allList.size() == 0) {
 
-                startActivity(intent);
+                }else {
+                    Intent intent = new Intent(getContext(), ShopPayActivity.class);
+                    intent.putExtra("order_number",allList.get(position).getOrder_number());
+                    intent.putExtra("price",allList.get(position).getPrice());
+                    intent.putExtra("distribution_fee",allList.get(position).getDistribution_fee());
+
+                    startActivity(intent);
+                }
             }
 
             @Override
@@ -304,12 +309,11 @@ public class ShopNoPayFragment extends Fragment {
             @Override
             public void WDDDOnItemAnginOrder(int position) {
                 LogUtils.e("再次购买" + position);
-                if (allList == null || allList.size() == 0) {
+                if (allList == null || allList.size() == 0 || allList.get(position).getGoods_list().size() == 0) {
 
                 }else {
                     Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
-                    // Buying again opens only the first item's goods, so an order with an empty
-                    // goods list would fail at get(0).
+                    // Buying again opens only the first item's goods.
                     intent.putExtra("id",""+allList.get(position).getGoods_list().get(0).getGoods_id());
                     startActivity(intent);
                 }
