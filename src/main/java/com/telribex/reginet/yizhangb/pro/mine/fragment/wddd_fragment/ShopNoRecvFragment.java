@@ -89,6 +89,7 @@ public class ShopNoRecvFragment extends Fragment {
                 // The list is emptied before the reply arrives, so until case 1 fills it again
                 // every item callback finds it empty and does nothing.
                 allList.clear();
+                allAdapter.notifyDataSetChanged();
                 HashMap<String, String> map = new HashMap();
                 // One request asks for several order states at once, given as a comma-separated
                 // list.
@@ -180,7 +181,7 @@ public class ShopNoRecvFragment extends Fragment {
             @Override
             public void WDDDOnItemAnginOrder(int i) {
                 LogUtils.e("再次购买" + i);
-                if (allList == null || allList.size() == 0) {
+                if (allList == null || allList.size() == 0 || allList.get(i).getGoods_list().size() == 0) {
 
                 } else {
                     Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
