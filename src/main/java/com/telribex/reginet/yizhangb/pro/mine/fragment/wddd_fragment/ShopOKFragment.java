@@ -84,6 +84,7 @@ public class ShopOKFragment extends Fragment {
             // The list is emptied before the request returns, so item callbacks firing in between
             // see an empty list and return through their size checks.
             allList.clear();
+            allAdapter.notifyDataSetChanged();
             HashMap hashMap = new HashMap();
             // This fragment always asks for order state 4, the completed orders; the other tabs
             // differ by this value.
@@ -292,7 +293,7 @@ public class ShopOKFragment extends Fragment {
             @Override
             public void WDDDOnItemAnginOrder(int i) {
                 LogUtils.e("再次购买" + i);
-                if (allList == null || allList.size() == 0) return;
+                if (allList == null || allList.size() == 0 || allList.get(i).getGoods_list().size() == 0) return;
 
                 Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                 //传递商品的id过去
