@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.mine.fragment.wdyy_fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -359,13 +360,17 @@ public class AllYYFragment extends Fragment {
                             // Waits one second on a background thread so the success toast can be
                             // seen, then starts the next screen. startActivity is called from that
                             // thread, not the main thread.
+                            final Activity activity = getActivity();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         Thread.sleep(1000);
-                                        Intent intent = new Intent(getActivity(), YuyuefinishActivity.class);
-                                        startActivity(intent);
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(activity, YuyuefinishActivity.class);
+                                        activity.startActivity(intent);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
@@ -397,12 +402,16 @@ public class AllYYFragment extends Fragment {
                             final double rea_price = data.getDouble("real_price");
                             final double price = data.getDouble("price");
                             final double vip_price = data.getDouble("vip_price");
+                            final Activity activity = getActivity();
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
                                         Thread.sleep(1000);
-                                        Intent intent = new Intent(getActivity(), PayWayActivity.class);
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(activity, PayWayActivity.class);
                                         intent.putExtra("order_number", order_number);
                                         intent.putExtra("price", price);
                                         intent.putExtra("real_price", "" + rea_price);
@@ -412,10 +421,10 @@ public class AllYYFragment extends Fragment {
                                         // "order again" was tapped, not a value from this reply.
                                         intent.putExtra("title", service_name);
                                         intent.putExtra("type", MyUrl.TYPE_Ser);
-                                        startActivity(intent);
+                                        activity.startActivity(intent);
                                         // Closes the host activity after opening payment, so going
                                         // back does not return to this list.
-                                        getActivity().finish();
+                                        activity.finish();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
