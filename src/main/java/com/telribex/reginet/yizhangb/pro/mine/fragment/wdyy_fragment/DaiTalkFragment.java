@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.mine.fragment.wdyy_fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -227,8 +228,12 @@ public class DaiTalkFragment extends Fragment {
                                     try {
                                         Thread.sleep(1000);
                                         //回调成功
-                                        Intent intent = new Intent(getActivity(), YuyuefinishActivity.class);
-                                        startActivity(intent);
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(activity, YuyuefinishActivity.class);
+                                        activity.startActivity(intent);
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
@@ -269,7 +274,11 @@ public class DaiTalkFragment extends Fragment {
                                     try {
                                         Thread.sleep(1000);
                                         //回调成功
-                                        Intent intent = new Intent(getActivity(), CarCleanPayActivity.class);
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        Intent intent = new Intent(activity, CarCleanPayActivity.class);
                                         intent.putExtra("order_number", order_number + "");
                                         intent.putExtra("price", price);
                                         intent.putExtra("real_price", rea_price + "");
@@ -277,8 +286,8 @@ public class DaiTalkFragment extends Fragment {
                                         LogUtils.e("跳转前：" + vip_price);
                                         intent.putExtra("title", service_name);
                                         intent.putExtra("type", MyUrl.TYPE_Ser);
-                                        startActivity(intent);
-                                        getActivity().finish();
+                                        activity.startActivity(intent);
+                                        activity.finish();
                                     } catch (InterruptedException e) {
                                         e.printStackTrace();
                                     }
