@@ -219,6 +219,25 @@ public class WeiYYFragment extends Fragment {
                         e.printStackTrace();
                     }
                     break;
+                case 9:
+                    String f = (String) msg.obj;
+                    LogUtils.e("确认完成订单 数据" + f);
+                    try {
+                        JSONObject object = new JSONObject(f);
+                        String code = object.getString("code");
+                        if (code.equals("1")) {
+                            loadDatas();
+                            lt.success();
+                            ToastUtil.showShort(getActivity(), "确认成功");
+                        }else {
+                            lt.error();
+                            ToastUtil.showShort(getActivity(),object.getString("message"));
+                        }
+                    } catch (JSONException e) {
+                        lt.error();
+                        e.printStackTrace();
+                    }
+                    break;
             }
         }
     };
