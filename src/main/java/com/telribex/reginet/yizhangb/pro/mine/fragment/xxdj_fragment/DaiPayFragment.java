@@ -114,6 +114,7 @@ public class DaiPayFragment extends Fragment{
             @Override
             public void XXDJOnItemClickQX(final int position) {
                 LogUtils.e("点击取消订单");
+                final String orderNumber = allList.get(position).getOrder_number();
                 //点击取消订单
                 new AlertDialog.Builder(getActivity()).setTitle("取消订单")
                         .setPositiveButton("确定",new DialogInterface.OnClickListener() {
@@ -122,10 +123,9 @@ public class DaiPayFragment extends Fragment{
                                 // The request goes out only when the user confirms; the negative
                                 // button just closes the dialog.
                                 HashMap<String, Object> map = new HashMap<>();
-                                // allList is read again when the button is pressed, so a reload
-                                // that finished while the dialog was open can change which order
-                                // position refers to.
-                                map.put("order_number", allList.get(position).getOrder_number());
+                                // The order number was taken when the dialog opened, so a reload
+                                // that finished while the dialog was open does not change it.
+                                map.put("order_number", orderNumber);
                                 MyHttpUtils.okHttpUtilsHead(getActivity(), map, handler, 2, 0, MyUrl.CancelXxOrder);
                             }
                         })
@@ -181,8 +181,10 @@ public class DaiPayFragment extends Fragment{
                             allList.clear();
                             Gson gson = new Gson();
                             XXDJHistoryJson xxdjHistoryJson = gson.fromJson(json, XXDJHistoryJson.class);
-                            LogUtils.e(xxdjHistoryJson.getData().size() + "数据长度~");
-                            allList.addAll(xxdjHistoryJson.getData());
+                            if (xxdjHistoryJson.getData() != null) {
+                                LogUtils.e(xxdjHistoryJson.getData().size() + "数据长度~");
+                                allList.addAll(xxdjHistoryJson.getData());
+                            }
                             allAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(getActivity(), jsonObject.getString("message"));
