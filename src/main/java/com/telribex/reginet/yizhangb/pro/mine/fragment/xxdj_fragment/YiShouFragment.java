@@ -123,10 +123,11 @@ public class YiShouFragment extends Fragment {
                             allList.clear();
                             Gson gson = new Gson();
                             XXDJHistoryJson xxdjHistoryJson = gson.fromJson(o, XXDJHistoryJson.class);
-                            LogUtils.e(xxdjHistoryJson.getData().size() + "数据长度~");
-                            // Throws if data is null, because neither getData() here nor the size
-                            // log above checks it.
-                            allList.addAll(xxdjHistoryJson.getData());
+                            if (xxdjHistoryJson.getData() != null) {
+                                LogUtils.e(xxdjHistoryJson.getData().size() + "数据长度~");
+                                // A reply without a data array leaves the list empty.
+                                allList.addAll(xxdjHistoryJson.getData());
+                            }
                             allAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(getActivity(), jsonObject.getString("message"));
