@@ -154,11 +154,13 @@ public class WeiYongYHQFragment extends BaseFragment0 {
             switch (msg.what) {
                 case 1:
                     String o = (String) msg.obj;
+                    boolean loaded = false;
                     LogUtils.e("未用优惠券" + o);
                     try {
                         JSONObject jsonObject = new JSONObject(o);
                         if (jsonObject.getInt("code") == 1) {
                             lt.success();
+                            loaded = true;
                             Gson gson = new Gson();
 
                             CouponJson couponJson = gson.fromJson(o, CouponJson.class);
@@ -190,8 +192,8 @@ public class WeiYongYHQFragment extends BaseFragment0 {
                         e.printStackTrace();
                     }
 
-                    // Runs after every case-1 reply, including success.
-                    if (lt != null) {
+                    // Runs after every case-1 reply that did not succeed.
+                    if (lt != null && !loaded) {
                         lt.error();
                     }
                     break;
