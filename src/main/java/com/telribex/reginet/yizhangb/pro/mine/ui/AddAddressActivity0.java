@@ -126,9 +126,9 @@ public class AddAddressActivity0 extends BaseActivity {
 
     @Override
     public void initData() {
-        // In edit mode the saved province, city and area seed the fields, but initPickerDatas
-        // below then overwrites them with the first entries of the asset list, so saving without
-        // touching the picker sends those first entries rather than the stored region.
+        // initPickerDatas runs first so that, in edit mode, the saved province, city and area
+        // seed the fields afterwards and are kept when the picker is not touched.
+        initPickerDatas();
         if (tag.equals("old")) {
             initTitleBar("编辑地址");
             adddzRenTv.setText(bean.getName());
@@ -148,7 +148,6 @@ public class AddAddressActivity0 extends BaseActivity {
         } else {
             initTitleBar("添加地址");
         }
-        initPickerDatas();
         setListenerToRootView();
     }
 
@@ -270,7 +269,7 @@ public class AddAddressActivity0 extends BaseActivity {
                     // Changing province resets the city to row 0 and the area to row 0 of that
                     // city, and sets y = 0 so a later city change indexes the right list.
                     x = Integer.parseInt(pickers.getShowId());
-                    province = pickers.getShowConetnt();
+                    province = city_list.get(x).getName();
                     list2.clear();
                     for (int i = 0; i < city_list.get(x).getCity().size(); i++) {
                         list2.add(new Pickers(city_list.get(x).getCity().get(i).getName(), "" + i));
@@ -391,11 +390,15 @@ public class AddAddressActivity0 extends BaseActivity {
                     LogUtils.e("添加地址 数据" + response);
                     try {
                         JSONObject jb = new JSONObject(response);
-                        // The activity closes one second later whatever the code was, once the
-                        // reply parses as JSON; on a parse error it stays open with save still
-                        // unclickable.
+                        // The activity closes one second later on code "1"; otherwise save is
+                        // re-enabled and it stays open. On a parse error it stays open with save
+                        // still unclickable.
                         if (jb.getString("code").equals("1")) {
                             ToastUtil.showShort(AddAddressActivity0.this, "设置成功！");
+                        } else {
+                            adddzBaocun.setClickable(true);
+                            ToastUtil.showShort(AddAddressActivity0.this, "保存失败！");
+                            break;
                         }
                         new Thread(new Runnable() {
                             @Override
@@ -465,7 +468,8 @@ public class AddAddressActivity0 extends BaseActivity {
                         adddzRenTv.getText().toString().length() == 0 || province == null || city == null || area == null || adddzEdittext.getText().toString().length() == 0) {
                     ToastUtil.showShort(getApplicationContext(), "请输入正确手机号或完整信息！");
                 } else {
-                    // Disabled to block duplicate submissions; re-enabled only on message 0.
+                    // Disabled to block duplicate submissions; re-enabled on message 0 or a failed
+                    // save reply.
                     adddzBaocun.setClickable(false);
                     HashMap<String, Object> map = new HashMap<>();
                     if (tag.equals("old")) {
