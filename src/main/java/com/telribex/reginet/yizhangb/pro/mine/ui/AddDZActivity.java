@@ -97,6 +97,8 @@ public class AddDZActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initData() {
+        // The pickers are filled first, since that preselects the first entries of city.txt.
+        initPickerDatas();
         // For an existing address the fields and selections are seeded from the passed bean, and
         // id is kept for the edit request.
         if (TextUtils.equals("old", tag)) {
@@ -120,10 +122,6 @@ public class AddDZActivity extends BaseActivity implements View.OnClickListener 
             MyHttpUtils.okHttpUtilsHead(AddDZActivity.this, params1, handler, 1, 0, MyUrl.URL + MyUrl.JIEDAO);
         }
         initOnClick();
-        // This runs after the seeding above and overwrites selectedProvince, selectedCity and
-        // selectedArea with the first entries of city.txt, while the region text still shows the
-        // saved values.
-        initPickerDatas();
         setListenerToRootView();
     }
 
@@ -350,6 +348,8 @@ public class AddDZActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onClick(View v) {
                 adddzDiquTv.setText(selectedProvince + selectedCity + selectedArea);
+                selectedStreet = null;
+                adddzJiedaoTv.setText("");
                 picker_rel.setVisibility(View.GONE);
                 Map<String, Object> params = new HashMap<>();
                 params.put("province", selectedProvince);
