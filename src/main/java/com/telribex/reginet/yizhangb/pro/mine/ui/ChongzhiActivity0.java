@@ -84,7 +84,7 @@ public class ChongzhiActivity0 extends BaseActivity {
                     break;
                 case 4:
                     // A synthetic "other amount" item is always appended, so the list is never
-                    // empty here and the size()==0 branch below never runs.
+                    // empty here; a size of one means the server sent no tiers.
                     String json4=(String) msg.obj;
                     LogUtils.e("获取优惠档位："+json4);
 
@@ -102,10 +102,11 @@ public class ChongzhiActivity0 extends BaseActivity {
                             yhdwTextItems.add(yhdwTextItem);
 
                             // Any tier list ends with the custom entry; the first entry is
-                            // preselected, and if the server sent no tiers that first entry is the
-                            // custom label itself.
-                            if(yhdwTextItems.size()==0){
+                            // preselected, and if the server sent no tiers the custom amount field
+                            // is shown with nothing chosen.
+                            if(yhdwTextItems.size()==1){
                                 llOtherMoney.setVisibility(View.VISIBLE);
+                                money="0";
                             }else {
                                 llOtherMoney.setVisibility(View.GONE);
                                 chongZfBt.setText("确认充值：￥"+ yhdwTextItems.get(0).getChong());
