@@ -185,6 +185,7 @@ public class ChongzhiActivity00 extends BaseActivity {
                     break;
                 case 0:
                     ToastUtil.showShort(ChongzhiActivity00.this, "请检查网络！");
+                    tvChongZf.setEnabled(true);
                     break;
 
                 case 3:
