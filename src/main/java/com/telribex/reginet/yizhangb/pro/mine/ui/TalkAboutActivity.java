@@ -289,6 +289,9 @@ public class TalkAboutActivity extends BaseActivity implements ImagePickerAdapte
 
                     @Override
                     public void onSuccess(File file) {
+                        if (path != preLuBanpaths) {
+                            return;
+                        }
                         // 这里压缩成功，返回压缩后的图片文件。
                         afterLuBanpaths.add(file.getAbsolutePath());
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -313,6 +316,8 @@ public class TalkAboutActivity extends BaseActivity implements ImagePickerAdapte
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        LogUtils.e("图片压缩失败：" + e);
+                        ToastUtil.showShort(TalkAboutActivity.this, "图片压缩失败，请重新选择图片");
                     }
                 }).launch();    //启动压缩
     }
