@@ -64,8 +64,8 @@ public class VIPActivity0 extends BaseActivity {
     @Override
     public void initView() {
         // The loading dialog stays up until Glide reports success or failure for the background
-        // image. If the reply has another code, has an empty list or fails to parse, nothing
-        // dismisses it.
+        // image. If the reply has another code, has an empty list or fails to parse, it is
+        // dismissed in the handler.
         LoadDialog.show(this, "加载中");
         lt = new LoadToast(this);
         lt.setTranslationY(100);
@@ -95,6 +95,7 @@ public class VIPActivity0 extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     //网络错误
+                    LoadDialog.dismiss(VIPActivity0.this);
                     ToastUtil.showShort(MyApp.getInstance(), "请检查网络");
                     break;
                 case 1:
@@ -143,7 +144,7 @@ public class VIPActivity0 extends BaseActivity {
                             Gson gson = new Gson();
                             VPentity vPentity = gson.fromJson(data1, VPentity.class);
                             // Only the first image is used, and an empty list leaves the
-                            // placeholder and the loading dialog in place.
+                            // placeholder in place.
                             if (vPentity.getData().size() != 0) {
                                 image_url = vPentity.getData().get(0).getImage_url();
                                 LogUtils.e("vipUrl:" + image_url);
@@ -165,9 +166,14 @@ public class VIPActivity0 extends BaseActivity {
                                             }
                                         })
                                         .into(ivVip0);
+                            } else {
+                                LoadDialog.dismiss(VIPActivity0.this);
                             }
+                        } else {
+                            LoadDialog.dismiss(VIPActivity0.this);
                         }
                     } catch (JSONException e) {
+                        LoadDialog.dismiss(VIPActivity0.this);
                         e.printStackTrace();
                     }
                     break;
