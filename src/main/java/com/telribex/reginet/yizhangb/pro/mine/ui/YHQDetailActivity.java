@@ -146,10 +146,14 @@ public class YHQDetailActivity extends BaseActivity {
      * Polling delay in milliseconds, so 5000 means one request every 5 seconds.
      */
     private int TIME = 5000;
+    private boolean destroyed;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (destroyed) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // A network failure ends polling; no new request is scheduled.
@@ -212,6 +216,14 @@ public class YHQDetailActivity extends BaseActivity {
 
         return CodeUtils.createImage(orderNo, width, height, BitmapFactory.decodeResource(getResources(), R.drawable.logo));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        handlerLoop.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
