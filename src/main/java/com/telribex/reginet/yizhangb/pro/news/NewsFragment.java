@@ -48,9 +48,9 @@ public class NewsFragment extends BaseFragment0{
         initVp();
     }
     private void initVp() {
-        // Uses getFragmentManager(), so the child pages belong to the host activity's manager
-        // rather than this fragment's child manager.
-        wdddVpAdapter1 = new WdddVpAdapter(getFragmentManager(),fragmentList,titles);
+        // Uses getChildFragmentManager(), so the child pages belong to this fragment's child
+        // manager rather than the host activity's manager.
+        wdddVpAdapter1 = new WdddVpAdapter(getChildFragmentManager(),fragmentList,titles);
         newsVpview.setAdapter(wdddVpAdapter1);
         // 关联ViewPager
         newsTabLayout.setupWithViewPager(newsVpview);
@@ -59,6 +59,7 @@ public class NewsFragment extends BaseFragment0{
      * Add order fixes the tab order: hot, home, car, person, matching titles 0..3.
      */
     private void initFragment(){
+        fragmentList.clear();
         NewsHotFragment weiYYFragment = new NewsHotFragment();
         fragmentList.add(weiYYFragment);
 
