@@ -100,7 +100,7 @@ public class NewsWebActivity extends BaseActivity {
         MyWebViewClient mWebViewClient = new MyWebViewClient();
         // Mixed content mode exists only from API 21, hence the version check.
         if(Build.VERSION.SDK_INT >= 21){
-            newsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            newsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         newsWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         newsWebView.getSettings().setJavaScriptEnabled(true);
@@ -131,7 +131,7 @@ public class NewsWebActivity extends BaseActivity {
         //如果已经登录且地址属于本站 则拼接token
         if (CommonUtil.checkLogin(this) && isAppHost(url)){
             LogUtils.e("这里拼接了 token");
-            loadUrl = url + "?token=" + SaveOrDeletePrefrence.look(this, "token");
+            loadUrl = url + (url.contains("?") ? "&" : "?") + "token=" + SaveOrDeletePrefrence.look(this, "token");
         }
 
         //加载地址
