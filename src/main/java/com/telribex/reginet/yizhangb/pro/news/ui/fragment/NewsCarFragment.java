@@ -67,6 +67,7 @@ public class NewsCarFragment extends Fragment {
             // Cleared before the request because the handler appends; without this a resume on
             // page 1 would show page 1 twice.
             dataBeans.clear();
+            mAdapter.notifyDataSetChanged();
             loadDatas();
         }
     }
@@ -115,6 +116,7 @@ public class NewsCarFragment extends Fragment {
                 page = 1;
                 // Must clear before loadDatas, since the handler only appends to dataBeans.
                 dataBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 loadDatas();
             }
         });
@@ -137,6 +139,10 @@ public class NewsCarFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    // Failed request: step back so the next load-more asks for the same page again
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     ToastUtil.showShort(getActivity(), "请检查网络！");
                     break;
                 case 1:
