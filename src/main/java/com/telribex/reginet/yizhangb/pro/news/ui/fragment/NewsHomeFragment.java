@@ -66,6 +66,7 @@ private View view;
             // Cleared before the request because the handler appends; without this a resume on
             // page 1 would show page 1 twice.
             dataBeans.clear();
+            mAdapter.notifyDataSetChanged();
             loadDatas();
         }
     }
@@ -114,6 +115,7 @@ private View view;
                 page = 1;
                 // Must clear before loadDatas, since the handler only appends to dataBeans.
                 dataBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 loadDatas();
             }
         });
@@ -137,6 +139,10 @@ private View view;
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    // Failed request: step back so the next load-more asks for the same page again
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     break;
                 case 1:
                     String data = (String) msg.obj;
