@@ -66,6 +66,7 @@ private View view;
             // Cleared before the request because the handler appends; without this a resume on
             // page 1 would show page 1 twice.
             dataBeans.clear();
+            mAdapter.notifyDataSetChanged();
             loadDatas();
         }
     }
@@ -113,6 +114,7 @@ private TongAdapter allAdapter;
                 page = 1;
                 // Must clear before loadDatas, since the handler only appends to dataBeans.
                 dataBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 loadDatas();
             }
         });
@@ -135,6 +137,10 @@ private TongAdapter allAdapter;
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    // Failed page: step back so the next load-more asks for it again
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     ToastUtil.showShort(getActivity(), "请检查网络！");
                     break;
                 case 1:
