@@ -56,6 +56,9 @@ public class NewsPersonFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (page > 1){
+                        page--;
+                    }
                     ToastUtil.showShort(getActivity(), "请检查网络！");
                     break;
                 case 1:
@@ -110,6 +113,7 @@ public class NewsPersonFragment extends Fragment {
         if (page <= 1){
             page = 1;
             dataBeans.clear();
+            mAdapter.notifyDataSetChanged();
             loadDatas();
         }
 
@@ -158,6 +162,7 @@ public class NewsPersonFragment extends Fragment {
                 LogUtils.e(page + " ===== page ");
                 page = 1;
                 dataBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 loadDatas();
             }
         });
