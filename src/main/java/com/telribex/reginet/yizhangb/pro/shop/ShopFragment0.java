@@ -111,9 +111,8 @@ public class ShopFragment0 extends BaseFragment0 {
     };
 
     private void initVp() {
-        // Uses getFragmentManager, not the child manager, so the pages are added to the host's
-        // fragment manager.
-        wdddVpAdapter1 = new WdddVpAdapter(getFragmentManager(), fragmentList, titles);
+        // Uses the child fragment manager, so the pages are owned by this fragment.
+        wdddVpAdapter1 = new WdddVpAdapter(getChildFragmentManager(), fragmentList, titles);
         newsVpview.setAdapter(wdddVpAdapter1);
         newsTabLayout.setupWithViewPager(newsVpview);
     }
