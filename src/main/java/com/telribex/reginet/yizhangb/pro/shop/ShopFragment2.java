@@ -87,6 +87,7 @@ public class ShopFragment2 extends BaseFragment0 {
                         // called and the indicators stay unset.
                         if (jsonObject.getString("code").equals("1")) {
                             shopTipTagJson = new Gson().fromJson(json, ShopTipTagJson.class);
+                            title = strings.toArray(new String[strings.size()]);
                             for (int i = 0; i < shopTipTagJson.getData().size(); i++) {
                                 ShopTipTagJson.DataBean dataBean = shopTipTagJson.getData().get(i);
                                 strings.add(dataBean.getTitle());
@@ -101,8 +102,8 @@ public class ShopFragment2 extends BaseFragment0 {
                                 }
                             }
                             LogUtils.e("shopTipTagJson.getData() ==== " + shopTipTagJson.getData().size());
-                            // With an empty data list title is still null here, so this line
-                            // throws, and JSONException alone is caught.
+                            // With an empty data list title is set before the loop, so it is
+                            // empty here rather than null.
                             LogUtils.e("title ==== " + title.length);
 
                             // Any exception from wiring the pager is swallowed, leaving the tabs
