@@ -20,7 +20,7 @@ public class ShopDaohangAdapter extends RecyclerView.Adapter<ShopDaohangAdapter.
      */
     private String[] tittle = {"墙地面类","洁具卫浴","门类","厨房类","墙面装饰","台面摆设","橱窗展示","空中摆架"};
     /**
-     * Never assigned here, so it stays null and onBindViewHolder throws a NullPointerException
+     * Never assigned here, so it stays null and onBindViewHolder leaves the icon unset
      * when binding a row.
      */
     private int[] pic;
@@ -41,7 +41,9 @@ public class ShopDaohangAdapter extends RecyclerView.Adapter<ShopDaohangAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.daohangIcon.setImageResource(pic[position]);
+        if (pic != null) {
+            holder.daohangIcon.setImageResource(pic[position]);
+        }
         holder.daohangTittle.setText(tittle[position]);
     }
 
@@ -64,10 +66,10 @@ public class ShopDaohangAdapter extends RecyclerView.Adapter<ShopDaohangAdapter.
 
         @Override
         public void onClick(View view) {
-            // Every item opens the same screen with shop_category "1"; the clicked position is not
-            // passed on.
+            // Every item opens the same screen with shop_category set from the clicked position,
+            // starting at "1".
             Intent intent = new Intent(context, ShopContentActivity.class);
-            intent.putExtra("shop_category","1");
+            intent.putExtra("shop_category",String.valueOf(getAdapterPosition() + 1));
             context.startActivity(intent);
         }
     }
