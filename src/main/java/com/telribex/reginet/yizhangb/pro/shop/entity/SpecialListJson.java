@@ -163,7 +163,7 @@ public class SpecialListJson {
                 });
 
                 // Slots are filled only up to the list size. With 2 goods, slots 1 and 2 get an
-                // image and click; this block sets nothing on slots 3 and 4. Goods after the
+                // image and click; slots 3 and 4 are cleared. Goods after the
                 // fourth are never shown.
                 if (goods_list.size()>=1){
 
@@ -179,6 +179,9 @@ public class SpecialListJson {
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    Glide.with(MyApp.getInstance()).load((String) null).into(ivPic1);
+                    ivPic1.setOnClickListener(null);
                 }
 
                 if (goods_list.size()>=2){
@@ -194,6 +197,9 @@ public class SpecialListJson {
                         }
                     });
 
+                } else {
+                    Glide.with(MyApp.getInstance()).load((String) null).into(ivPic2);
+                    ivPic2.setOnClickListener(null);
                 }
 
                 if (goods_list.size()>=3){
@@ -209,6 +215,9 @@ public class SpecialListJson {
                         }
                     });
 
+                } else {
+                    Glide.with(MyApp.getInstance()).load((String) null).into(ivPic3);
+                    ivPic3.setOnClickListener(null);
                 }
 
                 if (goods_list.size()>=4){
@@ -224,6 +233,9 @@ public class SpecialListJson {
                         }
                     });
 
+                } else {
+                    Glide.with(MyApp.getInstance()).load((String) null).into(ivPic4);
+                    ivPic4.setOnClickListener(null);
                 }
 
 
