@@ -38,6 +38,7 @@ import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -151,6 +152,8 @@ public class CcommodityPresenter_NotThing1 implements CcommodityPresenterInf1, V
      */
     private void initZWXGoods() {
 
+        spec_id = null;
+        getGoodPriceJson = null;
         initNowShow();
 
         if (isSureOne()) {
@@ -219,8 +222,8 @@ public class CcommodityPresenter_NotThing1 implements CcommodityPresenterInf1, V
                         JSONObject jsonObject = new JSONObject(json);
                         // Code "1" means the combination exists. It enables the button again and
                         // stores spec_id, which the confirm paths send later. Code "5001" marks it
-                        // out of stock and disables the button, but spec_id and the price keep
-                        // their earlier values.
+                        // out of stock and disables the button, but the price keeps its earlier
+                        // value.
                         if (jsonObject.getString("code").equals("1")) {
                             resetBuyButton(true);
                             getGoodPriceJson = new Gson().fromJson(json, GetGoodPriceJson.class);
@@ -308,6 +311,10 @@ public class CcommodityPresenter_NotThing1 implements CcommodityPresenterInf1, V
                     ToastUtil.showShort("请选择具体规格属性");
                     return;
                 }
+                if (spec_id == null) {
+                    ToastUtil.showShort("请选择具体规格属性");
+                    return;
+                }
                 if (mode == 2) {
                     //立即购买
                     BuyNow();
@@ -348,8 +355,8 @@ public class CcommodityPresenter_NotThing1 implements CcommodityPresenterInf1, V
             ArrayList<FoodSureBean> foodSureBeans = new ArrayList<>();
             intent.putExtra("type", "buy_");
             // The total is the unit price times the quantity, for example "12.5" times 3 gives
-            // "37.5". parseDouble throws if the server price is not numeric.
-            intent.putExtra("price", (Double.parseDouble(getGoodPriceJson.getData().getPrice()) * shopNum) + "");
+            // "37.5". BigDecimal throws if the server price is not numeric.
+            intent.putExtra("price", new BigDecimal(getGoodPriceJson.getData().getPrice()).multiply(BigDecimal.valueOf(shopNum)).toPlainString());
             FoodSureBean foodSureBean = new FoodSureBean("" + shopNum, selectFoodInfo.getGoods_name(), selectFoodInfo.getId(), spec_id, tvNowAttr.getText().toString(), getGoodPriceJson.getData().getPrice(), selectFoodInfo.getImg_url());
             foodSureBeans.add(foodSureBean);
             intent.putExtra("list", foodSureBeans);
@@ -360,7 +367,7 @@ public class CcommodityPresenter_NotThing1 implements CcommodityPresenterInf1, V
     private void AddShopCar() {
         Map<String, String> map = new HashMap<>();
         map.put("goods_id", selectFoodInfo.getId());
-        // spec_id comes from the last successful price reply, not from the current selection. It
+        // spec_id comes from the successful price reply for the current selection. It
         // is null if no price reply has arrived yet.
         map.put("spec_id", spec_id);
         map.put("count", shopNum + "");
