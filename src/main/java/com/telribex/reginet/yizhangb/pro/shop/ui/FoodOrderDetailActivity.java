@@ -24,6 +24,7 @@ import com.telribex.reginet.yizhangb.utils.LogUtils;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -129,9 +130,9 @@ public class FoodOrderDetailActivity extends BaseActivity {
     tvShopOrderUserName.setText("" + bean.getName());
     tvShopOrderUserTel.setText("" + bean.getPhone());
     tvShopOrderUserAdd.setText("" + bean.getUser_address());
-    // Total shown is goods price plus delivery fee, both parsed from strings; e.g. "30.5" and "5"
-    // show ￥35.5. A null or non-numeric value throws here.
-    tvShopFoodAllPrice.setText("￥" + (Double.parseDouble(bean.getPrice()) + Double.parseDouble(bean.getDistribution_fee())));
+    // Total shown is goods price plus delivery fee, both parsed from strings and added exactly;
+    // e.g. "30.5" and "5" show ￥35.5. A null or non-numeric value throws here.
+    tvShopFoodAllPrice.setText("￥" + new BigDecimal(bean.getPrice()).add(new BigDecimal(bean.getDistribution_fee())));
     etShopSureOrderRemark.setText("" + bean.getRemark());
     tvDetailOrderNumber.setText("" + bean.getOrder_number());
     tvFoodOrderCreateTime.setText("" + bean.getCreate_time());
@@ -242,6 +243,7 @@ public class FoodOrderDetailActivity extends BaseActivity {
             break;
           case "1":
             LogUtils.e("再来一单");
+            if (bean.getGoods_list().size() == 0) break;
             intent = new Intent(this, ShopDetailActivity.class);
             // Reordering opens the detail page of the first goods item only, so it needs at least
             // one item in goods_list.
@@ -257,21 +259,25 @@ public class FoodOrderDetailActivity extends BaseActivity {
             break;
           case "4":
             LogUtils.e("再来一单");
+            if (bean.getGoods_list().size() == 0) break;
             intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
           case "-1":
             LogUtils.e("再来一单");
+            if (bean.getGoods_list().size() == 0) break;
             intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
           case "-2":
             LogUtils.e("再来一单");
+            if (bean.getGoods_list().size() == 0) break;
             intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
           case "-3":
             LogUtils.e("再来一单");
+            if (bean.getGoods_list().size() == 0) break;
             intent = new Intent(this, ShopDetailActivity.class);
             intent.putExtra("id", "" + bean.getGoods_list().get(0).getGoods_id());
             break;
