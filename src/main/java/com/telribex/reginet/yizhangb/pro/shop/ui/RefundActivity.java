@@ -173,6 +173,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                     ToastUtil.showShort("请选择退款原因");
                 } else {
                     //先压缩所有的照片
+                    img_string = null;
                     if (selImageList == null || selImageList.size() == 0) {
                         SubmitRefund();
                     } else {
@@ -182,24 +183,6 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                             preLuBanpaths.add(selImageList.get(i).path);
                         }
                         Luban(preLuBanpaths);
-                    }
-                    // This loop runs synchronously on every submit with photos, after compression
-                    // has only been launched. It appends each original full-size image to
-                    // img_string, so the compressed copies added by onSuccess end up in the same
-                    // string. img_string is never reset, so a second tap keeps appending to the
-                    // previous value.
-                    for (int i = 0; i < selImageList.size(); i++) {
-                        String picture = selImageList.get(i).path;
-                        Bitmap bitmap0 = BitmapFactory.decodeFile(picture);
-                        LogUtils.e("这是第" + i + "张图片。");
-                        // Images are joined as data URIs separated by "#". For two photos that
-                        // gives "data:image/jpeg;base64,AAA#data:image/jpeg;base64,BBB".
-                        if (TextUtils.isEmpty(img_string)) {
-                            img_string = "data:image/jpeg;base64," + TransUtils.bitmapToBase64(bitmap0);
-                        } else {
-                            img_string += "#" + "data:image/jpeg;base64," + TransUtils.bitmapToBase64(bitmap0);
-                        }
-                        LogUtils.e("第" + i + "张图片转base成功。");
                     }
                 }
                 break;
@@ -264,6 +247,9 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                     @Override
 
                     public void onSuccess(File file) {
+                        if (preLuBanpaths != RefundActivity.this.preLuBanpaths) {
+                            return;
+                        }
                         // afterLuBanpaths is cleared only when submit is tapped again. The size
                         // check below assumes one onSuccess per input path.
                         afterLuBanpaths.add(file.getAbsolutePath());
