@@ -134,9 +134,8 @@ public class ShopContentActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh sends no new request; it only redraws the rows already loaded, and it
-                // throws if no goods response has set the adapter.
-                rvShopContent.getAdapter().notifyDataSetChanged();
+                // Refresh sends no new request; it only redraws the rows already loaded.
+                mAdapter.notifyDataSetChanged();
                 // The spinner closes after 2000 ms whatever the data, and load-more below works
                 // the same way.
                 refreshlayout.finishRefresh(2000);
@@ -146,7 +145,7 @@ public class ShopContentActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                rvShopContent.getAdapter().notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
                 refreshlayout.finishLoadmore(2000);
             }
         });
