@@ -142,14 +142,15 @@ public class ShopDetailActivity2 extends BaseActivity implements ShopFoodAttrsCa
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort("请检查网络！");
+                    LoadDialog.dismiss(ShopDetailActivity2.this);
                     break;
                 case 1://商品详情
                     String foodInfo = (String) msg.obj;
                     LogUtils.e("商品详情数据" + foodInfo);
                     try {
                         JSONObject jsonObject = new JSONObject(foodInfo);
-                        // Only code "1" fills bean; every handler below that reads bean assumes
-                        // this branch has already run.
+                        // Only code "1" fills bean; the click handlers that read bean check it
+                        // first.
                         if (jsonObject.getString("code").equals("1")) {
                             FoodDetailInfoJson foodDetailInfoJson = new Gson().fromJson(foodInfo, FoodDetailInfoJson.class);
                             bean = foodDetailInfoJson.getData();
@@ -161,6 +162,7 @@ public class ShopDetailActivity2 extends BaseActivity implements ShopFoodAttrsCa
                             finish();
                         } else {
                             ToastUtil.showShort(ShopDetailActivity2.this, jsonObject.getString("message"));
+                            LoadDialog.dismiss(ShopDetailActivity2.this);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -209,8 +211,7 @@ public class ShopDetailActivity2 extends BaseActivity implements ShopFoodAttrsCa
         // screen.
         params.height = ((getScreenHeight(this) * 2) / 3);
         iv.setLayoutParams(params);
-        // The dialog shown here is dismissed only in the code "1" and "5000" branches of the
-        // handler.
+        // The dialog shown here is dismissed by the handler once the request answers or fails.
         LoadDialog.show(this);
         initWebView();
     }
@@ -376,20 +377,20 @@ public class ShopDetailActivity2 extends BaseActivity implements ShopFoodAttrsCa
                 break;
             case R.id.tv_good_detail_shop_cart:
                 //选择规格数据tvGoodDetailCate，传进去，返回
-                if (presenter != null && !presenter.dialogIsShow()) {
+                if (presenter != null && bean != null && !presenter.dialogIsShow()) {
                     // Mode 1 is used by the cart button, 2 by buy and 0 by the spec field.
                     presenter.setMode(1);
                     presenter.showDialog(bean.getSpec_list());
                 }
                 break;
             case R.id.tv_good_detail_buy:
-                if (presenter != null && !presenter.dialogIsShow()) {
+                if (presenter != null && bean != null && !presenter.dialogIsShow()) {
                     presenter.setMode(2);
                     presenter.showDialog(bean.getSpec_list());
                 }
                 break;
             case R.id.tv_good_detail_cate:
-                if (presenter != null && !presenter.dialogIsShow()) {
+                if (presenter != null && bean != null && !presenter.dialogIsShow()) {
                     presenter.setMode(0);
                     presenter.showDialog(bean.getSpec_list());
                 }
