@@ -57,8 +57,8 @@ import org.json.JSONObject;
 
 /**
  * Product detail screen for a single goods id passed in the launching intent. All views depend on
- * the detail response: bean stays null until code "1" arrives, so the buy, cart and spec buttons
- * must not be used before that.
+ * the detail response: bean stays null until code "1" arrives, and until then the buy, cart and
+ * spec buttons do nothing.
  */
 public class ShopFoodActivity extends BaseActivity implements ShopFoodAttrsCallBack {
 
@@ -204,6 +204,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAttrsCallB
         shopDetailTitle.setText(bean.getGoods_name());
         shopDetailTitle.setText(bean.getGoods_name());
         tvShopTopFoodDetailDesc.setText(" " + bean.getGoods_introduce());
+        initWebView();
         wvShopBottom.loadUrl(bean.getWeb_url());
     }
 
@@ -349,14 +350,23 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAttrsCallB
                 // Mode picks what the spec dialog does once a choice is complete: 1 adds to cart,
                 // 2 buys now, 0 only selects. The presenter reads it when the dialog finishes, so
                 // it must be set before showDialog.
+                if (bean == null) {
+                    break;
+                }
                 presenter.setMode(1);
                 presenter.showDialog(bean.getSpec_list());
                 break;
             case R.id.tv_good_detail_buy:
+                if (bean == null) {
+                    break;
+                }
                 presenter.setMode(2);    //立即购买
                 presenter.showDialog(bean.getSpec_list());
                 break;
             case R.id.tv_good_detail_cate:
+                if (bean == null) {
+                    break;
+                }
                 presenter.setMode(0);
                 presenter.showDialog(bean.getSpec_list());
                 break;
