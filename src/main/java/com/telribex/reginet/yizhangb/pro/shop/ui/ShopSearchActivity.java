@@ -81,9 +81,15 @@ public class ShopSearchActivity extends BaseActivity {
         searchListener = new SearchListener() {
             @Override
             public void delete_history_item(String t) {
-                // Removes every occurrence of t as a substring, so "tea" also cuts it out of
-                // "teapot". Leftover commas give empty pieces, which upHistory skips.
-                search_history = search_history.replace(t, "");
+                // Removes only whole entries equal to t, so "teapot" stays when "tea" is deleted.
+                // Any empty pieces left in the string are skipped by upHistory.
+                ArrayList<String> kept = new ArrayList<>();
+                for (String s : search_history.split(",")) {
+                    if (!s.equals(t)) {
+                        kept.add(s);
+                    }
+                }
+                search_history = TextUtils.join(",", kept);
                 SaveOrDeletePrefrence.save(ShopSearchActivity.this, "shop_search_history", search_history);
                 upHistory();
             }
