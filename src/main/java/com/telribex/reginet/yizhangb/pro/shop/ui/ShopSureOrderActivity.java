@@ -31,6 +31,7 @@ import com.telribex.reginet.yizhangb.utils.ThreadUtils;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 import com.telribex.reginet.yizhangb.utils.interfaces.ThreadUtilInterface;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -118,9 +119,9 @@ public class ShopSureOrderActivity extends BaseActivity {
                     distribution_fee = "0.00";
                 }
                 tvShopFoodTrip.setText("￥" + distribution_fee);
-                // Total is the goods price plus the fee, e.g. "12.50" and "3.00" show "￥15.5". The
-                // double is printed without formatting, so two decimals are not guaranteed.
-                tvShopFoodRealPay.setText("￥" + (Double.parseDouble(price) + Double.parseDouble(distribution_fee)));
+                // Total is the goods price plus the fee, added exactly, e.g. "12.50" and "3.00"
+                // show "￥15.50".
+                tvShopFoodRealPay.setText("￥" + new BigDecimal(price).add(new BigDecimal(distribution_fee)));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -148,6 +149,7 @@ public class ShopSureOrderActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort("请检查网络");
+                    tvShopFoodGotoPay.setEnabled(true);
                     break;
                 case 1:
                     String json = (String) msg.obj;
@@ -269,7 +271,7 @@ public class ShopSureOrderActivity extends BaseActivity {
                                 distribution_fee = "0.00";
                             }
                             tvShopFoodTrip.setText("￥" + distribution_fee);
-                            tvShopFoodRealPay.setText("￥" + (Double.parseDouble(price) + Double.parseDouble(distribution_fee)));
+                            tvShopFoodRealPay.setText("￥" + new BigDecimal(price).add(new BigDecimal(distribution_fee)));
                         } else {
                             LogUtils.e("各种失败~~");
                         }
@@ -332,7 +334,7 @@ public class ShopSureOrderActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This switches on resultCode alone and ignores requestCode. Result 2 means no address
-        // remains, so every address and price field is cleared. addId keeps its old value.
+        // remains, so every address and price field is cleared, and addId with them.
         switch (resultCode) {
             case 1:
                 String name = data.getStringExtra("name");
@@ -346,6 +348,7 @@ public class ShopSureOrderActivity extends BaseActivity {
                 break;
             case 2:
                 LogUtils.e("没有地址信息了");
+                addId = null;
                 tvShopOrderUserName.setText("请选择地址");
                 tvShopOrderUserTel.setText("");
                 tvShopOrderUserAdd.setText("");
