@@ -31,6 +31,7 @@ import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -227,13 +228,14 @@ public class ShoppingCarActivity extends BaseActivity {
 
     //算总价
     private void allPrice() {
-        price = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; i < goodsEntityList.size(); i++) {
             if (goodsEntityList.get(i).getSelected().equals("1")) {
-                price += Integer.parseInt(goodsEntityList.get(i).getCount()) * Double.parseDouble(goodsEntityList.get(i).getPrice());
+                total = total.add(BigDecimal.valueOf(Integer.parseInt(goodsEntityList.get(i).getCount())).multiply(BigDecimal.valueOf(Double.parseDouble(goodsEntityList.get(i).getPrice()))));
             }
         }
-        gwcZongji.setText("总计： ¥ " + price);
+        price = total.doubleValue();
+        gwcZongji.setText("总计： ¥ " + total.toPlainString());
     }
 
     @OnClick({R.id.gwc_quanxuan, R.id.gwc_jiesuan})
@@ -295,12 +297,7 @@ public class ShoppingCarActivity extends BaseActivity {
                 intent.putExtra("list", (Serializable) foodSureBeans);
                 // The total is recomputed here rather than reusing price, so the amount passed on
                 // matches the current selection.
-                price = 0;
-                for (int i = 0; i < goodsEntityList.size(); i++) {
-                    if (goodsEntityList.get(i).getSelected().equals("1")) {
-                        price += Integer.parseInt(goodsEntityList.get(i).getCount()) * Double.parseDouble(goodsEntityList.get(i).getPrice());
-                    }
-                }
+                allPrice();
                 // The price and the delivery fee are passed as strings. distribution_fee stays
                 // null if the cart reply has not arrived yet.
                 intent.putExtra("price", price + "");
