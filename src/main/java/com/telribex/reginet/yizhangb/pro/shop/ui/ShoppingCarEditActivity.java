@@ -238,6 +238,13 @@ public class ShoppingCarEditActivity extends BaseActivity {
                             goodsEntityList.clear();
                             ShopCarMyInfoJson ShopCarMyInfoJson = new Gson().fromJson(shopCarListjson, ShopCarMyInfoJson.class);
                             goodsEntityList.addAll(ShopCarMyInfoJson.getData().getShop_car_list());
+                            count = 0;
+                            for (int i = 0; i < goodsEntityList.size(); i++) {
+                                if ("1".equals(goodsEntityList.get(i).getSelected())) {
+                                    count++;
+                                }
+                            }
+                            gwcEditquanxuan.setChecked(count > 0 && count == goodsEntityList.size());
                             gwcAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(jsonObject.getString("message"));
