@@ -143,6 +143,9 @@ public class ShopFoodFragment extends Fragment {
         tongAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull View view, int adapterPosition) {
+                if (adapterPosition < 0 || adapterPosition >= dataBeans.size()) {
+                    return;
+                }
                 Intent intent=new Intent(getActivity(), ShopDetailActivity.class);
                 // adapterPosition indexes dataBeans, so the adapter must be given this same list
                 // in the same order, which is what the what==2 branch does.
