@@ -206,8 +206,8 @@ public class ShopNewRecommendFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound fields; replies that arrive after this still reach the handler and
-        // would touch the nulled views.
+        // Clears the bound fields; replies that arrive after this still reach the handler, which
+        // drops them once the view is gone.
         unbinder.unbind();
     }
 
@@ -236,6 +236,10 @@ public class ShopNewRecommendFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Replies that arrive after the view is gone or the fragment is detached are dropped.
+            if (getView() == null || getActivity() == null) {
+                return;
+            }
             // msg.what matches the code given to each request in loadDatas; the reply body is a
             // JSON string in msg.obj.
             switch (msg.what) {
