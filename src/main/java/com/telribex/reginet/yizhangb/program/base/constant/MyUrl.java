@@ -203,7 +203,7 @@ public class MyUrl {
 
     //    搜索
     public static String HotSearch = NEWURL + "hot_search";
-    public static String SearchCategoryData = NEWURL + "search_category_data ";
+    public static String SearchCategoryData = NEWURL + "search_category_data";
 
     //    扫一扫支付
     public static String ScanPay = NEWURL + "scan_pay";
