@@ -50,9 +50,10 @@ public class JPushReceiver extends BroadcastReceiver {
             return;
         }
         // On Android 8.0 and later, notifications need a channel, so a channel named after the app
-        // is created and a local notification is posted for every broadcast that has extras,
-        // whatever its action.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//Android8.0推送处理
+        // is created and a local notification is posted for custom messages, which the SDK does
+        // not display itself.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {//Android8.0推送处理
             try {
                 LogUtils.e("8.0处理了");
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -216,15 +217,11 @@ public class JPushReceiver extends BroadcastReceiver {
                 // Starting an activity from a non-activity context needs NEW_TASK; CLEAR_TASK
                 // replaces the existing task with the target page.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                // Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the
-                // extras of the earlier pending intent, so older notifications may open the newest
-                // target.
-                PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                // Each notification gets its own id, also used as the request code, so every
+                // notification keeps its own pending intent and extras.
+                int id = (int) System.currentTimeMillis();
+                PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentIntent(pendingIntent);
-                // The type is used as the notification id, so a new push of the same type replaces
-                // the earlier one. For example, two type "1001" pushes leave one visible
-                // notification. A non-numeric type throws before notify.
-                int id = Integer.valueOf(type);
                 notificationManager.notify(id, builder.build());
             }
         } catch (Exception e) {
