@@ -67,6 +67,9 @@ public abstract class BaseRefreshActivity<B> extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(MyApp.getInstance(), "请检查网络");
+                    if (page > 0) {
+                        page--;
+                    }
                     isLoading = false;
                     break;
                 case 1:
@@ -102,9 +105,15 @@ public abstract class BaseRefreshActivity<B> extends BaseActivity {
                             mAdapter.setList(dataList);
                         } else {
                             ToastUtil.showShort(object.getString("message"));
+                            if (page > 0) {
+                                page--;
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (page > 0) {
+                            page--;
+                        }
                     } finally {
                         // Resets the flag even when parsing fails, or every later load would be
                         // blocked.
