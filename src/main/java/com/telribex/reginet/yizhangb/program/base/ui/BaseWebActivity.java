@@ -149,10 +149,13 @@ public class BaseWebActivity extends BaseActivity {
                         NewShareUtils.showShareBoard(BaseWebActivity.this, img_url, shared_url, title, desc);
                     }
                 } else if (!TextUtils.isEmpty(url)) {
+                    // 分享的链接去掉拼接的 token
+                    String token = SaveOrDeletePrefrence.look(BaseWebActivity.this, "token");
+                    String pageUrl = url.replace("?token=" + token, "").replace("&token=" + token, "");
                     if (!TextUtils.isEmpty(shared_title)) {
-                        NewShareUtils.showShareBoard(BaseWebActivity.this, img_url, url, shared_title, desc);
+                        NewShareUtils.showShareBoard(BaseWebActivity.this, img_url, pageUrl, shared_title, desc);
                     } else {
-                        NewShareUtils.showShareBoard(BaseWebActivity.this, img_url, url, title, desc);
+                        NewShareUtils.showShareBoard(BaseWebActivity.this, img_url, pageUrl, title, desc);
                     }
                 }
             }
@@ -174,7 +177,7 @@ public class BaseWebActivity extends BaseActivity {
     public final void initGeneralWebView(ProgressWebView webView) {
         webView.setWebViewClient(new MyWebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);  //允许webview通过js打开一个新窗口（如window.open()）。
         /* 支持js */
