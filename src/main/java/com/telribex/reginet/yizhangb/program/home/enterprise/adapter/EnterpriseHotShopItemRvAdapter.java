@@ -75,13 +75,17 @@ public class EnterpriseHotShopItemRvAdapter extends RecyclerView.Adapter<Enterpr
         if (!TextUtils.isEmpty(dataBean.getUnit())) {
             unit = dataBean.getUnit();
         }
-        // Empty fields leave the view's previous text in place, so a recycled holder can show the
-        // value from an earlier row.
+        // Empty prices clear the view's text, so a recycled holder does not show the value from an
+        // earlier row.
         if (!TextUtils.isEmpty(dataBean.getPrice())) {
             holder.tv_price.setText("￥" + dataBean.getPrice() + "/" + unit);
+        } else {
+            holder.tv_price.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getNormal_price())) {
             holder.tv_price_yuan.setText("￥" + dataBean.getNormal_price() + "/" + unit);
+        } else {
+            holder.tv_price_yuan.setText("");
         }
         // The strike-through is always applied to the list price, whether or not it was set for
         // this row.
