@@ -79,7 +79,7 @@ public class EnterEnterpriseActivity extends BaseActivity {
                     ToastUtil.showShort(MyApp.getInstance(), "请检查网络");
                     // The null check covers a failure message that arrives after the views were
                     // unbound.
-                    if (etUserPhone != null) etUserPhone.setEnabled(false);
+                    if (etUserPhone != null) etUserPhone.setEnabled(true);
                     break;
                 case 1://申请企业账户
                     json = ((String) msg.obj).trim();
@@ -264,11 +264,11 @@ public class EnterEnterpriseActivity extends BaseActivity {
             }
             // searchDataList is shared, so each new search clears results from the previous one
             // before refilling it.
-            searchDataList.clear();
             try {
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
+                        final List<EnterpriseListJson.DataBean> result = new ArrayList<>();
                         for (int i = 0; i < dataList.size(); i++) {
                             EnterpriseListJson.DataBean enterpriseInfoItem = dataList.get(i);
                             if (enterpriseInfoItem != null) {
@@ -277,13 +277,15 @@ public class EnterEnterpriseActivity extends BaseActivity {
                                 // Entries with null or empty names are skipped and can never
                                 // match.
                                 if (!TextUtils.isEmpty(enterprise_name) && enterprise_name.contains(keyword)) {
-                                    searchDataList.add(enterpriseInfoItem);
+                                    result.add(enterpriseInfoItem);
                                 }
                             }
                         }
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 if (searchDataList != null) {
+                                    searchDataList.clear();
+                                    searchDataList.addAll(result);
                                     LogUtils.e("搜索结果：" + new Gson().toJson(searchDataList));
                                     popupShow(etEnterpriseName, searchDataList);
                                 }
