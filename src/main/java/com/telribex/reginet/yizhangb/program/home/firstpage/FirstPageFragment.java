@@ -1771,9 +1771,10 @@ public class FirstPageFragment extends LazyloadFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only unregisters. The client was already stopped in the listener when a fix arrived.
+        // Unregisters and stops the client, which may still be running if no fix was handled.
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
         }
     }
 
