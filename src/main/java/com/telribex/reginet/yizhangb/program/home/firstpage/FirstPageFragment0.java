@@ -291,9 +291,9 @@ public class FirstPageFragment0 extends LazyloadFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mLocationClient != null) {
-            // Only unregisters the listener. A client that is still running (when no location was
-            // received) is not stopped here.
+            // Unregisters and stops the client, which may still be running if no fix was handled.
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
         }
     }
 
@@ -1149,8 +1149,8 @@ public class FirstPageFragment0 extends LazyloadFragment {
     }
 
     /**
-     * After the first location is handled, later callbacks do nothing. This includes the callbacks
-     * from pull to refresh, because the flag is never reset.
+     * After the first location is handled, later callbacks only stop the client. This includes the
+     * callbacks from pull to refresh, because the flag is never reset.
      */
     boolean LocationTag = false;  //做了标记的, 静默定位一次
 
@@ -1163,9 +1163,13 @@ public class FirstPageFragment0 extends LazyloadFragment {
             //获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
             if (location != null) {
                 // The client is started with a 5000 ms scan span, so callbacks keep arriving until
-                // the client is stopped below; this flag makes every callback after the first
-                // successful one a no-op.
+                // the client is stopped below; after the first successful one, this flag makes
+                // every callback only stop the client again and return.
                 if (LocationTag) {
+                    if (mLocationClient != null && mLocationClient.isStarted()) {
+                        mLocationClient.unRegisterLocationListener(mBDLocationListener);
+                        mLocationClient.stop();// 停止定位服务
+                    }
                     return;
                 }
                 double latitude = location.getLatitude();    //获取纬度信息
