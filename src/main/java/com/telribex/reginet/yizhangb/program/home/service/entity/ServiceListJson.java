@@ -183,7 +183,7 @@ public class ServiceListJson {
 
         /**
          * Only category, name, service_type, image and id are filled. price, unit, city_price and
-         * percent stay null, so convert() would throw when it parses city_price.
+         * percent stay null, so convert() leaves the member price blank.
          */
         public DataBean(PersonCarFamilyJson.DataBean.ListBean bean) {
             // The source getter is category_value, not category. The + "" turns it into a String,
@@ -382,10 +382,10 @@ public class ServiceListJson {
             // "null" in the text.
             holder.setText(R.id.tv_service_item_price, "￥" + price + "/" + unit);
             // The member price is city_price times percent, for example 100 × 0.8 gives "￥ 80.0".
-            // Either value being null or non-numeric throws from parseDouble, and that failure
-            // takes down the whole list bind. The result is not rounded, so a product like 99.9 ×
-            // 0.85 can print with a long fraction.
-            holder.setText(R.id.tv_service_item_member_price,
+            // A null city_price leaves the member price blank. A null percent or a non-numeric
+            // value throws from parseDouble, and that failure takes down the whole list bind. The
+            // result is not rounded, so a product like 99.9 × 0.85 can print with a long fraction.
+            holder.setText(R.id.tv_service_item_member_price, city_price == null ? "" :
                     "￥ " + (Double.parseDouble(city_price) * Double.parseDouble(percent)));
             ImageView ivPic = holder.find(R.id.iv_service_pic);
             // Uses the application context rather than the view's, so the load is not tied to any
