@@ -238,6 +238,9 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
 
     @Override
     public void initData() {
+        if (bean == null) {
+            return;
+        }
         initDataByNet(bean);
         bannerList.addAll(bean.getImages());
         if (bannerList.size() == 0) {
@@ -271,7 +274,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
                     tvPriceVip.setText("￥"+bean.getVip_price()+"/"+bean.getUnit()+"(会员专享价)");
                 }
             }
-            if(bean.getCity_price()!=null&&"null".equals(bean.getCity_price())){
+            if(bean.getCity_price()!=null&&!"null".equals(bean.getCity_price())){
                 tvPrice.setText("￥"+bean.getCity_price()+"/"+bean.getUnit());
             }
             if(!TextUtils.isEmpty(bean.getCount())&&!"null".equals(bean.getCount())){
@@ -282,7 +285,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
 
             // This overrides any price set above. City price wins over base price, and the price
             // stays unchanged if both are empty.
-            if(!TextUtils.isEmpty(bean.getCity_price())){
+            if(!TextUtils.isEmpty(bean.getCity_price())&&!"null".equals(bean.getCity_price())){
                 tvPrice.setText("￥"+bean.getCity_price()+"/"+bean.getUnit());
             }else  if(!TextUtils.isEmpty(bean.getPrice())){
                 tvPrice.setText("￥"+bean.getPrice()+"/"+bean.getUnit());
@@ -841,10 +844,12 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
                             SaveOrDeletePrefrence.delete(getActivity(), "token");
                             ToastUtil.showShort("登录超时");
                             // After clearing the token, the same profile request is sent again
-                            // with what 8 as before. If the server keeps answering 404, this case
-                            // keeps resending it with no limit.
-                            Map<String,Object> params=new HashMap<>();
-                            MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 8, 0, MyUrl.LoadMineData);
+                            // once with what 8 as before. A further 404 is not resent.
+                            if (!profileRetried) {
+                                profileRetried = true;
+                                Map<String,Object> params=new HashMap<>();
+                                MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 8, 0, MyUrl.LoadMineData);
+                            }
                         } else {
                             ToastUtil.showShort(obb.getString("message"));
                         }
@@ -956,6 +961,9 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
                     break;
                 case 11:
                     //跳转下单成功页
+                    if (getContext() == null || getActivity() == null) {
+                        break;
+                    }
                     Intent intent = new Intent(getContext(), PaySuccessServiceActivity.class);
                     if (!TextUtils.isEmpty(order_number)) {
                         intent.putExtra("order_number", order_number);
@@ -1011,6 +1019,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
         }
     };
     String is_q="0";
+    private boolean profileRetried;
 
     private Integer address_id = 0;
     private void submitOtherOrder() {
@@ -1265,6 +1274,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
             // submitOrder again, so this method runs twice for one tap.
             if("defaul".equals(user_name)||"defaul".equals(user_phone)){
                 LogUtils.e("没有获取到手机号");
+                profileRetried = false;
                 Map<String,Object> params1=new HashMap<>();
                 MyHttpUtils.okHttpUtilsHead(getActivity(), params1, handler, 8, 0, MyUrl.LoadMineData);
                 return;
