@@ -46,18 +46,28 @@ public class StoreUnionAdapter extends RecyclerView.Adapter<StoreUnionAdapter.My
         StoreUnionJson.DataBean data = list.get(i);
         if (!TextUtils.isEmpty(data.getImage_url())) {
             Glide.with(context).load(data.getImage_url()).into(myViewHolder.item_iv);
+        } else {
+            Glide.with(context).load((String) null).into(myViewHolder.item_iv);
         }
         if (!TextUtils.isEmpty(data.getMerchant_name())) {
             myViewHolder.item_tv_name.setText(data.getMerchant_name());
+        } else {
+            myViewHolder.item_tv_name.setText("");
         }
         if (!TextUtils.isEmpty(data.getOpen_time())) {
             myViewHolder.item_tv_time.setText("营业时间："+data.getOpen_time());
+        } else {
+            myViewHolder.item_tv_time.setText("");
         }
         if (!TextUtils.isEmpty(data.getContact_way())) {
             myViewHolder.item_tv_phone.setText("联系电话："+data.getContact_way());
+        } else {
+            myViewHolder.item_tv_phone.setText("");
         }
         if (!TextUtils.isEmpty(data.getAddress())) {
             myViewHolder.item_tv_address.setText("详细地址："+data.getAddress());
+        } else {
+            myViewHolder.item_tv_address.setText("");
         }
 
         // The listener is read when the click happens, so it can be set after binding. A null
