@@ -135,9 +135,10 @@ public class WelfareRedPackActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // The network-failure branch never re-enables tvSubmit.
+                // The network-failure branch re-enables tvSubmit.
                 case 0:
                     try {
+                        tvSubmit.setClickable(true);
                         ToastUtil.showNetError();
                         LoadDialog.dismiss(WelfareRedPackActivity.this);
                     } catch (Exception e) {
