@@ -85,7 +85,7 @@ public class AdvActivity extends BaseActivity {
                     LogUtils.e("___" + count + ".");
                     // Reached both from the last tick and from the skip click, so MainActivity is
                     // opened exactly when count hits 0.
-                    if (count == 0) {
+                    if (count == 0 && !isFinishing()) {
                         Intent intent = new Intent(AdvActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
@@ -123,5 +123,11 @@ public class AdvActivity extends BaseActivity {
         // MainActivity at once.
         count = 0;
         handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
