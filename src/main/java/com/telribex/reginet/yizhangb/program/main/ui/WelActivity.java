@@ -360,24 +360,28 @@ public class WelActivity extends Activity {
                                     if (dMyVersionYuan < dNewVersionYuan) {
                                         update = true;
                                     } else if (dMyVersionYuan == dNewVersionYuan) {
-                                        // When the prefixes are equal, the last characters decide,
-                                        // e.g. server "2.0.094" vs local "2.0.093" gives '4' >
-                                        // '3', so update. Only the final digit is compared.
+                                        // When the prefixes are equal, the full versions are
+                                        // compared part by part as numbers, e.g. server "2.0.094"
+                                        // vs local "2.0.093" gives 94 > 93, so update.
                                         String newVersion = version.getData().getVersion_code();//2.0.094
                                         String myVersion = SystemUtil.getVersionName(mContext);//2.0.093
-                                        // Different full lengths with an equal prefix always count
-                                        // as an update, whichever side is longer.
-                                        if (newVersion.length() == myVersion.length()) {//两边长度一样，比较绝对版本号
-                                            char cNew = newVersion.charAt(newVersion.length() - 1);
-                                            char cMy = myVersion.charAt(myVersion.length() - 1);
-                                            LogUtils.e("cNew:" + cNew + "   cMy:" + cMy);
-                                            if (cNew > cMy) {
+                                        // A missing part counts as 0.
+                                        String[] newParts = newVersion.split("\\.");
+                                        String[] myParts = myVersion.split("\\.");
+                                        int partCount = Math.max(newParts.length, myParts.length);
+                                        for (int i = 0; i < partCount; i++) {
+                                            long pNew = i < newParts.length ? Long.parseLong(newParts[i].trim()) : 0;
+                                            long pMy = i < myParts.length ? Long.parseLong(myParts[i].trim()) : 0;
+                                            LogUtils.e("pNew:" + pNew + "   pMy:" + pMy);
+                                            if (pNew > pMy) {
                                                 update = true;
-                                            } else {
-                                                LogUtils.e("已经很新了");
+                                                break;
+                                            } else if (pNew < pMy) {
+                                                break;
                                             }
-                                        } else {
-                                            update = true;
+                                        }
+                                        if (!update) {
+                                            LogUtils.e("已经很新了");
                                         }
                                     } else {
                                         LogUtils.e("已经很新了");
