@@ -522,11 +522,11 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         mineIntegral.setText("已签到");
-                        // This parses whatever the ticker shows. Works when it holds an integer,
-                        // e.g. "120" becomes 125. A "0.00" placeholder (set when integral is null)
-                        // or any other non-integer text makes parseInt throw inside the animation
-                        // callback.
-                        int num = Integer.parseInt(mineIntegralNum.getText().toString().trim()) + 5;
+                        // This parses whatever the ticker shows. Works when it holds a number,
+                        // e.g. "120" becomes 125 and the "0.00" placeholder (set when integral is
+                        // null) becomes 5; any fraction is dropped. Non-numeric text makes the
+                        // parse throw inside the animation callback.
+                        int num = (int) Double.parseDouble(mineIntegralNum.getText().toString().trim()) + 5;
                         mineIntegralNum.setText(num + "");
                         ToastUtil.showShort("签到成功");
                     }
