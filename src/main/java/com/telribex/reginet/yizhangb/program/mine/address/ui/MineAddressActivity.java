@@ -150,11 +150,10 @@ public class MineAddressActivity extends BaseActivity {
                     // Only "shop" sends a flat address string back with result code 1; any other
                     // value of need opens the edit screen.
                     if (!TextUtils.isEmpty(need) && "shop".equals(need)) {
-                        // Format_address is appended twice, so the returned text repeats that
-                        // part.
+                        // Format_address is appended once, between the area and the street.
                         intent.putExtra("add", dataBean.getProvince() + dataBean.getCity()
                                 + dataBean.getArea() + dataBean.getFormat_address()
-                                + dataBean.getFormat_address() + dataBean.getStreet() + dataBean.getDetail_address());
+                                + dataBean.getStreet() + dataBean.getDetail_address());
                         intent.putExtra("tel", dataBean.getPhone());
                         intent.putExtra("name", dataBean.getName());
                         intent.putExtra("addId", dataBean.getId() + "");
