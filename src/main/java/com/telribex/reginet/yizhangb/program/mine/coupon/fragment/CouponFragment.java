@@ -89,8 +89,10 @@ public class CouponFragment extends BaseFragment {
                                     || couponJson.getUnable() != null && couponJson.getUnable().size() != 0) {
                                 llNoCoupons.setVisibility(View.GONE);
                                 // This runs even when only the unusable list is non-empty, so a
-                                // null data list here throws and is swallowed by the catch below.
-                                tsList.addAll(couponJson.getData());
+                                // null data list is skipped here.
+                                if (couponJson.getData() != null) {
+                                    tsList.addAll(couponJson.getData());
+                                }
                                 // Only the "0" tab appends the unusable coupons, after a marker
                                 // entry whose type is "999", so the adapter can draw a divider
                                 // between usable and unusable ones.
@@ -115,11 +117,6 @@ public class CouponFragment extends BaseFragment {
                             loadToast.error();
                         }
                         e.printStackTrace();
-                    }
-                    // This runs after every reply, the successful ones included, so the load toast
-                    // always ends in its error state.
-                    if (loadToast != null) {
-                        loadToast.error();
                     }
                     break;
 
