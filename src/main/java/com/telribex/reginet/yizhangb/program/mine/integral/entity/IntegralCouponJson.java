@@ -287,15 +287,18 @@ public class IntegralCouponJson {
             View llUp = holder.find(R.id.ll_up);
             llUp.setBackgroundResource(R.mipmap.bg_yhq20);
             CouponDetailInfoAdapter adapter = null;
-            // The rules list gets an adapter only when there are rules; with none, the list view
-            // keeps any adapter it already had.
+            // The rules list gets an adapter only when there are rules; with none, the list view's
+            // adapter is cleared.
             if (rules != null && rules.size() > 0) {
                 adapter = new CouponDetailInfoAdapter(MyApp.getInstance(), rules, R.mipmap.point_orange);
             }
             ListView listView = (ListView) holder.find(R.id.rv_coupon_detail_info);
             if (adapter != null) {
                 listView.setAdapter(adapter);
+            } else {
+                listView.setAdapter(null);
             }
+            listView.setVisibility(View.GONE);
             final TextView tv_detail_info = (TextView) holder.find(R.id.view_detail_info);
             // Each bind starts with the details collapsed.
             tv_detail_info.setSelected(false);
