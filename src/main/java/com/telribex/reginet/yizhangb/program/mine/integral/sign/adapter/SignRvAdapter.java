@@ -130,12 +130,11 @@ public class SignRvAdapter extends RecyclerView.Adapter<SignRvAdapter.MyViewHold
                             holder.iv_middle_img.setImageResource(R.mipmap.icon_integral_state_gift);
                             holder.tv_integral.setText("礼包");
                             holder.tv_integral.setTextColor(Color.parseColor("#f53557"));
-                        } else {
+                        } else if (sign != 2) {
                             holder.tv_integral.setText("+5");
                             holder.tv_integral.setTextColor(Color.parseColor("#666666"));
-                            // With several gift days, a later pass can reach this branch after
-                            // sign became 2; neither branch matches then, so the gift icon stays
-                            // while the label returns to "+5".
+                            // A cell already marked as a gift (sign 2) is not repainted by later
+                            // passes, so its gift icon and label stay together.
                             if (sign == 0) {//刚进入签到页面的初始化
                                 holder.iv_middle_img.setImageResource(R.mipmap.icon_integral_state_normal);
                             } else if (sign == 1) {//表示当先在的是已签到的，因为我们是顺序的，所以他的下一个一定也是已签到的;
@@ -160,6 +159,7 @@ public class SignRvAdapter extends RecyclerView.Adapter<SignRvAdapter.MyViewHold
                             // maps to cell (temp % 7) - 1, e.g. day 10 to position 2.
                             if (tYu == 0) {//表示是7的倍数
                                 if (position == 6) {
+                                    sign = 2;
                                     holder.iv_middle_img.setImageResource(R.mipmap.icon_integral_state_gift);
                                     holder.tv_integral.setText("礼包");
                                     holder.tv_integral.setTextColor(Color.parseColor("#f53557"));
@@ -167,12 +167,13 @@ public class SignRvAdapter extends RecyclerView.Adapter<SignRvAdapter.MyViewHold
                             } else {
                                 tYu = tYu - 1;
                                 if (tYu == position) {
+                                    sign = 2;
                                     holder.iv_middle_img.setImageResource(R.mipmap.icon_integral_state_gift);
                                     holder.tv_integral.setText("礼包");
                                     holder.tv_integral.setTextColor(Color.parseColor("#f53557"));
                                 }
                             }
-                        } else {
+                        } else if (sign != 2) {
                             holder.tv_integral.setText("+5");
                             holder.tv_integral.setTextColor(Color.parseColor("#666666"));
                             if (sign == 0) {//刚进入签到页面的初始化
