@@ -85,8 +85,8 @@ public class IntegralCouponActivity extends BaseActivity {
     WebView webView;
 
     /**
-     * Set only from the "bean" extra; initView tolerates null, but initWebView and onViewClicked
-     * read it without a check.
+     * Set only from the "bean" extra; initView and onViewClicked tolerate null, but initWebView
+     * reads it without a check.
      */
     private IntegralCouponJson.DataBean bean;
 
@@ -206,8 +206,8 @@ public class IntegralCouponActivity extends BaseActivity {
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.setWebViewClient(myClient);
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW; the call exists only from API 21.
-            webView.getSettings().setMixedContentMode(0);
+            // Mixed content is refused; the call exists only from API 21.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过JS打开新窗口
         webView.getSettings().setJavaScriptEnabled(true);
@@ -279,9 +279,8 @@ public class IntegralCouponActivity extends BaseActivity {
 
     @OnClick(R.id.tv_submit)
     public void onViewClicked() {
-        // Throws NullPointerException if bean was never set, since only initView guards against
-        // that.
-        if (TextUtils.isEmpty(bean.getProduct_id())) {
+        // A bean that was never set is treated like a missing product id.
+        if (bean == null || TextUtils.isEmpty(bean.getProduct_id())) {
             ToastUtil.showShort("暂无此商品");
             return;
         }
