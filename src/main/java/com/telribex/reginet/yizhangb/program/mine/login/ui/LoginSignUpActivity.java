@@ -235,6 +235,15 @@ public class LoginSignUpActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
+                case 7://新用户，需要绑定手机号
+                    Intent intent7 = new Intent(LoginSignUpActivity.this, LoginBindPhoneActivity.class);
+                    intent7.putExtra("token", token);
+                    intent7.putExtra("unionid", unionid);
+                    intent7.putExtra(LoginBindPhoneActivity.ICONURL, iconurl);
+                    intent7.putExtra(LoginBindPhoneActivity.NICKNAME, pickname);
+                    startActivity(intent7);
+                    finish();
+                    break;
                 case 8://三方登录，上传设备id
                     SaveOrDeletePrefrence.save(getApplicationContext(), "mobile", etSignUpPhone.getText().toString().trim());
                     HashMap params22 = new HashMap<>();
