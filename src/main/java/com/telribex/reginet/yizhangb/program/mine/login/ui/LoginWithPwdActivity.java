@@ -178,6 +178,8 @@ public class LoginWithPwdActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showShort(getApplicationContext(), "登录失败，请稍后重试");
+                        LoadDialog.dismiss(LoginWithPwdActivity.this);
                     }
                     break;
                 case 4:
