@@ -86,6 +86,7 @@ public class ServiceOrderAdapter extends BaseAdapter {
         hold.wdyyItemOrderNumber.setText("订单编号："+bean.getOrder_number());
 
         //根据不同的类型设置地址信息
+        hold.wdyyItemAddress.setText("");
         if ("6".equals(bean.getCategory()) || "8".equals(bean.getCategory())) {
             if (!TextUtils.isEmpty(bean.getStore_name())) {
                 hold.wdyyItemAddress.setText(bean.getStore_name());
@@ -179,19 +180,28 @@ public class ServiceOrderAdapter extends BaseAdapter {
                             }).show();
                 }
             });
-            // This button's text is not set in this branch, so it shows whatever label the
+            // This button's text is set in this branch, so it does not keep whatever label the
             // recycled row last had.
+            hold.wdyyItemDo2.setText("取消订单");
             hold.wdyyItemDo2.setVisibility(View.VISIBLE);
             hold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    serviceOrderCallBackListener.WDYYCallBackListenerQX(position);
+                    new AlertDialog.Builder(context).setMessage("确定要取消订单吗")
+                            .setNegativeButton("取消", null)
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    serviceOrderCallBackListener.WDYYCallBackListenerQX(position);
+                                }
+                            }).show();
                 }
             });
         } else if ("12".equals(bean.getOrder_state())) {
             hold.wdyyItemzlyd.setVisibility(View.GONE);
             hold.wdyyItemTag.setText("待接单");
             hold.wdyyItemDo.setVisibility(View.GONE);
+            hold.wdyyItemDo2.setText("取消订单");
             hold.wdyyItemDo2.setVisibility(View.VISIBLE);
             hold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
