@@ -291,8 +291,10 @@ public class ServiceOrderFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // A network error never reaches case 1's finally, so isLoad stays set after it.
+                // A network error never reaches case 1's finally, so isLoad is released here.
                 case 0:
+                    isLoad = false;
+                    lt.error();
                     ToastUtil.showNetError();
                     break;
                 case 1:
@@ -350,6 +352,7 @@ public class ServiceOrderFragment extends BaseFragment {
                             // arrives; if loadDatas is skipped because a load is pending, that
                             // pending reply refills it only when page is 0.
                             tsList.clear();
+                            tsAdapter.notifyDataSetChanged();
                             page = 0;
                             loadDatas();
                             lt.success();
@@ -374,6 +377,7 @@ public class ServiceOrderFragment extends BaseFragment {
                                 tsList = new ArrayList<>();
                             }
                             tsList.clear();
+                            tsAdapter.notifyDataSetChanged();
                             page = 0;
                             loadDatas();
                             lt.success();
@@ -397,6 +401,7 @@ public class ServiceOrderFragment extends BaseFragment {
                                 tsList = new ArrayList<>();
                             }
                             tsList.clear();
+                            tsAdapter.notifyDataSetChanged();
                             page = 0;
                             loadDatas();
                             lt.success();
