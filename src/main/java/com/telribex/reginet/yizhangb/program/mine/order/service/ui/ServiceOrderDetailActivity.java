@@ -35,6 +35,7 @@ import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
 import com.telribex.reginet.yizhangb.utils.ToastUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -304,12 +305,14 @@ public class ServiceOrderDetailActivity extends BaseActivity {
         tvOrderDetailRealPay.setText(" ￥" + bean.getReal_price());
         try {
             // When price is not above real_price, the row shows 0.00. Otherwise it shows vip_price
-            // minus real_price, so vip_price "28" and real_price "25" give " - ￥3.0". Text that is
-            // not a number, or a null, throws, and the row is hidden.
+            // minus real_price to two decimals and never below 0.00, so vip_price "28" and
+            // real_price "25" give " - ￥3.00". Text that is not a number, or a null, throws, and
+            // the row is hidden.
             if (Double.parseDouble(bean.getPrice()) - Double.parseDouble(bean.getReal_price()) <= 0) {
                 tvOrderDetailCouponPrice.setText(" - ￥0.00");
             } else {
-                tvOrderDetailCouponPrice.setText(" - ￥" + (Double.parseDouble(bean.getVip_price()) - Double.parseDouble(bean.getReal_price())));
+                double coupon = Math.max(0, Double.parseDouble(bean.getVip_price()) - Double.parseDouble(bean.getReal_price()));
+                tvOrderDetailCouponPrice.setText(" - ￥" + String.format(Locale.US, "%.2f", coupon));
             }
         }catch (Exception e){
             LogUtils.e("计算优惠券价格出现异常！");
@@ -496,19 +499,19 @@ public class ServiceOrderDetailActivity extends BaseActivity {
         llOrderDetailPayWay.setVisibility(View.VISIBLE);
         // pay_way is matched against fixed server keys. Any key not listed falls through to
         // 其它方式支付.
-        if (bean.getPay_way().equals("wx_pay")) {
+        if ("wx_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("微信");
-        } else if (bean.getPay_way().equals("ali_pay")) {
+        } else if ("ali_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("支付宝");
-        } else if (bean.getPay_way().equals("wallet")) {
+        } else if ("wallet".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("钱包");
-        } else if (bean.getPay_way().equals("0元订单")) {
+        } else if ("0元订单".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("0元订单");
-        } else if (bean.getPay_way().equals("union_pay")) {
+        } else if ("union_pay".equals(bean.getPay_way())) {
             tvOrderDetailPayWay.setText("银联支付");
-        } else if (bean.getPay_way().equals("times_card")){
+        } else if ("times_card".equals(bean.getPay_way())){
             tvOrderDetailPayWay.setText("次卡支付");
-        } else if (bean.getPay_way().equals("enterprise_wallet")){
+        } else if ("enterprise_wallet".equals(bean.getPay_way())){
             // 企业钱包支付
             tvOrderDetailPayWay.setText("企业钱包支付");
         } else{
