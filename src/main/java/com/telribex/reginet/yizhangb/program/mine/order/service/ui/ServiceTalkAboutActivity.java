@@ -171,6 +171,7 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
                         evaluateType = "5";
                         break;
                 }
+                updateTags();
             }
         });
         etTalkAboutText.addTextChangedListener(new TextWatcher() {
@@ -211,6 +212,9 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
 
                     @Override
                     public void onSuccess(File file) {
+                        if (path != preLuBanpaths) {
+                            return;
+                        }
                         // Results can arrive in any order, so img_string follows completion order,
                         // not the order of selection.
                         afterLuBanpaths.add(file.getAbsolutePath());
@@ -235,6 +239,7 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort("图片压缩失败，请重新选择图片");
                     }
                 }).launch();    //启动压缩
     }
@@ -328,10 +333,9 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
                         JSONObject json = new JSONObject(str2);
                         if (json.getString("code").equals("1")) {
                             ToastUtil.showShort(ServiceTalkAboutActivity.this, "发表评价成功");
-                            // getJSONObject throws when "data" is missing or not an object, which
-                            // jumps to the catch after the success toast and leaves this screen
-                            // open.
-                            JSONObject data = json.getJSONObject("data");
+                            // optJSONObject returns null when "data" is missing or not an object,
+                            // and the finish screen is still opened after the success toast.
+                            JSONObject data = json.optJSONObject("data");
                             Intent intent = new Intent(ServiceTalkAboutActivity.this, TalkAboutFinishActivity.class);
                             intent.putExtra("category_value", categoryValue);
                             intent.putExtra("type", "service");
@@ -339,7 +343,7 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
                             if (data != null) {
                                 // integral_value is passed on to the finish screen only when it is
                                 // non-empty.
-                                String integral_value = data.getString("integral_value");
+                                String integral_value = data.optString("integral_value");
                                 if (!TextUtils.isEmpty(integral_value))
                                     intent.putExtra("integral", integral_value);
                             }
