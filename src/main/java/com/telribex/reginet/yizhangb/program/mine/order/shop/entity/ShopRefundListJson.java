@@ -336,15 +336,15 @@ public class ShopRefundListJson {
             // Label text depends on both fields: order_state "1" selects the refund wording, any
             // other value, including null, selects the return wording. The same refund_state code
             // can mean different things in each branch.
+            holder.setVisibility(R.id.refund_item_do, View.VISIBLE);
             if ("1".equals(order_state)) {
                 if ("0".equals(refund_state)) {
                     holder.setText(R.id.refund_item_do, "退款申请中");
                 } else if ("-2".equals(refund_state)) {
                     holder.setText(R.id.refund_item_do, "商家未同意退款");
                 } else if ("10".equals(refund_state)) {
-                    // Hiding the label here is never undone in any other branch, which only call
-                    // setText. A recycled holder that once held a state "10" item stays hidden for
-                    // later items unless something outside this method makes it visible again.
+                    // The label is made visible again before these branches, so a recycled holder
+                    // that once held a state "10" item does not stay hidden for later items.
                     holder.setVisibility(R.id.refund_item_do,View.GONE);
                 } else {
                     // Any refund_state not matched above, including null or an unknown code, is
