@@ -84,10 +84,12 @@ public class ShopOrderFragment extends BaseFragment {
             switch (msg.what) {
                 case 0://接口请求失败
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    isLoading = false;
                     break;
                 case 1://全部商城订单
                     String result = (String) msg.obj;
                     LogUtils.e("全部商城订单：" + result);
+                    boolean resent = false;
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getString("code").equals("1")) {//接口返回数据成功
@@ -106,13 +108,16 @@ public class ShopOrderFragment extends BaseFragment {
                                 // The new reply appends to allList without clearing it first.
                                 if (isCancel) {
                                     // isLoading is still true at this point because the finally
-                                    // block has not run yet, so this re-request is skipped.
+                                    // block has not run yet, so it is released here for the re-request.
+                                    allList.removeAll(shopOrderJson.getData());
+                                    isLoading = false;
                                     if (!isLoading) {
                                         isLoading = true;
                                         HashMap<String, Object> map = new HashMap<>();
                                         map.put("order_state", order_state);
                                         map.put("page", page);
                                         MyHttpUtils.okHttpUtilsHead(getActivity(), map, handler, 1, 0, MyUrl.ShopOrderList);//加载全部商城订单
+                                        resent = true;
                                     }
                                 } else {
                                     ll_wddd_no_data.setVisibility(View.GONE);
@@ -143,8 +148,9 @@ public class ShopOrderFragment extends BaseFragment {
                         e.printStackTrace();
                     } finally {
                         // Runs on every list reply, including error codes and JSON that cannot be
-                        // parsed, so loading can start again.
-                        isLoading = false;
+                        // parsed, so loading can start again, unless the same page was just requested again.
+                        if (!resent)
+                            isLoading = false;
                     }
                     break;
                 case 2://取消商城订单
@@ -241,8 +247,8 @@ public class ShopOrderFragment extends BaseFragment {
             // does not qualify.
             isCancel = false;
             ShopOrderJson.DataBean dataBean = allList.get(i);
-            if ("0".equals(dataBean.getOrder_state())) {//待付款
-                // Assumes every order has at least one item. An empty goods_list throws here.
+            // Unpaid orders without items are skipped, since the payment window depends on the first item.
+            if ("0".equals(dataBean.getOrder_state()) && dataBean.getGoods_list() != null && dataBean.getGoods_list().size() > 0) {//待付款
                 String nav_id = dataBean.getGoods_list().get(0).getNav_id();
                 if ("15".equals(nav_id)) {//全新车
                     Long createTimeLong = CommonUtil.timeString2Long(dataBean.getCreate_time());
@@ -365,9 +371,9 @@ public class ShopOrderFragment extends BaseFragment {
                     if (null == allList) {
                         allList = new ArrayList<>();
                     }
-                    // Clearing happens before the reply arrives, so the adapter, which shares this
-                    // list, briefly holds no rows until the next notify.
+                    // The adapter shares this list, so it is told at once that the rows are gone.
                     allList.clear();
+                    allAdapter.notifyDataSetChanged();
                     page = 0;
                 } else {//加载更多
                     page++;
@@ -452,7 +458,7 @@ public class ShopOrderFragment extends BaseFragment {
         @Override
         public void WDDDOnItemAnginOrder(int position) {//再次购买
             LogUtils.e("再次购买" + position);
-            if (null != allList && allList.size() != 0) {
+            if (null != allList && allList.size() != 0 && allList.get(position).getGoods_list() != null && allList.get(position).getGoods_list().size() != 0) {
                 Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
                 intent.putExtra("id", "" + allList.get(position).getGoods_list().get(0).getGoods_id());
                 startActivity(intent);
