@@ -155,6 +155,12 @@ public class ShopOrderDetailActivity extends BaseActivity {
         return R.layout.activity_shop_order_detail;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(7);
+        super.onDestroy();
+    }
+
     /**
      * Either "bean" or "order_number" is expected. initData and refreshOrder prefer the bean when
      * both are present.
