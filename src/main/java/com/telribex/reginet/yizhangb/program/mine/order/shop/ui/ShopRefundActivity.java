@@ -255,10 +255,9 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
                     return;
                 }
                 // The type label is never empty after initData, because it is set to either "仅退款"
-                // or "请选择". So this check does not catch the "请选择" placeholder, and SubmitRefund
-                // then maps that placeholder to type "2".
+                // or "请选择". So this check also treats the "请选择" placeholder as unselected.
                 String type = tvRefundType.getText().toString().trim();
-                if (TextUtils.isEmpty(type)) {
+                if (TextUtils.isEmpty(type) || type.contains("请")) {
                     ToastUtil.showShort("请选择退款类型");
                     return;
                 }
@@ -472,6 +471,9 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
 
             @Override
             public void onSuccess(File file) {
+                if (path != preLuBanpaths) {
+                    return;
+                }
                 // Each compressed file appends one data-URI to img_string, joined by "#". The
                 // first one goes in bare and each later one is prefixed with "#". For example,
                 // three images give "data:...A#data:...B#data:...C". Files finish in whatever
@@ -486,7 +488,7 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
                 LogUtils.e("图片转base成功。");
                 // Submission fires only when every path has produced a compressed file. If any
                 // file reaches onError, the count never reaches path.size() and SubmitRefund is
-                // never called, so the tap does nothing.
+                // never called; onError tells the user instead.
                 if (afterLuBanpaths.size() == path.size()) {//全部压缩成功
                     LogUtils.e("全部压缩成功");
                     SubmitRefund();
@@ -495,6 +497,7 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShort("图片压缩失败，请重试");
             }
         }).launch();    //启动压缩
     }
