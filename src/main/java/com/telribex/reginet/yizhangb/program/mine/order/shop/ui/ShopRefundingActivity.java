@@ -318,7 +318,7 @@ public class ShopRefundingActivity extends BaseActivity {
 
                                     @Override
                                     public void runOnUIThread() {
-                                        if (bean != null) {
+                                        if (bean != null && TextUtils.isEmpty(addId)) {
                                             // The address parts are joined with no separators.
                                             tvShopOrderUserAdd.setText(bean.getProvince() + bean.getCity() + bean.getArea() + bean.getFormat_address() + bean.getStreet() + bean.getDetail_address());
                                             // This id is what the pickup submit later requires, so
@@ -491,6 +491,7 @@ public class ShopRefundingActivity extends BaseActivity {
     private TimeSelectorLeftAdapter leftAdapter;
     private TimeSelectorRightAdapter rightAdapter;
     private String leftTime, rightTime;
+    private boolean isTimeChosen;
     /**
      * Hour the slot list starts after (slots begin at hour + 1). It is the current hour for today,
      * or beginTime - 1 for the next day.
@@ -1167,6 +1168,7 @@ public class ShopRefundingActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(leftTime) && !TextUtils.isEmpty(rightTime)) {
                     tvOrder2Time.setText(leftTime + " " + rightTime);
+                    isTimeChosen = true;
                 }
                 if (popupWindowTimeSelector != null && popupWindowTimeSelector.isShowing()) {
                     popupWindowTimeSelector.dismiss();
@@ -1247,7 +1249,8 @@ public class ShopRefundingActivity extends BaseActivity {
     }
 
     /**
-     * Builds the time selector and writes a default two-hour slot into tvOrder2Time. Each call
+     * Builds the time selector and writes a default two-hour slot into tvOrder2Time unless a time
+     * was already confirmed. Each call
      * replaces the views and adapters and resets both positions.
      */
     private void popuplayout() {
@@ -1263,7 +1266,9 @@ public class ShopRefundingActivity extends BaseActivity {
             int day = c.get(Calendar.DAY_OF_MONTH);
 
             //编辑默认选择时间
-            tvOrder2Time.setText(month + "-" + day + " " + (hour + 1) + ":00-" + (hour + 3) + ":00");
+            if (!isTimeChosen) {
+                tvOrder2Time.setText(month + "-" + day + " " + (hour + 1) + ":00-" + (hour + 3) + ":00");
+            }
         } else {
             //显示隔日
             isToday = false;
@@ -1281,7 +1286,9 @@ public class ShopRefundingActivity extends BaseActivity {
             }
 
             //编辑默认选择时间
-            tvOrder2Time.setText(month1 + "-" + day1 + " " + beginTime + ":00-" + (beginTime + 2) + ":00");
+            if (!isTimeChosen) {
+                tvOrder2Time.setText(month1 + "-" + day1 + " " + beginTime + ":00-" + (beginTime + 2) + ":00");
+            }
         }
 
 
