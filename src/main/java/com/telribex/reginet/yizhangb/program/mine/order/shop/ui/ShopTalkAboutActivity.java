@@ -178,6 +178,7 @@ public class ShopTalkAboutActivity extends BaseActivity implements ImagePickerAd
                         evaluateType = "5";
                         break;
                 }
+                updateTags();
             }
         });
         star1.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
@@ -319,17 +320,16 @@ public class ShopTalkAboutActivity extends BaseActivity implements ImagePickerAd
                         JSONObject jsonObject = new JSONObject(data2);
                         if (jsonObject.getString("code").equals("1")) {
                             ToastUtil.showShort(ShopTalkAboutActivity.this, "发表评价成功");
-                            // getJSONObject throws JSONException if "data" is absent, and then the
-                            // finish screen is not opened even though the toast has already
-                            // reported success.
-                            JSONObject dataObject = jsonObject.getJSONObject("data");
+                            // optJSONObject returns null if "data" is absent, and the finish screen
+                            // is still opened after the success toast.
+                            JSONObject dataObject = jsonObject.optJSONObject("data");
                             Intent intent = new Intent(ShopTalkAboutActivity.this, TalkAboutFinishActivity.class);
                             intent.putExtra("order_number", order_number);
                             intent.putExtra("type", "shop");
                             if (dataObject != null) {
                                 // The earned points are passed on only when present and non-empty,
                                 // so the finish screen must accept no "integral" extra.
-                                String integral = dataObject.getString("integral_value");
+                                String integral = dataObject.optString("integral_value");
                                 if (!TextUtils.isEmpty(integral)) {
                                     intent.putExtra("integral", integral);
                                 }
@@ -367,6 +367,9 @@ public class ShopTalkAboutActivity extends BaseActivity implements ImagePickerAd
 
                     @Override
                     public void onSuccess(File file) {
+                        if (preLuBanpaths != ShopTalkAboutActivity.this.preLuBanpaths) {
+                            return;
+                        }
                         afterLuBanpaths.add(file.getAbsolutePath());
                         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                         if (TextUtils.isEmpty(img_string)) {
@@ -379,9 +382,8 @@ public class ShopTalkAboutActivity extends BaseActivity implements ImagePickerAd
                         }
                         LogUtils.e("图片转base成功。");
                         // Upload starts only once every selected image has been compressed: the
-                        // count of compressed paths must reach the count of input paths. Both
-                        // lists are rebuilt on each submit, so an earlier attempt's results never
-                        // count toward this total.
+                        // count of compressed paths must reach the count of input paths. Results
+                        // of an earlier submit are dropped above, so they never count toward it.
                         if (afterLuBanpaths.size() == preLuBanpaths.size()) {
                             LogUtils.e("全部压缩成功");
                             upTalk();
@@ -392,7 +394,7 @@ public class ShopTalkAboutActivity extends BaseActivity implements ImagePickerAd
                     // not called for that submit.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort("图片压缩失败，请重新选择图片");
                     }
                 }).launch();
     }
