@@ -130,6 +130,7 @@ public class ScanNewPayActivity extends BaseActivity {
      */
     @OnClick(R.id.scan_pay_zfBt)
     public void onViewClicked() {
+        scanPayZfBt.setEnabled(false);
         HashMap<String, String> map = new HashMap<>();
         try {
             if (zf_tag == 1) {//  支付宝
@@ -167,6 +168,7 @@ public class ScanNewPayActivity extends BaseActivity {
                     break;
                 case 1://支付宝支付信息 数据
                     String data = (String) msg.obj;
+                    boolean payStarted = false;
                     LogUtils.e("支付宝支付信息 数据" + data);
                     try {
                         JSONObject jsonObject_order = new JSONObject(data);
@@ -190,13 +192,18 @@ public class ScanNewPayActivity extends BaseActivity {
 
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                            payStarted = true;
+                        } else {
+                            ToastUtil.showShort(jsonObject_order.optString("message", "未知错误，请稍后再试"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        // Re-enables the button as soon as the Alipay thread is started, so
-                        // another tap while Alipay is open can start a second payment.
-                        scanPayZfBt.setEnabled(true);
+                        // Re-enables the button only when the Alipay thread was not started;
+                        // otherwise case 2 re-enables it once Alipay returns.
+                        if (!payStarted) {
+                            scanPayZfBt.setEnabled(true);
+                        }
                     }
 
                     break;
