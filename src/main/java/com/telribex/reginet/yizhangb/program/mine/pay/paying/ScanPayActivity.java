@@ -161,8 +161,8 @@ public class ScanPayActivity extends BaseActivity {
                     ToastUtil.showShort(ScanPayActivity.this, "请检查网络");
                     LoadDialog.dismiss(ScanPayActivity.this);
                     break;
-                // Only code "1" starts payment. For any other code the button comes back on, but
-                // the loading dialog stays until case 2 or a network error closes it.
+                // Only code "1" starts payment. For any other code the button comes back on and
+                // the loading dialog closes with an error message.
                 case 1:
                     String sr = (String) msg.obj;
                     LogUtils.e("支付宝支付信息 数据" + sr);
@@ -185,6 +185,9 @@ public class ScanPayActivity extends BaseActivity {
                             };
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            LoadDialog.dismiss(ScanPayActivity.this);
+                            ToastUtil.showShort(jsonObject.optString("message", "未知错误，请稍后再试"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
