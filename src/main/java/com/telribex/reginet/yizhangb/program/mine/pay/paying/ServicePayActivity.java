@@ -362,6 +362,7 @@ public class ServicePayActivity extends BaseActivity {
                             UPPayAssistEx.startPay(ServicePayActivity.this, null, null, tn, "00");
                         } else {
                             ToastUtil.showShort(jsonObject.getString("message"));
+                            tvSubmitOrder.setEnabled(true);
                         }
                     } catch (Exception e) {
                         tvSubmitOrder.setEnabled(true);
@@ -529,6 +530,9 @@ public class ServicePayActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         LogUtils.e("GG,json解析失败" + e.toString());
+                    } finally {
+                        tvSubmitOrder.setEnabled(true);
+                        LoadDialog.dismiss(MyApp.getInstance());
                     }
                     break;
                 case 14:
