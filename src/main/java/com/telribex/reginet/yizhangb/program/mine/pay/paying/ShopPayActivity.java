@@ -91,6 +91,7 @@ public class ShopPayActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(ShopPayActivity.this, "请检查网络");
+                    btSurePayNow.setEnabled(true);
                     break;
                 case 1://阿里支付
                     String str1 = (String) msg.obj;
