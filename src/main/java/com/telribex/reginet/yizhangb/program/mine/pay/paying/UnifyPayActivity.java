@@ -465,6 +465,7 @@ public class UnifyPayActivity extends BaseActivity {
                             UPPayAssistEx.startPay(UnifyPayActivity.this, null, null, tn, "00");
                         } else {
                             ToastUtil.showShort(json.getString("message"));
+                            tvSubmitOrder.setEnabled(true);
                         }
                     } catch (JSONException e) {
                         // On success the button stays disabled until unionPayResult re-enables it
