@@ -122,9 +122,14 @@ public class WebPayActivity extends BaseActivity {
                             // 必须异步调用
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            LoadDialog.dismiss(WebPayActivity.this);
+                            ToastUtil.showShort(WebPayActivity.this, jObj.optString("message", "未知错误，请稍后再试"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LoadDialog.dismiss(WebPayActivity.this);
+                        ToastUtil.showShort(WebPayActivity.this, "未知错误，请稍后再试");
                     } finally {
                         // The button is re-enabled as soon as the order string is handled, before
                         // the Alipay result arrives. It is also re-enabled when code is not "1" or
@@ -352,7 +357,7 @@ public class WebPayActivity extends BaseActivity {
                     case R.id.web_pay_wx_bt:
                         zf_tag = 2;
                         break;
-                    case R.id.scan_wallet_bt:
+                    case R.id.web_pay_wallet_bt:
                         zf_tag = 3;
                         break;
 
@@ -394,6 +399,7 @@ public class WebPayActivity extends BaseActivity {
             } else {
                 ToastUtil.showShort("未知的支付类型");
                 webPayPayZfBt.setEnabled(true);
+                LoadDialog.dismiss(WebPayActivity.this);
             }
         } catch (Exception e) {
             LogUtils.e(e.toString());
