@@ -64,12 +64,9 @@ public class ReChargeAdapter extends RecyclerView.Adapter<ReChargeAdapter.BaseVi
     }
 
     public void setSelect(int position) {
-        // Compares the item id of the most recently created holder with position; this adapter
-        // does not set stable ids.
-        long itemId = holder.getItemId();
-        if (itemId == position) {
-            holder.ll.setSelected(true);
-        }
+        // Marks position as the selected row; each bind then applies the highlight.
+        lastPressIndex = position;
+        notifyDataSetChanged();
     }
 
 
