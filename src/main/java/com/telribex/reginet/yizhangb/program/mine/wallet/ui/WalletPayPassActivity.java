@@ -157,6 +157,9 @@ public class WalletPayPassActivity extends BaseActivity {
                             });
                             builder.show();
                         } else {
+                            lt.error();
+                            gpvPlateNumber.clearPassword();
+                            ((XKeyboardView) findViewById(R.id.view_keyboard)).setEnabled(true);
                             ToastUtil.showShort(WalletPayPassActivity.this, jb.getString("message"));
                         }
                     } catch (Exception e) {
@@ -360,6 +363,9 @@ public class WalletPayPassActivity extends BaseActivity {
         viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {
             @Override
             public void onInsertKeyEvent(String text) {
+                if (gpvPlateNumber.getPassWord().length() == 6) {
+                    return;
+                }
                 gpvPlateNumber.appendPassword(text);
                 if (gpvPlateNumber.getPassWord().trim().length() == 6) {
                     //禁止输入
