@@ -153,6 +153,7 @@ public class NewsFragment0 extends LazyloadFragment {
                     dataBeans = new ArrayList<>();
                 }
                 dataBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 //刷新头条信息
                 MyHttpUtils.okHttpUtilsHead(getContext(), params, handler, 2, 0, MyUrl.GetHeadLines);
@@ -180,6 +181,11 @@ public class NewsFragment0 extends LazyloadFragment {
                 case 0:
                     //没有连接到网络
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    // 加载更多失败时退回页码，下次仍请求这一页
+                    if (isLoading && page > 1) {
+                        page--;
+                    }
+                    isLoading = false;
                     break;
                 case 1:
                     //热点信息
