@@ -221,7 +221,7 @@ class MiscApi {
         return r.user != null ? r.user : b.sessions.get(Backend.or(r.get("token"), ""));
     }
 
-    /** share_web: an article (type discovery) or a notice (type news) by id; NewsWebActivity appends "?token=" to the id. */
+    /** share_web: an article (type discovery) or a notice (type news) by id; NewsWebActivity sends the token as "&token=", and a "?..." tail on the id is dropped. */
     Map<String, Object> newsPage(Backend.Req r) {
         Backend.need(r, "type", "id");
         String id = r.get("id").replaceAll("\\?.*", "");

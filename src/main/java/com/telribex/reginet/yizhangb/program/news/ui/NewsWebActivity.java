@@ -114,7 +114,7 @@ public class NewsWebActivity extends BaseActivity {
     private void initWebView() {
         MyWebViewClient myWebViewClient = new MyWebViewClient();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            newsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            newsWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 允许开启多窗
         newsWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -143,13 +143,14 @@ public class NewsWebActivity extends BaseActivity {
         newsWebView.getSettings().setDatabaseEnabled(false);
         // 日志中不输出 token
         String logUrl = url;
+        String loadUrl = url;
         // 如果已登录，需要为url添加token
         if (CommonUtil.checkLogin(this)) {
             LogUtils.e("这里拼接了 token");
-            url = url + "?token=" + SaveOrDeletePrefrence.look(this, "token");
+            loadUrl = url + (url.contains("?") ? "&" : "?") + "token=" + SaveOrDeletePrefrence.look(this, "token");
         }
         LogUtils.e("WebView: " + logUrl);
-        newsWebView.loadUrl(url);
+        newsWebView.loadUrl(loadUrl);
     }
 
     @Override
