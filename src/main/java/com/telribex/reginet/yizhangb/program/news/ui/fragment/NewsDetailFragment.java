@@ -93,6 +93,7 @@ public class NewsDetailFragment extends LazyloadFragment {
                 refreshLayout.finishRefresh(1500);
                 page = 1;
                 dataBeans.clear();
+                mAdapter.notifyDataSetChanged();
                 loadDatas();
             }
         });
@@ -110,6 +111,7 @@ public class NewsDetailFragment extends LazyloadFragment {
     protected void lazyLoad() {
         page = 1;
         dataBeans.clear();
+        mAdapter.notifyDataSetChanged();
         loadDatas();
     }
 
@@ -127,6 +129,10 @@ public class NewsDetailFragment extends LazyloadFragment {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    // A failed page is asked again on the next load-more.
+                    if (page > 1) {
+                        page--;
+                    }
                     break;
                 case 1:
                     String json = (String) msg.obj;
