@@ -188,10 +188,9 @@ public class CarCleanAddressActivity extends BaseActivity implements SensorEvent
                     if (result == null || result.getPoiList() == null || result.getPoiList().size() == 0) {
                         updateAddress(result.getAddress());
                     } else {
-                        // When poiList already holds entries, its first entry wins over the
-                        // geocoder's first POI for the displayed address.
+                        // The geocoder's first POI for the new point gives the displayed address.
                         if (poiList != null && poiList.size() > 0) {
-                            updateAddress(poiList.get(0).name + "(" + poiList.get(0).address + ")");
+                            updateAddress(result.getPoiList().get(0).name + "(" + result.getPoiList().get(0).address + ")");
                         } else {
                             updateAddress(result.getPoiList().get(0).name + "(" + result.getPoiList().get(0).address + ")");
                         }
@@ -297,7 +296,7 @@ public class CarCleanAddressActivity extends BaseActivity implements SensorEvent
                     //poi检索结果处理
                     if (carCleanLvPoiAdapter != null) {
                         carCleanLvPoiAdapter.setList(poiList);
-                        if (!poiList.isEmpty()) {
+                        if (isSetPoiAddress && !poiList.isEmpty()) {
                             updateAddress(poiList.get(0).name + "(" + poiList.get(0).address + ")");
                         }
                     }
@@ -320,6 +319,7 @@ public class CarCleanAddressActivity extends BaseActivity implements SensorEvent
     private void poiArea(LatLng latLng, final boolean isSetAddress) {
         // Each call creates a new GeoCoder with its own listener. The previous one is left as it
         // is, and only mPoiSearch and mSuggestionSearch are destroyed in onDestroy.
+        isSetPoiAddress = isSetAddress;
         mSearch = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             @Override
@@ -375,6 +375,7 @@ public class CarCleanAddressActivity extends BaseActivity implements SensorEvent
 
 
     private GeoCoder mSearch;//地址搜索
+    private boolean isSetPoiAddress;
     private OnGetGeoCoderResultListener onGetGeoCoderResultListener;
     private ReverseGeoCodeOption reverseGeoCodeOption;//逆地址编码
     private String wsid_null = "附近无洗车服务";
