@@ -26,6 +26,7 @@ public class BaiduMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12f, 0f);
+    private boolean myLocationEnabled;
     private MyLocationData myLocationData;
     private MyLocationConfiguration myLocationConfiguration;
     private OnMapStatusChangeListener onMapStatusChangeListener;
@@ -40,6 +41,10 @@ public class BaiduMap {
 
     public void animateMapStatus(MapStatusUpdate update) {
         setMapStatus(update);
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {

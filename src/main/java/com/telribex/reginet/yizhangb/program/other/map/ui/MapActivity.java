@@ -151,6 +151,8 @@ public class MapActivity extends BaseActivity {
         mapView.showScaleControl(true);
         // Scrolling is disabled so the view stays fixed on the store point.
         mBaiduMap.getUiSettings().setScrollGesturesEnabled(false);
+        // 开启定位图层
+        mBaiduMap.setMyLocationEnabled(true);
 
         //后面设置定位 图标， 方向,经度，纬度
         MyLocationData build = new MyLocationData.Builder()
