@@ -105,8 +105,11 @@ public class ValueAddedServicesActivity extends BaseActivity {
             wvValueAddService.goBack();   //后退
             return true;//已处理
         }
-        onBackPressed();
-        return true;//返回true，表示该事件在此已被处理，不会再向外传递
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;//返回true，表示该事件在此已被处理，不会再向外传递
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -204,7 +207,7 @@ public class ValueAddedServicesActivity extends BaseActivity {
     private void initWebView() {
         MyWebViewClient client = new MyWebViewClient();
         if (Build.VERSION.SDK_INT >= 21) {
-            wvValueAddService.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            wvValueAddService.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(true);
