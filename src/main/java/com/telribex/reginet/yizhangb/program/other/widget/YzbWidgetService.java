@@ -73,8 +73,10 @@ public class YzbWidgetService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         awm = AppWidgetManager.getInstance(this);
-        // Each start command creates a new Timer without cancelling the previous one, so repeated
-        // starts add parallel timers.
+        // Each start command cancels the previous Timer before creating a new one.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
 
         task = new TimerTask() {
@@ -156,8 +158,10 @@ public class YzbWidgetService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The timer is not cancelled here, so the periodic task keeps running after the service is
-        // destroyed.
+        // The timer is cancelled here so the periodic task stops when the service is destroyed.
+        if (timer != null) {
+            timer.cancel();
+        }
         unregisterReceiver(receiver);
     }
 }
