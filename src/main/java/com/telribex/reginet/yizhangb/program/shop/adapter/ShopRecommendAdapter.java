@@ -18,7 +18,7 @@ import com.telribex.reginet.yizhangb.program.shop.entity.ShopRecommendJson;
 import java.util.List;
 
 /**
- * Recommended goods list; fields that are empty are skipped instead of written.
+ * Recommended goods list; fields that are empty are cleared instead of written.
  */
 public class ShopRecommendAdapter extends RecyclerView.Adapter<ShopRecommendAdapter.MyViewHolder> {
 
@@ -38,17 +38,24 @@ public class ShopRecommendAdapter extends RecyclerView.Adapter<ShopRecommendAdap
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         ShopRecommendJson.DataBean bean = list.get(position);
-        // Skipping empty fields leaves a recycled holder showing the previous item's text or
+        // Empty fields are cleared so a recycled holder does not show the previous item's text or
         // image.
         if (!TextUtils.isEmpty(bean.getGoods_name())) {
             holder.tv_shop_item_name.setText(bean.getGoods_name());
+        } else {
+            holder.tv_shop_item_name.setText("");
         }
         if (!TextUtils.isEmpty(bean.getPrice())) {
             holder.tv_shop_item_price.setText("\uffe5" + bean.getPrice());
+        } else {
+            holder.tv_shop_item_price.setText("");
         }
-        // With no URL, no Glide load is started, so the old image stays.
+        // With no URL, any pending Glide load is cancelled and the old image is cleared.
         if (!TextUtils.isEmpty(bean.getImage_url())) {
             Glide.with(context).load(bean.getImage_url()).into(holder.iv_shop_pic);
+        } else {
+            Glide.clear(holder.iv_shop_pic);
+            holder.iv_shop_pic.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
