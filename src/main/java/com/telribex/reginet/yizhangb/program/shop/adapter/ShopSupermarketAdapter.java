@@ -40,18 +40,25 @@ public class ShopSupermarketAdapter extends RecyclerView.Adapter<ShopSupermarket
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         ShopJson.DataBean bean=list.get(position);
-        // Empty fields are left untouched, so a recycled row can still show the prior item's
+        // Empty fields are cleared, so a recycled row does not show the prior item's
         // values.
         if (!TextUtils.isEmpty(bean.getGoods_name())) {
             holder.tv_shop_item_name.setText(bean.getGoods_name());
+        } else {
+            holder.tv_shop_item_name.setText("");
         }
         if (!TextUtils.isEmpty(bean.getPrice())) {
             holder.tv_shop_item_price.setText("\uffe5" + bean.getPrice());
+        } else {
+            holder.tv_shop_item_price.setText("");
         }
         if (!TextUtils.isEmpty(bean.getImage_url())) {
             // Glide is tied to the adapter's context, so the request follows that context's
             // lifecycle.
             Glide.with(context).load(bean.getImage_url()).into(holder.iv_shop_pic);
+        } else {
+            Glide.clear(holder.iv_shop_pic);
+            holder.iv_shop_pic.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
