@@ -56,11 +56,18 @@ public class ShopSpecialListJson {
             Glide.with(MyApp.getInstance()).load(image_url).into(ivBig);
             if (goods_list.size() >= 1) {
                 setGoodsClick(ivBig, goods_list.get(0).getId());
+            } else {
+                ivBig.setOnClickListener(null);
             }
             int[] picIds = {R.id.tv_item_special_pic_1, R.id.tv_item_special_pic_2,
                     R.id.tv_item_special_pic_3, R.id.tv_item_special_pic_4};
-            for (int i = 0; i < picIds.length && i < goods_list.size(); i++) {
+            for (int i = 0; i < picIds.length; i++) {
                 ImageView ivPic = holder.find(picIds[i]);
+                if (i >= goods_list.size()) {
+                    Glide.with(MyApp.getInstance()).load((String) null).into(ivPic);
+                    ivPic.setOnClickListener(null);
+                    continue;
+                }
                 Glide.with(MyApp.getInstance()).load(goods_list.get(i).getImage_url()).into(ivPic);
                 setGoodsClick(ivPic, goods_list.get(i).getId());
             }
