@@ -63,6 +63,7 @@ public class ShopOtherFragment extends LazyloadFragment {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    isLoading = false;
                     break;
                 case 1://Banner数据
                     String s1 = (String) msg.obj;
@@ -122,7 +123,7 @@ public class ShopOtherFragment extends LazyloadFragment {
                         e.printStackTrace();
                     } finally {
                         // Cleared in finally so a parse error or a non-"1" code still frees the
-                        // next load; loadDatas sets it, only a what-2 reply clears it.
+                        // next load; loadDatas sets it, a what-2 reply or a failure clears it.
                         isLoading = false;
                     }
                     break;
