@@ -100,6 +100,7 @@ public class ShopRecommendFragment extends LazyloadFragment {
             switch (msg.what) {
                 case 0://请求失败
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    isLoading = false;
                     break;
                 case 1://轮播图
                     String strJson = (String) msg.obj;
@@ -181,9 +182,9 @@ public class ShopRecommendFragment extends LazyloadFragment {
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
                     } finally {
-                        // Clearing the flag in finally means the guess-you-like reply alone ends a
-                        // load cycle, even if parsing throws; replies for the other four requests
-                        // do not touch it.
+                        // Clearing the flag in finally means the guess-you-like reply ends a load
+                        // cycle, even if parsing throws; successful replies for the other four
+                        // requests do not touch it, and a failed request clears it in case 0.
                         isLoading = false;
                     }
                     break;
@@ -406,11 +407,10 @@ public class ShopRecommendFragment extends LazyloadFragment {
                 MyHttpUtils.okHttpUtilsHead(getActivity(), new HashMap<String, Object>(), handler, 4, 0, MyUrl.ShopGoodsRecommend);
             }
 
-            // page and nav_id go into paramsd, but the guess-you-like request below is sent with a
-            // new empty map.
+            // page and nav_id go into paramsd, which the guess-you-like request below is sent with.
             paramsd.put("page", page);
             //猜你喜欢
-            MyHttpUtils.okHttpUtilsHead(getActivity(), new HashMap<String, Object>(), handler, 3, 0, MyUrl.ShopGuessLike);
+            MyHttpUtils.okHttpUtilsHead(getActivity(), paramsd, handler, 3, 0, MyUrl.ShopGuessLike);
         }
     }
 
