@@ -88,6 +88,9 @@ public class ShopSupermarketDetailFragment extends LazyloadFragment {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    isLoading = false;
+                    shoppingCarAnimation = null;
+                    isShoppingAnimation = false;
                     break;
                 //Banner数据
                 case 1: {
@@ -243,7 +246,7 @@ public class ShopSupermarketDetailFragment extends LazyloadFragment {
                                 shoppingCarAnimation = view;
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("goods_id", dataBeans.get(postion).getId());
-                                MyHttpUtils.okHttpUtilsHead(getContext(), params, handler, 3, 1, MyUrl.OKASC);
+                                MyHttpUtils.okHttpUtilsHead(getContext(), params, handler, 3, 0, MyUrl.OKASC);
                             } catch (Exception e) {
                                 // Reset on a throw before the request went out, since no reply
                                 // will arrive to clear it.
