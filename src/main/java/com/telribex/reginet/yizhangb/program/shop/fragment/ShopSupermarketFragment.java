@@ -93,6 +93,7 @@ public class ShopSupermarketFragment extends LazyloadFragment {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(getActivity(), "请检查网络！");
+                    isLoading = false;
                     break;
                 case 1:
                     String bannerStr = (String) msg.obj;
@@ -249,9 +250,9 @@ public class ShopSupermarketFragment extends LazyloadFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // Clears the busy flag set in loadDatas. Only code 5 does this, so an
-                        // error reply or a page that never returns leaves loading blocked until a
-                        // reply for code 5 comes in.
+                        // Clears the busy flag set in loadDatas. Code 0 does this too; a page that
+                        // never returns leaves loading blocked until a reply for code 5 or 0
+                        // comes in.
                         isLoading = false;
                     }
                     break;
