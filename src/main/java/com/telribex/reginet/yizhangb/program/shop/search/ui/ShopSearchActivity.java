@@ -165,9 +165,9 @@ public class ShopSearchActivity extends BaseActivity {
         searchListener = new SearchListener() {
             @Override
             public void delete_history_item(String search_item) {
-                // Removes every occurrence of the text, including inside longer entries, and
-                // leaves the comma behind; empty pieces are skipped when the list is rebuilt.
-                search_history = search_history.replace(search_item, "");
+                // Removes only the whole matching entry and may leave extra commas behind; empty
+                // pieces are skipped when the list is rebuilt.
+                search_history = ("," + search_history + ",").replace("," + search_item + ",", ",");
                 SaveOrDeletePrefrence.save(ShopSearchActivity.this, spSearchKey, search_history);
                 upHistory();
             }
