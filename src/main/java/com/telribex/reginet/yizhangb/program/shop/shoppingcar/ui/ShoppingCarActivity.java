@@ -137,9 +137,9 @@ public class ShoppingCarActivity extends BaseActivity {
 
                                 List<ShopCarMyInfoJson.DataBean.OtherShopCarBean.ListBeanX> list_other = data.getOther_shop_car().getList();
                                 List<ShopCarMyInfoJson.DataBean.FruitShopCarBean.ListBean> list_fruit = data.getFruit_shop_car().getList();
-                                // This log calls size() on both lists before any null check, so a
-                                // null list ends the handling here via the catch.
-                                LogUtils.e("fruit:" + list_fruit + "   " + list_fruit.size() + "   " + list_other + "   " + list_other.size());
+                                // Either list may be null, so this log reads size() only for a
+                                // list that is present.
+                                LogUtils.e("fruit:" + list_fruit + "   " + (list_fruit == null ? 0 : list_fruit.size()) + "   " + list_other + "   " + (list_other == null ? 0 : list_other.size()));
                                 if(((list_other != null) && list_other.size() > 0)
                                         || ((list_fruit != null) && list_fruit.size() > 0)) {//两地都为空说明购物车为空
 
@@ -168,7 +168,7 @@ public class ShoppingCarActivity extends BaseActivity {
                                         gwcListView.setVisibility(View.GONE);
                                     }
 
-                                    LogUtils.e("fruit_shop_car:" + list_fruit.size());
+                                    LogUtils.e("fruit_shop_car:" + (list_fruit == null ? 0 : list_fruit.size()));
                                     if (list_fruit != null && list_fruit.size() > 0) {
                                         llSelect2.setVisibility(View.VISIBLE);
                                         gwcListView2.setVisibility(View.VISIBLE);
