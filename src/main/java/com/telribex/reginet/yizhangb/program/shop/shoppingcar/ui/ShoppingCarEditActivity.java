@@ -370,8 +370,11 @@ public class ShoppingCarEditActivity extends BaseActivity {
                     // is removed from that tally first.
                     count--;
                 }
-                // This removal is local only. No delete request is sent to the server, so the next
-                // reload brings the item back.
+                // A delete request is sent to the server, and case 3 reloads the cart on success.
+                // The item is also removed locally right away.
+                HashMap<String, String> delOtherMap = new HashMap<>();
+                delOtherMap.put("shop_car_ids", otherShopList.get(position).getShop_car_id());
+                MyHttpUtils.okHttpUtilsHead(ShoppingCarEditActivity.this, delOtherMap, handler, 3, 0, MyUrl.DeleteShopCar);
                 otherShopList.remove(otherShopList.get(position));
                 gwcAdapter1.setList(otherShopList);
                 // Compares the shared selection count against this list's size only.
@@ -455,6 +458,9 @@ public class ShoppingCarEditActivity extends BaseActivity {
                     // item is removed.
                     count--;
                 }
+                HashMap<String, String> delFruitMap = new HashMap<>();
+                delFruitMap.put("shop_car_ids", fruitShopList.get(position).getShop_car_id());
+                MyHttpUtils.okHttpUtilsHead(ShoppingCarEditActivity.this, delFruitMap, handler, 3, 0, MyUrl.DeleteShopCar);
                 fruitShopList.remove(fruitShopList.get(position));
                 gwcAdapter2.setList(fruitShopList);
                 if (count == fruitShopList.size()) {
