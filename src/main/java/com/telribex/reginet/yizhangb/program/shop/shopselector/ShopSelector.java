@@ -61,6 +61,7 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
     private TextView tvNowAttr;
     private String tagids;
     private String spec_id;
+    private boolean outOfStock = false;
     private int shopNum = 1;
     /**
      * Runs on the thread that created this selector. what 0 means the request failed, 1 carries
@@ -86,13 +87,14 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
                         // spec id and the callback. Code "5001" hides the item number and turns
                         // the button into "缺货". Any other code only shows the server message.
                         if (jsonObject.getString("code").equals("1")) {
+                            outOfStock = false;
                             resetBuyButton(true);
                             getGoodPriceJson = new Gson().fromJson(data, ShopGetGoodPriceJson.class);
                             ShopGetGoodPriceJson.DataBean data2 = getGoodPriceJson.getData();
                             if (data2 != null) {
                                 tvPrice.setText("￥" + data2.getPrice());
-                                // This spec_id is what AddShopCar and BuyNow send. It keeps the
-                                // value from the last successful reply until another one arrives.
+                                // This spec_id is what AddShopCar and BuyNow send. It is cleared
+                                // when the selection changes, until the reply for the new one arrives.
                                 spec_id = data2.getId();
                                 tvShopFoodId.setText("商品编号：" + spec_id);
                                 callBack.selectAttrs(data2);
@@ -100,6 +102,7 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
                         } else if (jsonObject.getString("code").equals("5001")) {
                             ToastUtil.showShort(jsonObject.getString("message"));
                             tvShopFoodId.setVisibility(View.INVISIBLE);
+                            outOfStock = true;
                             resetBuyButton(false);
                         } else {
                             ToastUtil.showShort(jsonObject.getString("message"));
@@ -204,6 +207,8 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
      * of groups chosen so far.
      */
     private void initZWXGoods() {
+        spec_id = null;
+        getGoodPriceJson = null;
         initNowShow();
         HashMap<String, String> map = new HashMap<>();
         map.put("goods_id", selectFoodInfo.getId());
@@ -287,6 +292,10 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
                     mBottomSheetDialog.dismiss();
                     //加入购物车
                 } else if (mode == 1) {
+                    if (spec_id == null) {
+                        ToastUtil.showShort("请选择具体规格属性");
+                        break;
+                    }
                     AddShopCar();
                     mBottomSheetDialog.dismiss();
                 } else { //正常规格选择
@@ -360,8 +369,8 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
     private void AddShopCar() {
         HashMap<String, String> map = new HashMap<>();
         map.put("goods_id", selectFoodInfo.getId());
-        // Uses the spec_id from the last price reply, which may be null if no successful reply has
-        // arrived yet.
+        // Uses the spec_id from the price reply for the current selection; onClick does not call
+        // this while it is null.
         map.put("spec_id", spec_id);
         map.put("count", shopNum + "");
         MyHttpUtils.okHttpUtilsHead(mActivity, map, handler, 2, 0, MyUrl.ShopAddCar);
@@ -423,8 +432,8 @@ public class ShopSelector implements CcommodityPresenterInterface, View.OnClickL
                 error(R.mipmap.default_image).
                 placeholder(R.mipmap.default_image).
                 into(ivShopPhoto);
-        // The button is enabled at first, using the mode text, until a price reply says otherwise.
-        resetBuyButton(true);
+        // The button keeps the stock state of the last price reply, enabled at first with the mode text.
+        resetBuyButton(!outOfStock);
         mBottomSheetDialog.show();
     }
 
