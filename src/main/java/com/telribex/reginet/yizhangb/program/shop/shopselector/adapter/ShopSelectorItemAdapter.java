@@ -26,6 +26,7 @@ import rx.Observer;
 public class ShopSelectorItemAdapter extends BaseAdapter implements ShopSelectedPositionInterface {
     private List<PageIndicatorJson> mDataList;
     private Context mContext;
+    private int mSelectedPosition = -1;
 
     public ShopSelectorItemAdapter(Context context, List<PageIndicatorJson> data) {
         this.mContext = context;
@@ -82,11 +83,12 @@ public class ShopSelectorItemAdapter extends BaseAdapter implements ShopSelected
             }
         });
         mDataList.get(selected).setSelect(true);
+        mSelectedPosition = selected;
     }
 
     @Override
     public boolean isSelectedPosition(int position) {
-        // Reports even positions as selected, e.g. 0, 2 and 4, independent of the select flags.
-        return position % 2 == 0;
+        // Reports only the position last marked through isSelect as selected.
+        return position == mSelectedPosition;
     }
 }
