@@ -99,10 +99,10 @@ public class ShopSelectorListJson implements IMultiItem {
                public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                    ShopSelectorListJson.this.parent = parent;
                    ShopSelectorListJson.this.selectedList = selectedList;
-                   // This line reads selectedList.get(0) before the null check below, so an empty
-                   // or null list throws here.
-                   LogUtils.e("**********************************" + selectedList.get(0).toString() + spec_list.get(selectedList.get(0)).getValue());
-                   if (selectedList != null && selectedList.get(0) != -1) {
+                   // The checked index is logged only when a tag is checked; an empty or null
+                   // list clears the selection.
+                   if (selectedList != null && !selectedList.isEmpty() && selectedList.get(0) != -1) {
+                       LogUtils.e("**********************************" + selectedList.get(0).toString() + spec_list.get(selectedList.get(0)).getValue());
                        // The first checked index becomes the remembered selection, e.g. clicking
                        // the third tag stores 2.
                        selected = selectedList.get(0);
