@@ -227,6 +227,7 @@ public class ShopDetailActivity extends BaseActivity implements ShopAttrsCallBac
                             LoadDialog.dismiss(MyApp.getInstance());
                             finish();
                         } else {
+                            LoadDialog.dismiss(MyApp.getInstance());
                             ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
                         }
                     } catch (Exception e) {
