@@ -79,6 +79,9 @@ public class ShopSupermarketListActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(ShopSupermarketListActivity.this, "请检查网络！");
+                    isLoading = false;
+                    shoppingCarAnimation = null;
+                    isShoppingAnimation = false;
                     break;
                 case 1:
                     String result = (String) msg.obj;
@@ -158,8 +161,8 @@ public class ShopSupermarketListActivity extends BaseActivity {
         }
     };
     /**
-     * Guards loadDatas against a second request while one is in flight; set there and cleared only
-     * by the what 1 reply.
+     * Guards loadDatas against a second request while one is in flight; set there and cleared by
+     * the what 1 reply or a what 0 failure.
      */
     private boolean isLoading = false;
     private int page = 0;
@@ -269,7 +272,7 @@ public class ShopSupermarketListActivity extends BaseActivity {
                             shoppingCarAnimation = view;
                             HashMap<String, Object> params = new HashMap<>();
                             params.put("goods_id", dataBeans.get(position).getId());
-                            MyHttpUtils.okHttpUtilsHead(ShopSupermarketListActivity.this, params, handler, 3, 1, MyUrl.OKASC);
+                            MyHttpUtils.okHttpUtilsHead(ShopSupermarketListActivity.this, params, handler, 3, 0, MyUrl.OKASC);
                         } catch (Exception e) {
                             // Cleared here only when sending fails synchronously; otherwise the
                             // reply handler clears it.
