@@ -98,9 +98,12 @@ public class JPushReceiver extends BroadcastReceiver {
                 //消息包含“订单”时打开订单详情
                 if (message.contains("订单")) {
                     Intent mintneone = new Intent(context, WDYYDetailActivity.class);
-                    // parseInt throws on a missing or non-numeric stored state, crashing the
-                    // receiver.
-                    mintneone.putExtra("order_state", Integer.parseInt(OrderState));
+                    // A missing or non-numeric stored state leaves the extra unset.
+                    try {
+                        mintneone.putExtra("order_state", Integer.parseInt(OrderState));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     // NEW_TASK is required because a receiver Context is not an Activity;
                     // CLEAR_TOP reuses an existing instance in the task.
                     mintneone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
