@@ -71,9 +71,10 @@ public class TimeSelectActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 LogUtils.e("select_position----");
                 // Adapter positions are offset by two leading blank rows, so position - 2 is the
-                // index into day_list; picking a blank row gives a negative or out-of-range index
-                // and get throws.
-                if (preLeftPosition != position - 2) {
+                // index into day_list; blank rows give a negative or out-of-range index and are
+                // ignored.
+                if (position - 2 >= 0 && position - 2 < day_list.size()
+                        && preLeftPosition != position - 2) {
                     if (preLeftPosition != -1) {
                         // Only one day keeps its flag set: the previous one is cleared before the
                         // new one is marked, and -1 means nothing was marked yet.
@@ -200,17 +201,23 @@ public class TimeSelectActivity extends BaseActivity {
                     float d = (float) l / (float) single;
 
                     LogUtils.e("开始滑动----" + lv.getFirstVisiblePosition());
+                    int first = lv.getFirstVisiblePosition();
                     if (d < 0.75) {
-                        lv.setSelection(lv.getFirstVisiblePosition());
+                        lv.setSelection(first);
                     }
                     // Exactly 0.75 matches neither branch, and no snap happens.
                     if (d > 0.75 && d < 1) {
-                        lv.setSelection(lv.getFirstVisiblePosition() + 1);
+                        first = first + 1;
+                        lv.setSelection(first);
                     }
-                    // The first visible position is read again after setSelection, so the selected
-                    // row follows the snapped position. The + 2 here and the - 2 below cancel out,
-                    // so hour_list is indexed by the first visible position.
-                    int select_position = lv.getFirstVisiblePosition() + 2;
+                    if (first > hour_list.size() - 1) {
+                        first = hour_list.size() - 1;
+                        lv.setSelection(first);
+                    }
+                    // The snapped position is kept in first, since the list lays out again only
+                    // later, so the selected row follows the snap. The + 2 here and the - 2 below
+                    // cancel out, so hour_list is indexed by the snapped position.
+                    int select_position = first + 2;
                     LogUtils.e("select_position----");
                     if (preRightPosition != select_position - 2) {
                         if (preRightPosition != -1) {
@@ -249,7 +256,7 @@ public class TimeSelectActivity extends BaseActivity {
     }
 
     int preRightPosition = -1;
-    int preLeftPosition = -1;
+    int preLeftPosition = 0;
 
 
     /**
@@ -276,13 +283,19 @@ public class TimeSelectActivity extends BaseActivity {
                     float d = (float) l / (float) single;
 
                     LogUtils.e("开始滑动----" + lv.getFirstVisiblePosition());
+                    int first = lv.getFirstVisiblePosition();
                     if (d < 0.75) {
-                        lv.setSelection(lv.getFirstVisiblePosition());
+                        lv.setSelection(first);
                     }
                     if (d > 0.75 && d < 1) {
-                        lv.setSelection(lv.getFirstVisiblePosition() + 1);
+                        first = first + 1;
+                        lv.setSelection(first);
                     }
-                    int select_position = lv.getFirstVisiblePosition() + 2;
+                    if (first > day_list.size() - 1) {
+                        first = day_list.size() - 1;
+                        lv.setSelection(first);
+                    }
+                    int select_position = first + 2;
                     LogUtils.e("select_position----");
                     if (preLeftPosition != select_position - 2) {
                         if (preLeftPosition != -1) {
