@@ -3,6 +3,7 @@ package com.telribex.reginet.yizhangb.utils;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -97,6 +98,19 @@ public class NewShareUtils {
                             thumb.recycle();
                             msg.thumbData = TransUtils.bmpToByteArray(thumbBmp, true);
                         }
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = buildTransaction("webpage");
+                        req.message = msg;
+                        req.scene = SendMessageToWX.Req.WXSceneSession;//微信好友
+                        MyApp.getWxapi().sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        Bitmap thumb = BitmapFactory.decodeResource(MyApp.getInstance().getResources(), R.drawable.logo);
+                        Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, 150, 150, true);
+                        thumb.recycle();
+                        msg.thumbData = TransUtils.bmpToByteArray(thumbBmp, true);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("webpage");
                         req.message = msg;
@@ -259,6 +273,11 @@ public class NewShareUtils {
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
 
     }
@@ -297,6 +316,11 @@ public class NewShareUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
