@@ -62,11 +62,11 @@ public class PhoneSIMCInfo {
         mImsi = telephonyManager.getSubscriberId();
         try {
         mImsi = telephonyManager.getSubscriberId();
-        if (mImsi.startsWith("46000") || mImsi.startsWith("46002")) {
+        if (mImsi.startsWith("46000") || mImsi.startsWith("46002") || mImsi.startsWith("46004") || mImsi.startsWith("46007")) {
             retProviderName = "中国移动";
-        } else if (mImsi.startsWith("46001")) {
+        } else if (mImsi.startsWith("46001") || mImsi.startsWith("46006") || mImsi.startsWith("46009")) {
             retProviderName = "中国联通";
-        } else if (mImsi.startsWith("46003")) {
+        } else if (mImsi.startsWith("46003") || mImsi.startsWith("46005") || mImsi.startsWith("46011")) {
             retProviderName = "中国电信";
         }
     } catch (Exception e) {
