@@ -71,6 +71,11 @@ public class SharedUtils {
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
     private static String addToken(String url){
@@ -120,6 +125,11 @@ public class SharedUtils {
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -160,6 +170,11 @@ public class SharedUtils {
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -199,6 +214,11 @@ public class SharedUtils {
                             e.printStackTrace();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -235,6 +255,11 @@ public class SharedUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -273,6 +298,11 @@ public class SharedUtils {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -484,12 +514,12 @@ public class SharedUtils {
 
     public static void sendImg(Bitmap mbitmap, String description, String url, String title) {
         try {
-            WXImageObject imgObj = new WXImageObject();
+            WXImageObject imgObj = new WXImageObject(mbitmap);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
             msg.description = description;
-            mbitmap.recycle();
             msg.thumbData = getBitmapBytes(mbitmap);
+            mbitmap.recycle();
             msg.title = title;
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = "img" + String.valueOf(System.currentTimeMillis());
@@ -503,12 +533,13 @@ public class SharedUtils {
     }
 
     public static void sendImg(String url) {
-        WXImageObject imgObj = new WXImageObject();
+        Bitmap bmp = loadBitmap(url);
+        WXImageObject imgObj = new WXImageObject(bmp);
 
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = imgObj;
 
-        msg.thumbData = getBitmapBytes(loadBitmap(url));
+        msg.thumbData = getBitmapBytes(bmp);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img" + String.valueOf(System.currentTimeMillis());
