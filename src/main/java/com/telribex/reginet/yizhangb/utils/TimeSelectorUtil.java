@@ -58,7 +58,7 @@ public class TimeSelectorUtil {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String[] times = timePicker.getDisplayedValues();
-                        if (times != null && times.length > 0) {
+                        if (times != null && times.length > 0 && !"--".equals(times[timePicker.getValue()])) {
                             listener.onClick(date(dayOffset(dayPicker.getValue())) + " " + times[timePicker.getValue()]);
                         }
                     }
