@@ -67,12 +67,15 @@ public class GridPasswordView extends LinearLayout {
     }
 
     public void appendPassword(String text) {
+        int before = password.length();
         for (char c : text.toCharArray()) {
             if (password.length() < LENGTH) {
                 password.append(c);
             }
         }
-        changed();
+        if (password.length() != before) {
+            changed();
+        }
     }
 
     public void deletePassword() {
