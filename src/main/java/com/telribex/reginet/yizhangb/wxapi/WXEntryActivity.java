@@ -74,6 +74,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         } else if (baseResp.getType() == 19) {//打开小程序
             WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = resp.extMsg;
+            LogUtils.e("小程序返回：" + extraData);
+            finish();
 
         } else {//微信分享
 
