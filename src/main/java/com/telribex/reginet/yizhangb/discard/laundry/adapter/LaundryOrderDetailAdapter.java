@@ -48,9 +48,8 @@ public class LaundryOrderDetailAdapter extends RecyclerView.Adapter<LaundryOrder
         holder.tv_type.setText(bean.getGoods_name());
         holder.tv_price.setText("￥" + bean.getPrice() + "/件");
         holder.tv_num.setText("×" + bean.getCount());
-        // Every row loads this same fixed URL, so the bean's own image_url is not shown in this
-        // list.
-        String url = "http://avatar.example/132";
+        // Every row loads the bean's own image_url.
+        String url = bean.getImage_url();
         Glide.with(context)
                 .load(url)
                 .placeholder(R.mipmap.img_mine_header_)
