@@ -150,14 +150,15 @@ public class AllXXFragment extends Fragment {
                         // Only code "1" replaces the list; any other code keeps the old rows and
                         // shows the server's message instead.
                         if (jsonObject.getString("code").equals("1")) {
-                            // Clearing first stops rows from being added again on every reload;
-                            // getData() returning null would throw here after the list has already
-                            // been emptied.
+                            // Clearing first stops rows from being added again on every reload; a
+                            // reply without a data array leaves the list empty.
                             allList.clear();//先清除集合中的数据
                             Gson gson = new Gson();
                             XXDJHistoryJson xxdjHistoryJson = gson.fromJson(json, XXDJHistoryJson.class);
-                            LogUtils.e(xxdjHistoryJson.getData().size()+"数据长度~");
-                            allList.addAll(xxdjHistoryJson.getData());
+                            if (xxdjHistoryJson.getData() != null) {
+                                LogUtils.e(xxdjHistoryJson.getData().size()+"数据长度~");
+                                allList.addAll(xxdjHistoryJson.getData());
+                            }
                             allAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(getActivity(), jsonObject.getString("message"));
