@@ -141,8 +141,10 @@ public class PeiingFragment extends Fragment {
                             allList.clear();//先清除集合中的数据
                             Gson gson = new Gson();
                             XXDJHistoryJson xxdjHistoryJson = gson.fromJson(json, XXDJHistoryJson.class);
-                            LogUtils.e(xxdjHistoryJson.getData().size()+"数据长度~");
-                            allList.addAll(xxdjHistoryJson.getData());
+                            if (xxdjHistoryJson.getData() != null) {
+                                LogUtils.e(xxdjHistoryJson.getData().size()+"数据长度~");
+                                allList.addAll(xxdjHistoryJson.getData());
+                            }
                             allAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(getActivity(), jsonObject.getString("message"));
