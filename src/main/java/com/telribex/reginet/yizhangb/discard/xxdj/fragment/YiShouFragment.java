@@ -154,13 +154,15 @@ public class YiShouFragment extends Fragment {
                         // only shows the server's message.
                         if (code.equals("1")) {
                             // Clearing the list before adding the new rows means repeated loads
-                            // replace the data instead of adding duplicates. If getData() returns
-                            // null, the list is already empty when the exception is thrown.
+                            // replace the data instead of adding duplicates. A reply without a
+                            // data array leaves the list empty.
                             allList.clear();
                             Gson gson = new Gson();
                             XXDJHistoryJson xxdjHistoryJson = gson.fromJson(strJson, XXDJHistoryJson.class);
-                            LogUtils.e(xxdjHistoryJson.getData().size()+"数据长度~");
-                            allList.addAll(xxdjHistoryJson.getData());
+                            if (xxdjHistoryJson.getData() != null) {
+                                LogUtils.e(xxdjHistoryJson.getData().size()+"数据长度~");
+                                allList.addAll(xxdjHistoryJson.getData());
+                            }
                             allAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(getActivity(), object.getString("message"));
