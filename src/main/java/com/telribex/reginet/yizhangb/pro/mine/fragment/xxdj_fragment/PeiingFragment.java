@@ -150,8 +150,10 @@ public class PeiingFragment extends Fragment {
                             allList.clear();
                             Gson gson = new Gson();
                             XXDJHistoryJson xxdjHistoryJson = gson.fromJson(json, XXDJHistoryJson.class);
-                            LogUtils.e(xxdjHistoryJson.getData().size() + "数据长度~");
-                            allList.addAll(xxdjHistoryJson.getData());
+                            if (xxdjHistoryJson.getData() != null) {
+                                LogUtils.e(xxdjHistoryJson.getData().size() + "数据长度~");
+                                allList.addAll(xxdjHistoryJson.getData());
+                            }
                             allAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtil.showShort(getActivity(), jsonObject.getString("message"));
