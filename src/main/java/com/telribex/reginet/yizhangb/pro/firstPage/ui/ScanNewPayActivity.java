@@ -119,7 +119,7 @@ public class ScanNewPayActivity extends BaseActivity {
 
     @OnClick(R.id.scan_pay_zfBt)
     public void onViewClicked() {
-
+        scanPayZfBt.setEnabled(false);
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
         try {
 
@@ -162,6 +162,7 @@ public class ScanNewPayActivity extends BaseActivity {
                     break;
                 case 1: //支付宝支付信息
                     String dingdan = (String) msg.obj;
+                    boolean payStarted = false;
                     LogUtils.e("支付宝支付信息 数据"+ dingdan);
                     try {
                         JSONObject jsnew = new JSONObject(dingdan);
@@ -189,13 +190,16 @@ public class ScanNewPayActivity extends BaseActivity {
                             };
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                            payStarted = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }finally {
-                        // Re-enables the button even when the reply is not parseable or code is
-                        // not 1.
-                        scanPayZfBt.setEnabled(true);
+                        // Re-enables the button only when the Alipay thread was not started;
+                        // otherwise case 2 re-enables it once Alipay returns.
+                        if (!payStarted) {
+                            scanPayZfBt.setEnabled(true);
+                        }
                     }
                     break;
                 case 2: //支付宝支付结果
