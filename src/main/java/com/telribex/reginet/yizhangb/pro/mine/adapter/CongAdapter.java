@@ -75,9 +75,8 @@ public class CongAdapter extends RecyclerView.Adapter<CongAdapter.BaseViewHolder
     private int lastPressIndex = 0;
 
     public void setSelect(int position) {
-        if (holder.getItemId()==position){
-            holder.ll.setSelected(true);
-        }
+        lastPressIndex = position;
+        notifyDataSetChanged();
     }
 
     public class BaseViewHolder extends RecyclerView.ViewHolder {
