@@ -87,6 +87,8 @@ public class NewBespeakOrderAdapter extends BaseAdapter {
             viewHold.wdyyItemAddress.setText(bean.getAddress());
         } else if (!TextUtils.isEmpty(bean.getUser_address())) {
             viewHold.wdyyItemAddress.setText(bean.getUser_address() + "");
+        } else {
+            viewHold.wdyyItemAddress.setText("");
         }
 
 
@@ -159,12 +161,15 @@ public class NewBespeakOrderAdapter extends BaseAdapter {
             });
             viewHold.wdyyItemDo2.setVisibility(View.VISIBLE);
             viewHold.wdyyItemDo2.setText("取消订单");
-            // In this state, and in state 11, cancelling calls the listener directly with no
-            // confirmation dialog. States 0, 1 and 12 ask first.
             viewHold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                    new AlertDialog.Builder(context).setMessage("确定要取消订单吗").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                        }
+                    }).show();
                 }
             });
         } else if ("12".equals(bean.getOrder_state())) { //12待接单
@@ -200,7 +205,12 @@ public class NewBespeakOrderAdapter extends BaseAdapter {
             viewHold.wdyyItemDo2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                    new AlertDialog.Builder(context).setMessage("确定要取消订单吗").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            wdyyCallBackListener.WDYYCallBackListenerQX(position);
+                        }
+                    }).show();
                 }
             });
         } else if ("2".equals(bean.getOrder_state())) { //2待评价
