@@ -172,12 +172,11 @@ public class ShopAllFragment extends Fragment {
             @Override
             public void WDDDOnItemAnginOrder(int i) {
                 LogUtils.e("再次购买" + i);
-                if (allList == null || allList.size() == 0) {
+                if (allList == null || allList.size() == 0 || allList.get(i).getGoods_list().size() == 0) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
-                // Buys again using only the first goods entry of the order; an order whose goods
-                // list is empty throws here.
+                // Buys again using only the first goods entry of the order.
                 intent.putExtra("id", "" + allList.get(i).getGoods_list().get(0).getGoods_id());
                 startActivity(intent);
             }
