@@ -85,6 +85,7 @@ public class ShopCancelFragment extends Fragment {
             // is empty hits the size checks in the listener and does nothing, rather than reading
             // a stale position.
             allList.clear();
+            allAdapter.notifyDataSetChanged();
             HashMap<String, String> map = new HashMap<>();
             // This tab lists orders whose state is -1 or -2, sent to the server as one
             // comma-joined value.
@@ -281,12 +282,12 @@ public class ShopCancelFragment extends Fragment {
             @Override
             public void WDDDOnItemAnginOrder(int i) {
                 LogUtils.e("再次购买" + i);
-                if (allList == null || allList.size() == 0) {
+                if (allList == null || allList.size() == 0 || allList.get(i).getGoods_list().size() == 0) {
                     return;
                 }
                 Intent intent = new Intent(ShopCancelFragment.this.getActivity(), ShopDetailActivity.class);
-                // Buying again opens only the first goods entry of the order, so an order with an
-                // empty goods list would throw here. The id is passed as a string.
+                // Buying again opens only the first goods entry of the order. The id is passed as a
+                // string.
                 intent.putExtra("id", "" + allList.get(i).getGoods_list().get(0).getGoods_id());
                 startActivity(intent);
             }
