@@ -1,5 +1,6 @@
 package com.telribex.reginet.yizhangb.pro.mine.fragment.wdyy_fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -304,6 +305,9 @@ public class DaiYYFragment extends Fragment {
 					}
 					break;
 				case 5://洗车再来一单 跳转支付页面
+					if (getActivity() == null) {
+						break;
+					}
 					Intent intent = new Intent(getActivity(), CarCleanPayActivity.class);
 					intent.putExtra("order_number", order_number);
 					intent.putExtra("title", "" + service_name);
@@ -328,8 +332,12 @@ public class DaiYYFragment extends Fragment {
 								public void run() {
 									try {
 										Thread.sleep(1000);
-										Intent intent = new Intent(getActivity(), YuyuefinishActivity.class);
-										startActivity(intent);
+										Activity activity = getActivity();
+										if (activity == null) {
+											return;
+										}
+										Intent intent = new Intent(activity, YuyuefinishActivity.class);
+										activity.startActivity(intent);
 									} catch (InterruptedException e) {
 										e.printStackTrace();
 									}
