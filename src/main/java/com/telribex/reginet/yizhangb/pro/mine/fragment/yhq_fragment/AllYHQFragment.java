@@ -168,12 +168,6 @@ public class AllYHQFragment extends BaseFragment0 {
                         }
                         e.printStackTrace();
                     }
-
-                    // This runs after every success reply too, so lt.error() is called after
-                    // lt.success().
-                    if (lt != null) {
-                        lt.error();
-                    }
                     break;
 
                 case 0:
