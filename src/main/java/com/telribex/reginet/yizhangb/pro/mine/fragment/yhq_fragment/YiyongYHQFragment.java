@@ -196,10 +196,6 @@ public class YiyongYHQFragment extends BaseFragment0 {
                         }
                         e.printStackTrace();
                     }
-                    // This runs after every what=1 reply, including after success() above.
-                    if (lt != null) {
-                        lt.error();
-                    }
                     break;
             }
         }
