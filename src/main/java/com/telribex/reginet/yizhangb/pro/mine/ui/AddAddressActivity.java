@@ -152,6 +152,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
+        // initPickerDatas runs first so that, in edit mode, the saved province, city and area
+        // seed the fields afterwards and are kept when the picker is not touched.
+        initPickerDatas();
 
         // "old" means editing an existing address: fields are prefilled from the passed bean and
         // its street list is fetched for the stored region.
@@ -180,11 +183,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
 
 
-        // initPickerDatas runs after the prefill and overwrites province, city and area with the
-        // first entries from the asset, so an unchanged edit saves those defaults rather than the
-        // bean's values.
         initOnClick();
-        initPickerDatas();
 
         setListenerToRootView();
     }
