@@ -104,6 +104,9 @@ public class AddDZActivity0 extends BaseActivity {
 
     @Override
     public void initData() {
+        // initPickerDatas runs first so that, in edit mode, the saved province, city and area
+        // seed the fields afterwards and are kept when the picker is not touched.
+        initPickerDatas();
         // tag must be present in the intent. "old" means edit mode, and bean supplies the fields
         // to prefill.
         if(tag.equals("old")) {
@@ -124,7 +127,6 @@ public class AddDZActivity0 extends BaseActivity {
         }else {
             initTitleBar("添加地址");
         }
-        initPickerDatas();
         setListenerToRootView();
     }
 
