@@ -209,6 +209,8 @@ public class CarContentActivity extends BaseActivity {
             switch (msg.what){
                 case 0:
                     ToastUtil.showShort("请检查网络");
+                    lt.error();
+                    tvDeleteCar.setClickable(true);
                     break;
                 case 1:
                     String value1 = (String) msg.obj;
@@ -234,6 +236,7 @@ public class CarContentActivity extends BaseActivity {
                             }).start();
                         }else{
                             lt.error();
+                            tvDeleteCar.setClickable(true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
