@@ -165,11 +165,14 @@ public class XXDJDetailActivity extends BaseActivity {
     }
 
     /**
-     * Runs even when no workman is assigned or bean is null, in which case the dialog gets a null
-     * phone or this throws.
+     * Runs even when no workman is assigned, in which case the dialog gets a null phone; with a
+     * null bean there is nothing to call.
      */
     @OnClick(R.id.xxdj_det_workman_tel)
     public void onViewClicked() {
+        if (bean == null) {
+            return;
+        }
         DialogUtil.showCallDialog(XXDJDetailActivity.this,bean.getWorkman_phone());
     }
 }
