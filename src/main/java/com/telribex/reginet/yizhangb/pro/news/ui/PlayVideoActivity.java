@@ -37,6 +37,12 @@ public class PlayVideoActivity extends Activity{
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityCollector.removeActivity(this);
+        super.onDestroy();
+    }
+
     public int getLayoutId() {
         return R.layout.activity_play_video;
     }
