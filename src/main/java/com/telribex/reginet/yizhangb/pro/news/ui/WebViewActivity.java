@@ -32,7 +32,8 @@ public class WebViewActivity extends BaseWebActivity{
         super.initView();
 
         LogUtils.e("WebView: " + MyUrl.URL + tag + id);
-        // Loads the same address stored in url, which the share button also sends.
+        // Loads the address without the token that the base class appends to url; the share button
+        // sends this same address.
         mWebview.loadUrl(MyUrl.URL + tag + id);
     }
 
@@ -41,7 +42,7 @@ public class WebViewActivity extends BaseWebActivity{
         initTitleBar("资讯详情", new TitleListener() {
             @Override
             public void RightClick() {
-                NewShareUtils.showShareBoard(WebViewActivity.this, pic, url, title, desc);
+                NewShareUtils.showShareBoard(WebViewActivity.this, pic, MyUrl.URL + tag + id, title, desc);
             }
         });
     }
