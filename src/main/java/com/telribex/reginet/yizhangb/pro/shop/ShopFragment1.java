@@ -133,9 +133,8 @@ public class ShopFragment1 extends BaseFragment0 {
     }
 
     private void initVp() {
-        // Uses getFragmentManager rather than the child manager, so the pages are held by the host
-        // activity's manager.
-        wdddVpAdapter1 = new WdddVpAdapter(getFragmentManager(), fragmentList, title);
+        // Uses the child fragment manager, so the pages are owned by this fragment.
+        wdddVpAdapter1 = new WdddVpAdapter(getChildFragmentManager(), fragmentList, title);
         newsVpview.setAdapter(wdddVpAdapter1);
         // Tab labels come from the adapter's page titles, so title must be set before this call.
         newsTabLayout.setupWithViewPager(newsVpview);
