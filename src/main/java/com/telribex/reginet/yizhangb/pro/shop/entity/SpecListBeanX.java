@@ -102,9 +102,9 @@ public class SpecListBeanX implements IMultiItem{
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
 
-                // Only the first entry is read, since the group is single choice. A null list or a
-                // first entry of -1 resets the selection to -1.
-                if (null != selectedList && selectedList.get(0)!=-1) {
+                // Only the first entry is read, since the group is single choice. A null or empty
+                // list, or a first entry of -1, resets the selection to -1.
+                if (null != selectedList && !selectedList.isEmpty() && selectedList.get(0)!=-1) {
                     LogUtils.e("**********************************" + selectedList.get(0)+spec_list.get(selectedList.get(0)).getValue());
                     selected=selectedList.get(0);
                 }else {
