@@ -121,6 +121,7 @@ public class ShopPayActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(ShopPayActivity.this, "请检查网络");
+                    btSurePayNow.setEnabled(true);
                     break;
                 // Server success here is code "1" as a string. order_str is the signed order
                 // passed unchanged to PayTask.
