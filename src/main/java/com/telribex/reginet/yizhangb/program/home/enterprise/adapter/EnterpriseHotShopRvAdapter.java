@@ -96,6 +96,8 @@ public class EnterpriseHotShopRvAdapter extends RecyclerView.Adapter<EnterpriseH
 
         if (!TextUtils.isEmpty(dataBean.getName())) {
             holder.tv_shop_name.setText(dataBean.getName());
+        } else {
+            holder.tv_shop_name.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getLogo())) {
             Glide.with(context)
