@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity {
         searchListener = new SearchListener() {
             @Override
             public void delete_history_item(String search_item) {
-                search_history = search_history.replace(search_item, "");
+                search_history = ("," + search_history + ",").replace("," + search_item + ",", ",");
                 SaveOrDeletePrefrence.save(SearchActivity.this, "search_history", search_history);
                 upHistory();
             }
