@@ -189,6 +189,9 @@ public class CarStoreDetailFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        if (bean == null) {
+            return;
+        }
         initDataByNet(bean);
         bannerList.addAll(bean.getImages());
         if (bannerList.size() == 0) {
@@ -366,7 +369,7 @@ public class CarStoreDetailFragment extends BaseFragment {
                     tvPriceVip.setText("￥" + bean.getVip_price() + "/" + bean.getUnit() + "(会员专享价)");
                 }
             }
-            if (bean.getCity_price() != null && "null".equals(bean.getCity_price())) {
+            if (bean.getCity_price() != null && !"null".equals(bean.getCity_price())) {
                 tvPrice.setText("￥" + bean.getCity_price() + "/" + bean.getUnit());
             }
 
@@ -377,7 +380,7 @@ public class CarStoreDetailFragment extends BaseFragment {
             }
 
 
-            if (!TextUtils.isEmpty(bean.getCity_price())) {
+            if (!TextUtils.isEmpty(bean.getCity_price()) && !"null".equals(bean.getCity_price())) {
                 tvPrice.setText("￥" + bean.getCity_price() + "/" + bean.getUnit());
             } else if (!TextUtils.isEmpty(bean.getPrice())) {
                 tvPrice.setText("￥" + bean.getPrice() + "/" + bean.getUnit());
