@@ -40,12 +40,18 @@ public class StoreUnionCardAdapter extends RecyclerView.Adapter<StoreUnionCardAd
         StoreUnionCarJson.DataBean data = list.get(i);
         if (!TextUtils.isEmpty(data.getDesc())) {
             myViewHolder.tv_desc.setText(data.getDesc());
+        } else {
+            myViewHolder.tv_desc.setText("");
         }
         if (!TextUtils.isEmpty(data.getPrice())) {
             myViewHolder.tv_price.setText(data.getPrice());
+        } else {
+            myViewHolder.tv_price.setText("");
         }
         if (!TextUtils.isEmpty(data.getTitle())) {
             myViewHolder.tv_title.setText(data.getTitle());
+        } else {
+            myViewHolder.tv_title.setText("");
         }
         // The listener is looked up at click time, so it may be set later. Clicks do nothing while
         // it is null.
