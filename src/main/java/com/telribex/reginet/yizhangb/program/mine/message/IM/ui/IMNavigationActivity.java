@@ -82,6 +82,8 @@ public class IMNavigationActivity extends BaseActivity {
         mBaiduMap.getUiSettings().setCompassEnabled(false);
         //设置比例尺的显示
         mapView.showScaleControl(true);
+        // 开启定位图层
+        mBaiduMap.setMyLocationEnabled(true);
         // 设置定位数据
         MyLocationData locData = new MyLocationData.Builder()
                 .direction(100)
