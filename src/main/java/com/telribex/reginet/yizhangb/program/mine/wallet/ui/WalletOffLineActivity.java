@@ -113,6 +113,7 @@ public class WalletOffLineActivity extends BaseActivity {
                             LogUtils.e("支付失败：" + object.getString("message"));
                             ToastUtil.showShort(WalletOffLineActivity.this, object.getString("message"));
                             gpvPlateNumber.clearPassword();
+                            viewKeyboard.setEnabled(true);
                             AlertDialog.Builder builder = new AlertDialog.Builder(WalletOffLineActivity.this);
                             builder.setMessage("支付密码不正确");
                             builder.setCancelable(false);
@@ -177,6 +178,9 @@ public class WalletOffLineActivity extends BaseActivity {
         viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {
             @Override
             public void onInsertKeyEvent(String text) {
+                if (gpvPlateNumber.getPassWord().length() == 6) {
+                    return;
+                }
                 gpvPlateNumber.appendPassword(text);
                 if (gpvPlateNumber.getPassWord().trim().length() == 6) {
 
