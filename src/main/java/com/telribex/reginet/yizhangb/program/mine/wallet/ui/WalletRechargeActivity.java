@@ -104,15 +104,14 @@ public class WalletRechargeActivity extends BaseActivity {
                             bean.setPrice("其它金额");
                             bean.setMsg("");
                             dataBeans.add(bean);
-                            // This branch never runs, because the custom-amount entry was just
-                            // appended and the list holds at least one item.
-                            if (dataBeans.size() == 0) {
+                            // A size of one means the server sent no tiers: the custom amount
+                            // field is shown with nothing chosen.
+                            if (dataBeans.size() == 1) {
                                 llOtherMoney.setVisibility(View.VISIBLE);
+                                money = "0";
                             } else {
                                 llOtherMoney.setVisibility(View.GONE);
-                                // Preselects the first tier. If the server returns no tiers, the
-                                // first item is the custom-amount entry, so its label text becomes
-                                // the price and the amount.
+                                // Preselects the first tier.
                                 chongZfBt.setText("确认充值：￥" + dataBeans.get(0).getPrice());
                                 money = dataBeans.get(0).getPrice() + "";
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
