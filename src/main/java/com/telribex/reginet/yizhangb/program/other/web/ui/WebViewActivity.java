@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseWebActivity {
                     // an empty title.
                     title = "乐享家资讯";
                 }
-                NewShareUtils.showShareBoard(WebViewActivity.this, pic, url, title,desc);
+                NewShareUtils.showShareBoard(WebViewActivity.this, pic, MyUrl.NEWURL + tag + id, title,desc);
             }
         });
 
