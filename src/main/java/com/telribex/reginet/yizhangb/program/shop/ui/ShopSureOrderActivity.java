@@ -335,6 +335,7 @@ public class ShopSureOrderActivity extends BaseActivity {
                 /*失败*/
                 case 0:
                     ToastUtil.showShort("请检查网络");
+                    tvShopFoodGotoPay.setEnabled(true);
                     break;
                 case 1:
                     //下单
@@ -643,6 +644,7 @@ public class ShopSureOrderActivity extends BaseActivity {
                                 0, MyUrl.ShopBuyNow);
                     } else {
                         ToastUtil.showShort("暂无选购商品");
+                        tvShopFoodGotoPay.setEnabled(true);
                     }
                 }
                 }catch (Exception e){
