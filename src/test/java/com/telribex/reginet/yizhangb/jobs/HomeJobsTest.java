@@ -218,7 +218,7 @@ public class HomeJobsTest extends JobTest {
         keys(set, "123456");
         tap(shop, R.id.scan_pay_zfBt);
         WalletOffLineActivity pass = next(shop, WalletOffLineActivity.class);
-        keys(pass, "123456");
+        keys(pass, "1234567");      // a key after the sixth pays nothing more
         assertEquals("￥58.5", text(next(pass, PaySuccessScanActivity.class), R.id.tv_pay_price));
         assertEquals("441.50", post("get_wallet").getJSONObject("data").getString("yu_e"));
         assertEquals("1", post("load_person_info").getJSONObject("data").getString("hmy_vip"));
@@ -282,6 +282,14 @@ public class HomeJobsTest extends JobTest {
         View root = result.getWindow().getDecorView();
         assertNotNull(find(root, "精致洗车"));
         assertNotNull(find(root, "车载香薰"));
+
+        // deleting one history entry leaves the others whole
+        type(search, R.id.et_home_search, "洗车");
+        tap(search, R.id.tv_home_search_now);
+        View history = launch(SearchActivity.class, new Intent()).findViewById(R.id.rv_home_search_history);
+        tap(((View) find(history, "车").getParent()).findViewById(R.id.iv_item_search_history_delete));
+        assertNotNull(find(history, "洗车"));
+        assertNull(find(history, "洗"));
 
         // in the start city (杭州) and in 成都, each hot word shown finds a service
         for (String region : new String[]{"330102", "510104"}) {

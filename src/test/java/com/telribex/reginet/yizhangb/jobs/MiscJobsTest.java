@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
@@ -88,6 +89,7 @@ public class MiscJobsTest extends JobTest {
         tapRow(news, "夏季洗车的五个误区");
         NewsWebActivity web = next(main, NewsWebActivity.class);
         String article = page(shadowOf((WebView) web.findViewById(R.id.news_webView)).getLastLoadedUrl());
+        assertEquals(MyHttpUtils.getToken(), Uri.parse(shadowOf((WebView) web.findViewById(R.id.news_webView)).getLastLoadedUrl()).getQueryParameter("token"));
         assertTrue(article.contains("<h1>夏季洗车的五个误区</h1>") && article.contains("烈日下洗车"));
         TextView good = web.findViewById(R.id.tv_news_web_good);
         assertEquals("88", good.getText().toString());

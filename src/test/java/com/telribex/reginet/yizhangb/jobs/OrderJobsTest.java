@@ -135,6 +135,9 @@ public class OrderJobsTest extends JobTest {
         WebPayActivity pay = next(page, WebPayActivity.class);
         assertEquals("消费项目：手机话费 50元", ((TextView) pay.findViewById(R.id.tv_web_pay_name)).getText().toString());
         assertEquals("￥50.0", ((TextView) pay.findViewById(R.id.tv_web_pay_instead_money)).getText().toString());
+        tap(pay, R.id.web_pay_wallet_bt);                     // no wallet payment here: nothing starts another way
+        tap(pay, R.id.web_pay_pay_zfBt);
+        assertEquals("未知的支付类型", ShadowToast.getTextOfLatestToast());
         tap(pay, R.id.web_pay_wx_bt);
         tap(pay, R.id.web_pay_pay_zfBt);
         assertTrue(send("order_pay_notify", null, "order_number=" + number + "&pay_way=wx_pay").contains("\"code\":\"1\""));
@@ -183,6 +186,7 @@ public class OrderJobsTest extends JobTest {
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
         tap(rate, R.id.bt_talk_about_evaluation);
         assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find(rate.findViewById(R.id.rv_talk_about_tags), "准时上门"));
         type(rate, R.id.et_talk_about_text, "师傅很专业");
         tap(rate, R.id.bt_talk_about_evaluation);
         TalkAboutFinishActivity finish = next(rate, TalkAboutFinishActivity.class);

@@ -143,6 +143,10 @@ public class ShopJobsTest extends JobTest {
         tapTag(dialog, "海洋");
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertNotNull(find(dialog, "缺货"));
+        tap(dialog.findViewById(R.id.iv_close));
+        tap(detail, R.id.tv_good_detail_shop_cart);             // reopened, the sheet still says out of stock
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(dialog.findViewById(R.id.btn_buy_input_message).isEnabled());
         tapTag(dialog, "柠檬");
         assertEquals("已选：柠檬", text(detail, R.id.tv_good_detail_cate));
         tap(dialog.findViewById(R.id.btn_shop_add));
