@@ -53,7 +53,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 1-6, 30, 31 and the 401 rule: start, sign-in and the account, from the app's start. */
+/** Start, sign-in and the account, from the app's start, and the 401 rule. */
 public class AccountJobsTest extends JobTest {
 
     @Test

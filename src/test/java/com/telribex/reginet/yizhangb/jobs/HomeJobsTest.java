@@ -123,7 +123,7 @@ public class HomeJobsTest extends JobTest {
         ProxySelector.setDefault(SYSTEM_PROXY);
     }
 
-    /** Job 7: catalogue on the home tab, the located city, picking another city, a banner's jump. */
+    /** Catalogue on the home tab, the located city, picking another city, a banner's jump. */
     @Test
     public void homePageShowsCatalogueAndChangesCity() throws Exception {
         MainActivity main = startApp();
@@ -165,7 +165,7 @@ public class HomeJobsTest extends JobTest {
         next(main, StoreUnionActivity.class);
     }
 
-    /** Job 15: the scanned text decides the screen: a recharge card, gift coupons, a member card, offline pay (a shop's code or a worker's order), none. */
+    /** The scanned text decides the screen: a recharge card, gift coupons, a member card, offline pay (a shop's code or a worker's order), none. */
     @Test
     public void scanDispatchesByText() throws Exception {
         MainActivity main = startApp();
@@ -247,7 +247,7 @@ public class HomeJobsTest extends JobTest {
         return opened == null ? null : launch(activityClass(opened), opened);
     }
 
-    /** Job 9: a category's type tabs and services open their detail; a hot service's categories. */
+    /** A category's type tabs and services open their detail; a hot service's categories. */
     @Test
     public void serviceCategoriesListCatalogueServices() {
         login("13710000901");
@@ -268,7 +268,7 @@ public class HomeJobsTest extends JobTest {
         assertNotNull(find(pcf.getWindow().getDecorView(), "日常保洁"));
     }
 
-    /** Job 8: hot searches, a query's services and goods, history; an empty query is refused. */
+    /** Hot searches, a query's services and goods, history; an empty query is refused. */
     @Test
     public void searchFindsServicesAndGoods() {
         SearchActivity search = launch(SearchActivity.class, new Intent());
@@ -303,7 +303,7 @@ public class HomeJobsTest extends JobTest {
         }
     }
 
-    /** Job 17: add a car (colour from the server's list), refuse one without colour, delete it. */
+    /** Add a car (colour from the server's list), refuse one without colour, delete it. */
     @Test
     public void carsAreAddedAndDeleted() {
         login("13710000171");
@@ -326,7 +326,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals(0, count(cars, R.id.rv_cars));
     }
 
-    /** Job 16: the address list as checkout opens it: add (map picker), set default, edit, delete. */
+    /** The address list as checkout opens it: add (map picker), set default, edit, delete. */
     @Test
     public void addressesAreAddedEditedAndDeleted() throws Exception {
         signIn("13710000161");
@@ -403,7 +403,7 @@ public class HomeJobsTest extends JobTest {
         return to;
     }
 
-    /** Job 10: book a home car wash with the located address and a picked car; it opens the payment. */
+    /** Book a home car wash with the located address and a picked car; it opens the payment. */
     @Test
     public void bookingCarWashLeadsToPayment() throws Exception {
         login("13710000101");
@@ -434,7 +434,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("这个时间已经有预约，请更换预约时间！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10: an in-store service at the price charged preselects the nearest store; the store picked instead is booked and the order shows it. */
+    /** An in-store service at the price charged preselects the nearest store; the store picked instead is booked and the order shows it. */
     @Test
     @Config(qualifiers = "h1000dp")     // the store list is the screen's height less the booking form
     public void storeServiceShowsPickedStore() throws Exception {
@@ -462,7 +462,7 @@ public class HomeJobsTest extends JobTest {
         assertNotNull(find(order, "联系电话：13710000103"));
     }
 
-    /** Job 10: a home service other than car wash is refused without an address, with the code's prompt. */
+    /** A home service other than car wash is refused without an address, with the code's prompt. */
     @Test
     public void bookingOtherServiceNeedsAddress() throws Exception {
         login("13710000102");
@@ -471,7 +471,7 @@ public class HomeJobsTest extends JobTest {
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 37: the widget shows the weather of the region the app stored; its wash button opens the car-wash list. */
+    /** The widget shows the weather of the region the app stored; its wash button opens the car-wash list. */
     @Test
     @Config(shadows = ProviderWidgetManager.class)
     public void widgetShowsWeatherAndOpensCarWash() throws Exception {
@@ -510,7 +510,7 @@ public class HomeJobsTest extends JobTest {
         }
     }
 
-    /** Job 38: an opened notification starts the screen its type names, with the extras read there. */
+    /** An opened notification starts the screen its type names, with the extras read there. */
     @Test
     public void pushOpensScreenByType() {
         Context app = RuntimeEnvironment.getApplication();

@@ -78,7 +78,7 @@ import java.net.URLEncoder;
 
 public class MiscJobsTest extends JobTest {
 
-    /** Job 27 (and 39's share board): the news tab lists articles and headlines; liking counts once; sharing meets an absent WeChat. */
+    /** News (and the share board): the news tab lists articles and headlines; liking counts once; sharing meets an absent WeChat. */
     @Test
     public void newsTabOpensArticleLikesAndShares() {
         MainActivity main = startApp();
@@ -103,7 +103,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("没有安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: signing in once a day adds points (the wheel's page shows them); a coupon exchange takes them; too few points shows the server's message. */
+    /** Signing in once a day adds points (the wheel's page shows them); a coupon exchange takes them; too few points shows the server's message. */
     @Test
     public void integralSignInAndCouponExchange() {
         MainActivity main = startApp();
@@ -153,7 +153,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("积分不足，还差100积分", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 19: a good is exchanged for points and sent to the address the user picks among their own. */
+    /** A good is exchanged for points and sent to the address the user picks among their own. */
     @Test
     public void integralGoodsExchangeToOwnAddress() throws Exception {
         signIn("13750000901");
@@ -180,7 +180,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("100", text(launch(IntegralActivity.class, new Intent()), R.id.tv_integral_total));
     }
 
-    /** Job 28: the message centre lists the user's notices; a headline notice opens its web page, which shows it. */
+    /** The message centre lists the user's notices; a headline notice opens its web page, which shows it. */
     @Test
     public void messagesListAndOpenNotice() {
         MainActivity main = startApp();
@@ -195,7 +195,7 @@ public class MiscJobsTest extends JobTest {
         assertTrue(page(shadowOf(launch(OnlyWebActivity.class, web).getWebView()).getLastLoadedUrl()).contains("空调、洗衣机、油烟机清洗现已上线"));
     }
 
-    /** Job 29: the hotline dials; feedback is stored and listed; empty feedback is refused by the app; a question opens its answer. */
+    /** The hotline dials; feedback is stored and listed; empty feedback is refused by the app; a question opens its answer. */
     @Test
     public void customerSupportCallAndFeedback() {
         MainActivity main = startApp();
@@ -221,7 +221,7 @@ public class MiscJobsTest extends JobTest {
         assertTrue(page(shadowOf(next(questions, OnlyWebActivity.class).getWebView()).getLastLoadedUrl()).contains("款项将原路退回"));
     }
 
-    /** Job 33: the invitation page shows the user's link; the welfare centre's package is drawn once; a red packet key gives its coupons, a wrong key shows the server's message. */
+    /** The invitation page shows the user's link; the welfare centre's package is drawn once; a red packet key gives its coupons, a wrong key shows the server's message. */
     @Test
     public void welfareDrawAndRedPacket() {
         MainActivity main = startApp();
@@ -249,7 +249,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals("恭喜您获得优惠券2张", text(success, R.id.tv_info));
     }
 
-    /** Job 36: a web screen loads the URL it is given; the bridge's methods open the screens they name, asking to log in first where needed. */
+    /** A web screen loads the URL it is given; the bridge's methods open the screens they name, asking to log in first where needed. */
     @Test
     public void webPageAndJsBridgeOpenScreens() {
         Intent intent = new Intent().putExtra("url", MyUrl.H5Integral).putExtra("title", "积分大转盘");
@@ -302,7 +302,7 @@ public class MiscJobsTest extends JobTest {
         assertEquals(screen.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 39: WeChat's answer to a share reports it: a web activity's share earns points and reloads the page; a news article's share count grows; a cancel only says so. */
+    /** WeChat's answer to a share reports it: a web activity's share earns points and reloads the page; a news article's share count grows; a cancel only says so. */
     @Test
     public void shareCallbackReportsToServer() throws Exception {
         signIn("13750000007");
@@ -331,7 +331,7 @@ public class MiscJobsTest extends JobTest {
         assertTrue(logs.get(logs.size() - 1).startsWith("13750000012: {\"url\":\"" + url + "\""));
     }
 
-    /** Job 32: a merchant's card bought through the cashier; the platform's notice gives its coupons, whose QR code shows. */
+    /** A merchant's card bought through the cashier; the platform's notice gives its coupons, whose QR code shows. */
     @Test
     public void storeUnionCardPurchaseAndCouponQr() throws Exception {
         MainActivity main = startApp();

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class OrderJobsTest extends JobTest {
 
-    /** Job 34: join a company from the enterprise zone, see its services, buy a hot service, see the order, quit. */
+    /** Join a company from the enterprise zone, see its services, buy a hot service, see the order, quit. */
     @Test
     public void enterpriseJoinBuyAndQuit() {
         MainActivity main = startApp();
@@ -117,7 +117,7 @@ public class OrderJobsTest extends JobTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 35: the value-added page orders a recharge, the bridge opens the cashier, WeChat pays, the order lists. */
+    /** The value-added page orders a recharge, the bridge opens the cashier, WeChat pays, the order lists. */
     @Test
     public void valueAddedPayAndOrderList() throws Exception {
         MainActivity main = startApp();
@@ -154,7 +154,7 @@ public class OrderJobsTest extends JobTest {
         assertNotNull(find(orders.findViewById(R.id.rv), "￥50.00"));
     }
 
-    /** Job 22: a booked, paid order is served, confirmed from the list, rated (with a photo), and the review shows. */
+    /** A booked, paid order is served, confirmed from the list, rated (with a photo), and the review shows. */
     @Test
     public void serviceOrderConfirmAndRate() throws Exception {
         MainActivity main = startApp();
@@ -195,7 +195,7 @@ public class OrderJobsTest extends JobTest {
         assertTrue(send("get_service_evaluate", null, "service_id=1001").contains("师傅很专业"));
     }
 
-    /** Job 26: shop orders by tab; cancel, remind, logistics, a return with its express number undone, receipt, review, delete. */
+    /** Shop orders by tab; cancel, remind, logistics, a return with its express number undone, receipt, review, delete. */
     @Test
     public void shopOrdersReturnUndoReceiveAndRate() throws Exception {
         MainActivity main = startApp();

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-/** Jobs 11, 12, 13, 14, 18, 20, 21: paying, wallet, coupons, VIP and time cards. */
+/** Paying, wallet, coupons, VIP and time cards. */
 public class PayJobsTest extends JobTest {
 
     /** Logs phone in and drops the screens login opened (the new-user gift). */
@@ -166,7 +166,7 @@ public class PayJobsTest extends JobTest {
         settle();
     }
 
-    // ---------------------------------------------------------------- job 14: wallet, history, pay password
+    // ---------------------------------------------------------------- wallet, history, pay password
 
     @Test
     public void walletSetsAndResetsPayPassword() {
@@ -222,7 +222,7 @@ public class PayJobsTest extends JobTest {
         assertFalse(reset.isFinishing());
     }
 
-    // ---------------------------------------------------------------- job 13: recharge
+    // ---------------------------------------------------------------- recharge
 
     @Test
     public void rechargePaidShowsInBalanceAndHistory() throws Exception {
@@ -259,7 +259,7 @@ public class PayJobsTest extends JobTest {
         assertEquals("未找到该支付", post("pay_notify", "order_number", "R1", "pay_way", "union_pay").getString("message"));
     }
 
-    // ---------------------------------------------------------------- job 11: pay a service order
+    // ---------------------------------------------------------------- pay a service order
 
     @Test
     public void serviceOrderPaysFromWalletWithCoupon() throws Exception {
@@ -409,7 +409,7 @@ public class PayJobsTest extends JobTest {
         throw new AssertionError("no card number dialog");
     }
 
-    // ---------------------------------------------------------------- job 18: coupons
+    // ---------------------------------------------------------------- coupons
 
     @Test
     public void couponsListByStateAndShowWhatTheyApplyTo() throws Exception {
@@ -439,7 +439,7 @@ public class PayJobsTest extends JobTest {
         assertEquals(1, ((ListView) used.getView().findViewById(R.id.all_yhq_listview)).getAdapter().getCount());
     }
 
-    // ---------------------------------------------------------------- jobs 20 and 12: VIP through the cashier
+    // ---------------------------------------------------------------- VIP through the cashier
 
     @Test
     public void vipBoughtThroughCashierThenDrawsCoupons() throws Exception {
@@ -471,7 +471,7 @@ public class PayJobsTest extends JobTest {
         assertEquals("103", post("draw_vip_coupon").getString("code"));
     }
 
-    // ---------------------------------------------------------------- jobs 21 and 12: time cards
+    // ---------------------------------------------------------------- time cards
 
     @Test
     public void timeCardBoughtFromWalletListedAndPaysService() throws Exception {

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShopJobsTest extends JobTest {
 
-    /** Job 23: the shop tab's pages show the catalogue; a zone, a second nav and a good open their screens. */
+    /** The shop tab's pages show the catalogue; a zone, a second nav and a good open their screens. */
     @Test
     public void shopTabShowsGoodsAndOpensCategoriesAndDetail() {
         MainActivity main = startApp();
@@ -92,7 +92,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals(4, items(cars, R.id.rv_shop_foods_list));
     }
 
-    /** Job 24: hot searches and history; a query lists matching goods; an empty query is refused. */
+    /** Hot searches and history; a query lists matching goods; an empty query is refused. */
     @Test
     public void searchListsGoodsKeepsAndDeletesHistory() {
         MainActivity main = startApp();
@@ -127,7 +127,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals(View.VISIBLE, none.findViewById(R.id.ll_search_no_result).getVisibility());
     }
 
-    /** Job 25: spec and price, cart, settling with the default address and fee, the order paid from the wallet with a coupon. */
+    /** Spec and price, cart, settling with the default address and fee, the order paid from the wallet with a coupon. */
     @Test
     public void cartSettlesIntoAnOrderPaidFromTheWalletWithACoupon() throws Exception {
         login("13740000001");
@@ -184,7 +184,7 @@ public class ShopJobsTest extends JobTest {
         assertNotNull(find(paid, "车载香薰"));
     }
 
-    /** Job 25's other ways: the cart editor changes counts and deletes; buying now skips the cart; Alipay and WeChat leave the order unpaid. */
+    /** Other ways to buy: the cart editor changes counts and deletes; buying now skips the cart; Alipay and WeChat leave the order unpaid. */
     @Test
     public void editorChangesTheCartBuyNowSkipsItPlatformsLeaveOrderUnpaid() throws Exception {
         login("13740000002");
