@@ -44,7 +44,7 @@ public class CommonUtil {
     }
 
     /** True when the view holds some non-blank text. */
-    public static boolean checkEmpty(TextView textView) {
+    public static boolean hasText(TextView textView) {
         return getText(textView).length() > 0;
     }
 

@@ -263,7 +263,7 @@ public class ScanPayActivity extends BaseActivity {
     @OnClick(R.id.scan_pay_zfBt)
     public void onViewClicked() {
         //点击支付按钮  不能为0元支付
-        if (CommonUtil.checkEmpty(etScanPayMoney)) {
+        if (CommonUtil.hasText(etScanPayMoney)) {
             // Only the exact strings "0" and "0.0" are blocked. Inputs such as "0.00" or "00" pass
             // this check.
             if ("0".equals(CommonUtil.getText(etScanPayMoney)) || "0.0".equals(CommonUtil.getText(etScanPayMoney))) {

@@ -748,7 +748,7 @@ public class YuYueActivity0 extends BaseActivity {
                         if (bespeak_address_id != 0) {//解决重新定位后 bespeak_address_id为0的问题
                             params.put("address_id", bespeak_address_id);
                         }
-                        if (CommonUtil.checkEmpty(yuyueEtRemark)) {
+                        if (CommonUtil.hasText(yuyueEtRemark)) {
                             params.put("remark", CommonUtil.getText(yuyueEtRemark));
                         }
 

@@ -173,8 +173,8 @@ public class CarContentActivity extends BaseActivity {
         }
 
         // Brand and colour must both be filled before the plate format is checked.
-        if(CommonUtil.checkEmpty(carContentPinpaiEd)&&
-                CommonUtil.checkEmpty(carContentColorEd)){
+        if(CommonUtil.hasText(carContentPinpaiEd)&&
+                CommonUtil.hasText(carContentColorEd)){
             if(ValidateUtil.isCarNo(car_num)){
                 //发起网络请求
                 tvDeleteCar.setClickable(false);

@@ -167,7 +167,7 @@ public class ChongzhiActivity0 extends BaseActivity {
     @OnClick(R.id.chong_zfBt)
     public void onViewClicked() {
         // Non-empty custom text always wins over the selected tier amount.
-        if(CommonUtil.checkEmpty(chongJineEt)){
+        if(CommonUtil.hasText(chongJineEt)){
             money=CommonUtil.getText(chongJineEt);
         }
 

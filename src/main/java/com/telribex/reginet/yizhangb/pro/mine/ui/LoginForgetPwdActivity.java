@@ -294,7 +294,7 @@ public class LoginForgetPwdActivity extends BaseActivity {
                 break;
             case R.id.bt_forget_pwd_now_update:
                 if (getCode) {
-                    if (CommonUtil.checkEmpty(etForgetPwdPhone) && CommonUtil.checkEmpty(etForgetPwdSmsCode)) {
+                    if (CommonUtil.hasText(etForgetPwdPhone) && CommonUtil.hasText(etForgetPwdSmsCode)) {
                         phone = CommonUtil.getText(etForgetPwdPhone);
                         smsCode = CommonUtil.getText(etForgetPwdSmsCode);
                         if (MyStringUtil.checkPhone(phone)) {

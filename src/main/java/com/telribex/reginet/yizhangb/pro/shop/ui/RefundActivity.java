@@ -197,9 +197,9 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         if (!tvRefundWhy.getText().toString().contains("请")) {
             map.put("reason", tvRefundWhy.getText().toString());
             map.put("order_number", order_number);
-            // The remark is sent only when CommonUtil.checkEmpty accepts the EditText. The reason
+            // The remark is sent only when CommonUtil.hasText accepts the EditText. The reason
             // and order_number are always sent.
-            if (CommonUtil.checkEmpty(tvRefundExplain)) {
+            if (CommonUtil.hasText(tvRefundExplain)) {
                 map.put("remark", CommonUtil.getText(tvRefundExplain));
             }
             if (!TextUtils.isEmpty(img_string)) {

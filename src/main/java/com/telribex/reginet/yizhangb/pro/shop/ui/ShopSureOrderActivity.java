@@ -309,12 +309,12 @@ public class ShopSureOrderActivity extends BaseActivity {
                     }
                     HashMap map = new HashMap();
                     if ("shopcar".equals(type)) { //购物车进去
-                        if (CommonUtil.checkEmpty(etShopSureOrderRemark))
+                        if (CommonUtil.hasText(etShopSureOrderRemark))
                             map.put("remark", CommonUtil.getText(etShopSureOrderRemark));
                         map.put("address_id", addId);
                         MyHttpUtils.okHttpUtilsHead(this, map, handler, 1, 0, MyUrl.SettleShopCar);
                     } else if ("buy".equals(type) || "buy_".equals(type)) { //立即购买进去
-                        if (CommonUtil.checkEmpty(etShopSureOrderRemark))
+                        if (CommonUtil.hasText(etShopSureOrderRemark))
                             map.put("remark", CommonUtil.getText(etShopSureOrderRemark));
                         map.put("address_id", addId);
                         // The buy flows order only the first item in the list.

@@ -613,19 +613,19 @@ public class ShopSureOrderActivity extends BaseActivity {
                 // sends a single "remark", and when both boxes are filled the fruit remark
                 // replaces the other one.
                 if ("shopcar".equals(type)) {
-                    if (CommonUtil.checkEmpty(etOrder1Remark)) {
+                    if (CommonUtil.hasText(etOrder1Remark)) {
                         map.put("other_remark", CommonUtil.getText(etOrder1Remark));
                     }
-                    if (CommonUtil.checkEmpty(etOrder2Remark)) {
+                    if (CommonUtil.hasText(etOrder2Remark)) {
                         map.put("fruit_remark", CommonUtil.getText(etOrder2Remark));
                     }
                     MyHttpUtils.okHttpUtilsHead(this, map, handler, 1,
                             0, MyUrl.SettleShopCar);
                 } else if ("buy".equals(type) || "buy_".equals(type)) {
-                    if (CommonUtil.checkEmpty(etOrder1Remark)) {
+                    if (CommonUtil.hasText(etOrder1Remark)) {
                         map.put("remark", CommonUtil.getText(etOrder1Remark));
                     }
-                    if (CommonUtil.checkEmpty(etOrder2Remark)) {
+                    if (CommonUtil.hasText(etOrder2Remark)) {
                         map.put("remark", CommonUtil.getText(etOrder2Remark));
                     }
                     ShoppingCarUnifyBean shoppingCarUnifyBean = null;

@@ -172,11 +172,11 @@ public class EnterEnterpriseActivity extends BaseActivity {
 
         // Company name, user name and phone are required, checked in that order so only the first
         // missing field is reported. Department may be empty.
-        if (!CommonUtil.checkEmpty(etEnterpriseName)) {
+        if (!CommonUtil.hasText(etEnterpriseName)) {
             ToastUtil.showShort("请输入公司名称");
-        } else if (!CommonUtil.checkEmpty(etUserName)) {
+        } else if (!CommonUtil.hasText(etUserName)) {
             ToastUtil.showShort("请输入您的姓名");
-        } else if (!CommonUtil.checkEmpty(etUserPhone)) {
+        } else if (!CommonUtil.hasText(etUserPhone)) {
             ToastUtil.showShort("请输入您的联系方式");
         } else {
             Map<String, String> params = new HashMap<>();
@@ -242,7 +242,7 @@ public class EnterEnterpriseActivity extends BaseActivity {
      * With text present, the list is filtered by it; otherwise the full list is shown.
      */
     private void enterpriseNameShow() {
-        if (CommonUtil.checkEmpty(etEnterpriseName)) {
+        if (CommonUtil.hasText(etEnterpriseName)) {
             String trim = etEnterpriseName.getText().toString().trim();
             enterpriseNameShow(trim);
         } else {

@@ -202,19 +202,19 @@ public class EnterpriseApplyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                if (!CommonUtil.checkEmpty(etEnterpriseName)) {
+                if (!CommonUtil.hasText(etEnterpriseName)) {
                     ToastUtil.showShort("请输入企业名称");
                     return;
                 }
-                if (!CommonUtil.checkEmpty(etUserName)) {
+                if (!CommonUtil.hasText(etUserName)) {
                     ToastUtil.showShort("请填写联系人姓名");
                     return;
                 }
-                if (!CommonUtil.checkEmpty(etUserPhone)) {
+                if (!CommonUtil.hasText(etUserPhone)) {
                     ToastUtil.showShort("请填写联系人手机号码");
                     return;
                 }
-                if (!CommonUtil.checkEmpty(etPhoneCode)) {
+                if (!CommonUtil.hasText(etPhoneCode)) {
                     ToastUtil.showShort("请填写手机验证码");
                     return;
                 }

@@ -100,7 +100,7 @@ public class EnterpriseListActivity extends BaseActivity {
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtil.checkEmpty(et_labour_number)) {
+                if (CommonUtil.hasText(et_labour_number)) {
                     alertDialog.dismiss();
                     LoadDialog.show(EnterpriseListActivity.this, "正在更新您的工会卡号");
                     HashMap<String, String> params = new HashMap<>();

@@ -108,7 +108,7 @@ public class WelfareRedPackActivity extends BaseActivity {
                         startActivity(new Intent(WelfareRedPackActivity.this, LoginWithSmsActivity.class));
                         tvSubmit.setClickable(true);
                         return;
-                    }else if (!CommonUtil.checkEmpty(etRedPack)) {
+                    }else if (!CommonUtil.hasText(etRedPack)) {
                         ToastUtil.showShort("请输入口令");
                         tvSubmit.setClickable(true);
                         return;

@@ -145,8 +145,8 @@ public class MineCustomerOpinionFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MineCustomerOpinionRecordActivity.class));
                 break;
             case R.id.tv_submit://提交反馈
-                // Submits only when checkEmpty passes on the input; otherwise nothing is sent.
-                if (!CommonUtil.checkEmpty(etFeedbackContent)) {
+                // Submits only when hasText passes on the input; otherwise nothing is sent.
+                if (!CommonUtil.hasText(etFeedbackContent)) {
                     ToastUtil.showShort("输入内容不能为空！");
                 } else {
                     LoadDialog.show(getContext(), "正在提交……");

@@ -302,8 +302,8 @@ public class LoginForgetPwdActivity extends BaseActivity {
                 //立即更新  判断是否获取验证码
                 if (getCode) {
                     //验证验证码
-                    if (CommonUtil.checkEmpty(etForgetPwdPhone) &&
-                            CommonUtil.checkEmpty(etForgetPwdSmsCode)) {
+                    if (CommonUtil.hasText(etForgetPwdPhone) &&
+                            CommonUtil.hasText(etForgetPwdSmsCode)) {
                         phone = CommonUtil.getText(etForgetPwdPhone);
                         smsCode = CommonUtil.getText(etForgetPwdSmsCode);
                         if (MyStringUtil.checkPhone(phone)) {

@@ -375,7 +375,7 @@ public class LoginSignUpActivity extends BaseActivity {
                 if (!getCode) {
                     ToastUtil.showShort(LoginSignUpActivity.this, "请先获取验证码");
                 } else {
-                    if (CommonUtil.checkEmpty(etSignUpPhone) && CommonUtil.checkEmpty(etSignUpSetPwd) && CommonUtil.checkEmpty(etSignUpSmsCode)) {
+                    if (CommonUtil.hasText(etSignUpPhone) && CommonUtil.hasText(etSignUpSetPwd) && CommonUtil.hasText(etSignUpSmsCode)) {
                         pwd = CommonUtil.getText(etSignUpSetPwd);
                         phone = CommonUtil.getText(etSignUpPhone);
                         smsCode = CommonUtil.getText(etSignUpSmsCode);

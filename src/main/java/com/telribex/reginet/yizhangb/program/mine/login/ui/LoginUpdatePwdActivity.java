@@ -227,7 +227,7 @@ public class LoginUpdatePwdActivity extends BaseActivity {
 
     @OnClick(R.id.bt_update_pwd)
     public void onViewClicked() {
-        if (CommonUtil.checkEmpty(etUpdatePwd1) && CommonUtil.checkEmpty(etUpdatePwd2)) {
+        if (CommonUtil.hasText(etUpdatePwd1) && CommonUtil.hasText(etUpdatePwd2)) {
             String pwd1 = CommonUtil.getText(etUpdatePwd1);
             String pwd2 = CommonUtil.getText(etUpdatePwd2);
             if (pwd1.equals(pwd2)) {

@@ -103,7 +103,7 @@ public class LoginWithPwdActivity extends BaseActivity {
                     return;
                 }
                 btLoginWithPwdNow.setEnabled(false);
-                if (!CommonUtil.checkEmpty(etLoginWithPwdPwd) || !CommonUtil.checkEmpty(etLoginWithPwdPhone)) {
+                if (!CommonUtil.hasText(etLoginWithPwdPwd) || !CommonUtil.hasText(etLoginWithPwdPhone)) {
                     ToastUtil.showShort(this, "请填写手机号和密码！");
                     btLoginWithPwdNow.setEnabled(true);
                     return;

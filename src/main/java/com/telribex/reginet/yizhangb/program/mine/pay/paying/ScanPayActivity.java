@@ -102,7 +102,7 @@ public class ScanPayActivity extends BaseActivity {
 
     @OnClick(R.id.scan_pay_zfBt)
     public void onViewClicked() {
-        if (!CommonUtil.checkEmpty(etScanPayMoney)) {
+        if (!CommonUtil.hasText(etScanPayMoney)) {
             ToastUtil.showShort("请输入金额");
             return;
         }

@@ -117,7 +117,7 @@ public class MineUserUpPwdActivity extends BaseActivity {
         if (isFirstPwd) {
             etOnlyUpOldPwd.setVisibility(View.GONE);
             //判断新密码条件
-            if (CommonUtil.checkEmpty(etOnlyUpNewPwd)) {
+            if (CommonUtil.hasText(etOnlyUpNewPwd)) {
                 String newPwd = CommonUtil.getText(etOnlyUpNewPwd);
                 if (newPwd.length() < 6 || newPwd.length() > 18) {
                     ToastUtil.showShort(this, "请输入6-18位新密码");
@@ -135,7 +135,7 @@ public class MineUserUpPwdActivity extends BaseActivity {
             MyHttpUtils.okHttpUtilsHead(this, params, handler, 2, 0, MyUrl.SetPassword);
         } else {
             etOnlyUpOldPwd.setVisibility(View.VISIBLE);
-            if (CommonUtil.checkEmpty(etOnlyUpNewPwd) && CommonUtil.checkEmpty(etOnlyUpOldPwd)) {
+            if (CommonUtil.hasText(etOnlyUpNewPwd) && CommonUtil.hasText(etOnlyUpOldPwd)) {
                 String oldPasswor = CommonUtil.getText(etOnlyUpOldPwd);
                 String newPaddword = CommonUtil.getText(etOnlyUpNewPwd);
                 if (newPaddword.length() < 6 || newPaddword.length() > 18) {

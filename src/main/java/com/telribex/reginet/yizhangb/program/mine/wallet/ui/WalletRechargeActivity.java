@@ -168,9 +168,9 @@ public class WalletRechargeActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.chong_zfBt:
-                // Typed text overrides the selected tier. This assumes checkEmpty returns true
+                // Typed text overrides the selected tier. This assumes hasText returns true
                 // when the field has content.
-                if (CommonUtil.checkEmpty(chongJineEt)) {
+                if (CommonUtil.hasText(chongJineEt)) {
                     money = CommonUtil.getText(chongJineEt);
                 }
                 // Refuses the "0" sentinel and empty input. Other values, such as "0.00", pass

@@ -364,7 +364,7 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
             params.put("type", "2");
         }
         params.put("order_number", order_number);
-        if (CommonUtil.checkEmpty(tvRefundExplain)) {
+        if (CommonUtil.hasText(tvRefundExplain)) {
             params.put("remark", CommonUtil.getText(tvRefundExplain));
         }
         if (!TextUtils.isEmpty(img_string)) {
