@@ -33,7 +33,7 @@ public class SaveOrDeletePrefrence {
     }
 
     /** True when key holds a saved value (neither empty nor "defaul"). */
-    public static boolean isDefaul(Context context, String key) {
+    public static boolean hasSavedValue(Context context, String key) {
         String value = look(context, key);
         return !TextUtils.isEmpty(value) && !SPkey.DEFAUL.equals(value);
     }

@@ -488,7 +488,7 @@ public class YuYueActivity0 extends BaseActivity {
         if (!TextUtils.isEmpty(wsid) && !TextUtils.isEmpty(address) && !TextUtils.isEmpty(longitude) && !TextUtils.isEmpty(latitude)) {
             LogUtils.e(" 厉害了，一切正常 wsid  经纬度   地址名称");
         } else {
-            if (isDefaul("wsid") && isDefaul("address") && isDefaul("latitude") && isDefaul("longitude")) {
+            if (hasSavedValue("wsid") && hasSavedValue("address") && hasSavedValue("latitude") && hasSavedValue("longitude")) {
                 wsid = SaveOrDeletePrefrence.look(this, "wsid");
                 address = SaveOrDeletePrefrence.look(this, "address");
                 latitude = SaveOrDeletePrefrence.look(this, "latitude");
@@ -775,7 +775,7 @@ public class YuYueActivity0 extends BaseActivity {
      *
      * @return
      */
-    public boolean isDefaul(String key) {
+    public boolean hasSavedValue(String key) {
 
         if (!TextUtils.isEmpty(key)) {
             String saveStr = SaveOrDeletePrefrence.look(this, key);

@@ -401,10 +401,10 @@ public class CarCleanDetailFragment extends BaseFragment0 implements View.OnLayo
     //地址 很麻烦 系列事件
     private void initAddress() {
         //优先级 先走 wssid 确定服务地址
-        if (!SaveOrDeletePrefrence.isDefaul(getActivity(), "wsid") ||
-                !SaveOrDeletePrefrence.isDefaul(getActivity(), "address") ||
-                !SaveOrDeletePrefrence.isDefaul(getActivity(), "latitude") ||
-                !SaveOrDeletePrefrence.isDefaul(getActivity(), "longitude")
+        if (!SaveOrDeletePrefrence.hasSavedValue(getActivity(), "wsid") ||
+                !SaveOrDeletePrefrence.hasSavedValue(getActivity(), "address") ||
+                !SaveOrDeletePrefrence.hasSavedValue(getActivity(), "latitude") ||
+                !SaveOrDeletePrefrence.hasSavedValue(getActivity(), "longitude")
                 ) {
             //本地存储信息不全
             LogUtils.e("本地存储信息不全 ， wsid 经纬度 地址名称，已经全部置空");
