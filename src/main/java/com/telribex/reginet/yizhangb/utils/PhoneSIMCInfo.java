@@ -23,7 +23,7 @@ public class PhoneSIMCInfo {
     /**
      * 获取手机sim卡运营商
      */
-    public static void aa(Context context) {
+    public static void logProviderName(Context context) {
         TelephonyManager mTelephonyManager = (TelephonyManager)
                 context.getSystemService(Context.TELEPHONY_SERVICE);
         String imsi = mTelephonyManager.getSubscriberId();
