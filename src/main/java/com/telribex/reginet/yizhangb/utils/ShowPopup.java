@@ -332,7 +332,7 @@ public class ShowPopup {
     /**
      * Closes popWnd only when it exists and is showing, so calling it repeatedly does no harm.
      */
-    public static void miss() {
+    public static void dismiss() {
         if (popWnd != null) {
             if (popWnd.isShowing()) {
                 popWnd.dismiss();

@@ -297,7 +297,7 @@ public class NewBespeakOrderAdapter extends BaseAdapter {
                             // number, with no separator added. The popup is dismissed only after
                             // the share call returns.
                             SharedUtils.performWeixin(shareTextImg, MyUrl.OrderShare + datas.get(position).getOrder_number(), shareTextTitle, shareTextDesc);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         @Override
@@ -317,7 +317,7 @@ public class NewBespeakOrderAdapter extends BaseAdapter {
                                 shareTextImg = "https://cdn.example/2018-04-28-081709.png";
                             }
                             SharedUtils.performPengyouQuan(shareTextImg, MyUrl.OrderShare + datas.get(position).getOrder_number(), shareTextTitle, shareTextDesc);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         // The third share option does nothing, and the popup stays open after it

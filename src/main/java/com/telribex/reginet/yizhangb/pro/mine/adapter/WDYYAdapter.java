@@ -330,7 +330,7 @@ public class WDYYAdapter extends BaseAdapter {
                             // The shared link is the order share base URL followed by the order
                             // number. The popup is closed only after the share call returns.
                             SharedUtils.performWeixin(shareTextImg,MyUrl.OrderShare+datas.get(position).getOrder_number(),shareTextTitle,shareTextDesc);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         @Override
@@ -351,7 +351,7 @@ public class WDYYAdapter extends BaseAdapter {
                                 shareTextImg="https://cdn.shareimages.example/2018-04-28-081709.png";
                             }
                             SharedUtils.performPengyouQuan(shareTextImg,MyUrl.OrderShare+datas.get(position).getOrder_number(),shareTextTitle,shareTextDesc);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         // This share target does nothing, and the popup stays open.

@@ -106,13 +106,13 @@ public class RecommendGiftActivity extends BaseActivity {
                         @Override
                         public void WXclick() {
                             wechatShare(0);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         @Override
                         public void WXpyqclick() {
                             wechatShare(1);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         @Override
@@ -309,13 +309,13 @@ public class RecommendGiftActivity extends BaseActivity {
                             @Override
                             public void WXclick() {
                                 wechatShare(0);
-                                ShowPopup.miss();
+                                ShowPopup.dismiss();
                             }
 
                             @Override
                             public void WXpyqclick() {
                                 wechatShare(1);
-                                ShowPopup.miss();
+                                ShowPopup.dismiss();
                             }
 
                             @Override

@@ -100,7 +100,7 @@ public class TalkAboutOKActivity extends BaseActivity {
                                 shareTextTitle, shareTextDesc);
                         // The popup is dismissed before finishing so it is not left attached to a
                         // closing window.
-                        ShowPopup.miss();
+                        ShowPopup.dismiss();
                         finish();
                     }
 
@@ -122,7 +122,7 @@ public class TalkAboutOKActivity extends BaseActivity {
                             shareTextImg = "https://cdn.sharedemo.example/2018-04-28-081709.png";
                         }
                         SharedUtils.performPengyouQuan(shareTextImg, MyUrl.OrderShare + order_number, shareTextTitle, shareTextDesc);
-                        ShowPopup.miss();
+                        ShowPopup.dismiss();
                         finish();
                     }
 

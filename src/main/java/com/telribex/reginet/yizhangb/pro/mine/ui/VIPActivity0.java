@@ -197,7 +197,7 @@ public class VIPActivity0 extends BaseActivity {
                         public void WXclick() {
                             //微信好友分享
                             wechatShare(0);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
 
                         }
 
@@ -205,7 +205,7 @@ public class VIPActivity0 extends BaseActivity {
                         public void WXpyqclick() {
                             //微信朋友圈分享
                             wechatShare(1);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
 
                         }
 

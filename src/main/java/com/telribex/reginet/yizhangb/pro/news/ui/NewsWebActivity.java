@@ -180,13 +180,13 @@ public class NewsWebActivity extends BaseActivity {
                         @Override
                         public void WXclick() {
                             wechatShare(0);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         @Override
                         public void WXpyqclick() {
                             wechatShare(1);
-                            ShowPopup.miss();
+                            ShowPopup.dismiss();
                         }
 
                         @Override
