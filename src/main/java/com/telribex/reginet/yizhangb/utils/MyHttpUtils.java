@@ -511,35 +511,35 @@ public class MyHttpUtils {
                 // Unlike okHttpUtilsHead, a non-String value here throws. The catch below then
                 // skips all remaining cleanup for this call.
                 String lat = (String) params.get("lat");
-                if (TextUtils.isEmpty((String) lat) || "defaul".equals((String) lat)) {
+                if (TextUtils.isEmpty(lat) || "defaul".equals(lat)) {
                     params.remove("lat");
                 }
             }
 
             if (params.containsKey("lon")) {
                 String lon = (String) params.get("lon");
-                if (TextUtils.isEmpty((String) lon) || "defaul".equals((String) lon)) {
+                if (TextUtils.isEmpty(lon) || "defaul".equals(lon)) {
                     params.remove("lon");
                 }
             }
 
             if (params.containsKey("latitude")) {
                 String latitude = (String) params.get("latitude");
-                if (TextUtils.isEmpty((String) latitude) || "defaul".equals((String) latitude)) {
+                if (TextUtils.isEmpty(latitude) || "defaul".equals(latitude)) {
                     params.remove("latitude");
                 }
             }
 
             if (params.containsKey("longitude")) {
                 String longitude = (String) params.get("longitude");
-                if (TextUtils.isEmpty((String) longitude) || "defaul".equals((String) longitude)) {
+                if (TextUtils.isEmpty(longitude) || "defaul".equals(longitude)) {
                     params.remove("longitude");
                 }
             }
 
             if (params.containsKey("region_id")) {
                 String region_id = (String) params.get("region_id");
-                if (TextUtils.isEmpty((String) region_id) || "defaul".equals((String) region_id)) {
+                if (TextUtils.isEmpty(region_id) || "defaul".equals(region_id)) {
                     params.remove("region_id");
                 }
             }
