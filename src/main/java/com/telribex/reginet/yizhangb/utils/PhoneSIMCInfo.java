@@ -16,9 +16,7 @@ public class PhoneSIMCInfo {
      * @return
      */
     public String getNativePhoneNumber() {
-        String NativePhoneNumber = null;
-        NativePhoneNumber = telephonyManager.getLine1Number();
-        return NativePhoneNumber;
+        return telephonyManager.getLine1Number();
     }
     /**
      * 获取手机sim卡运营商

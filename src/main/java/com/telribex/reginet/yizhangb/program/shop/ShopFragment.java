@@ -62,8 +62,7 @@ public class ShopFragment extends LazyloadFragment {
     private String[]title;
 
     public static ShopFragment newInstance() {
-        ShopFragment fragment = new ShopFragment();
-        return fragment;
+        return new ShopFragment();
     }
     /**
      * Message what 1 carries the tab JSON as a String in obj; what 0 means a network error.

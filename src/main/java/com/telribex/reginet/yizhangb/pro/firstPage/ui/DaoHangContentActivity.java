@@ -259,10 +259,9 @@ public class DaoHangContentActivity extends BaseActivity {
         switch (resultCode){
             case 0:
                 if(data!=null){
-                    String wsidT = data.getStringExtra("wsid");
                     // A station picked by hand overrides the wsid from the location check and
                     // lets item taps through.
-                    wsid = wsidT;
+                    wsid = data.getStringExtra("wsid");
                     dingweiTag = 2;
                     String pl = data.getStringExtra("address");
                     place.setText(pl);

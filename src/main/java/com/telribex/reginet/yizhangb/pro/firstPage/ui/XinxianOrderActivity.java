@@ -304,8 +304,7 @@ public class XinxianOrderActivity extends BaseActivity {
         switch (resultCode) {
             case 4:
                 // A missing "addId" yields 0, which again blocks submission.
-                int addId = data.getIntExtra("addId", 0);
-                bespeak_address_id=addId;
+                bespeak_address_id=data.getIntExtra("addId", 0);
                 String add = data.getStringExtra("add");
                 xinxianDizhiTv.setText(add);
                 break;

@@ -31,8 +31,7 @@ public class JfHistoryAdapter extends RecyclerView.Adapter<JfHistoryAdapter.JfHo
 
     @Override
     public JfHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        JfHolder holder = new JfHolder(LayoutInflater.from(context).inflate(R.layout.item_jfhistory,parent,false));
-        return holder;
+        return new JfHolder(LayoutInflater.from(context).inflate(R.layout.item_jfhistory,parent,false));
     }
 
     @Override

@@ -488,8 +488,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                boolean mKeyboardUp = isKeyboardShown(rootView);
-                jianpan = mKeyboardUp;
+                jianpan = isKeyboardShown(rootView);
             }
         });
     }

@@ -334,8 +334,7 @@ public class AddAddressActivity0 extends BaseActivity {
         final View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
-                        boolean mKeyboardUp = isKeyboardShown(rootView);
-                        jianpan = mKeyboardUp;
+                        jianpan = isKeyboardShown(rootView);
                     }
                 });
     }
@@ -352,9 +351,7 @@ public class AddAddressActivity0 extends BaseActivity {
 /* heightDiff = rootView bottom - visible frame bottom */
         int heightDiff = rootView.getBottom() - r.bottom;
 /* Threshold size: dp to pixels, multiply with display density */
-        boolean isKeyboardShown = heightDiff > SOFT_KEYBOARD_HEIGHT_DP_THRESHOLD * dm.density;
-
-        return isKeyboardShown;
+        return heightDiff > SOFT_KEYBOARD_HEIGHT_DP_THRESHOLD * dm.density;
     }
 
     /*

@@ -389,8 +389,7 @@ public class AddDZActivity0 extends BaseActivity {
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                boolean mKeyboardUp = isKeyboardShown(rootView);
-                jianpan = mKeyboardUp;
+                jianpan = isKeyboardShown(rootView);
             }
         });
     }

@@ -29,8 +29,7 @@ public class JingPinAdapter extends RecyclerView.Adapter<JingPinAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(layoutInflater.inflate(R.layout.item_jingpin,parent,false));
-        return holder;
+        return new ViewHolder(layoutInflater.inflate(R.layout.item_jingpin,parent,false));
     }
 
     /**

@@ -35,8 +35,7 @@ public class ShopDaohangAdapter extends RecyclerView.Adapter<ShopDaohangAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(layoutInflater.inflate(R.layout.daohang_item,parent,false));
-        return holder;
+        return new ViewHolder(layoutInflater.inflate(R.layout.daohang_item,parent,false));
     }
 
     @Override

@@ -419,10 +419,8 @@ public class WelActivity extends Activity {
     };
 
     public static boolean isFirstOpenApp() {
-        boolean isFirst;
         // First launch means the "first_open" preference key has never been saved.
-        isFirst = !SaveOrDeletePrefrence.isHave(MyApp.getInstance(), "first_open");
-        return isFirst;
+        return !SaveOrDeletePrefrence.isHave(MyApp.getInstance(), "first_open");
     }
 
     public void saveFirstOpenApp() {

@@ -36,8 +36,7 @@ public class EnterpriseApplyRuleRvAdapter extends RecyclerView.Adapter<Enterpris
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_apply_rule, null);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

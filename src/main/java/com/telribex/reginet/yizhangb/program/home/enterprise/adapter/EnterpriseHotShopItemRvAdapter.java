@@ -41,8 +41,7 @@ public class EnterpriseHotShopItemRvAdapter extends RecyclerView.Adapter<Enterpr
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_enterprise_shop, parent, false);
-        MyViewHolder holder=new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class EnterpriseHotShopRvAdapter extends RecyclerView.Adapter<EnterpriseH
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_enterprise_hot_shop, parent, false);
-        MyViewHolder holder=new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class StoreUnionQRActivity extends BaseActivity {
     private Bitmap generateBitmap(String content, int widthPix, int heightPix) {
         // Logo is decoded from resources on each call and drawn in the code's centre.
         Bitmap logoBm = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-        Bitmap qrCodeBitmap = CodeUtils.createImage(content, widthPix, heightPix, logoBm);
-        return qrCodeBitmap;
+        return CodeUtils.createImage(content, widthPix, heightPix, logoBm);
     }
 
     @Override

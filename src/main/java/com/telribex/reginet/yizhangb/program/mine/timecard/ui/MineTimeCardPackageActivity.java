@@ -199,8 +199,7 @@ public class MineTimeCardPackageActivity extends BaseActivity {
             // Scales the 333:106 card image to the screen width minus 40dp. Example: 1080px width,
             // 40dp = 120px gives 960/333 ≈ 2.88, so the height is 305px.
             double i = (MyApp.screenWidth - DensityUtil.dp2px(MyApp.getInstance(), 40)) / 333.0;
-            int i1 = (int) (106 * i);
-            layoutParams.height = i1;
+            layoutParams.height = (int) (106 * i);
             iv_bg.setLayoutParams(layoutParams);
 
             // The frame fills the screen except 50px, so a tap outside the card lands on the frame

@@ -333,8 +333,7 @@ public class WalletPayPassActivity extends BaseActivity {
                     }
                 });
         TextView bar_title = findViewById(R.id.title_bar_title);
-        String name = getIntent().getStringExtra("PARA");
-        para = name;
+        para = getIntent().getStringExtra("PARA");
         if (para == null) {
             return;
         }

@@ -638,8 +638,7 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
             // Images are added only while external storage is mounted. Otherwise the user gets a
             // toast and the selection is left unchanged.
             if (state.equals(Environment.MEDIA_MOUNTED)) { // 判断sd卡是否存在
-                ArrayList<ImageItem> itembs = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
-                images = itembs;
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
