@@ -601,7 +601,7 @@ public class PayWayActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 4: // 支付密码设置界面结果，result 为 1 表示设置密码成功
+            case Config.ForResultSetPayPassCode: // 支付密码设置界面结果，result 为 1 表示设置密码成功
                 if (data != null) {
                     String result = data.getStringExtra("result");
                     if ("1".equals(result)) {

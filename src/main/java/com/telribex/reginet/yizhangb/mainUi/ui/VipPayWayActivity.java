@@ -328,7 +328,7 @@ public class VipPayWayActivity extends BaseActivity {
         // This switches on resultCode, not requestCode. The value 4 is how this screen spots the
         // password-setting result.
         switch (resultCode) {
-            case 4:
+            case Config.ForResultSetPayPassCode:
                 if (null != data) {
                     String result = data.getStringExtra("result");
                     if ("1".equals(result)) {

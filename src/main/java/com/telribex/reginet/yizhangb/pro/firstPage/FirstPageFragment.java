@@ -1,6 +1,7 @@
 package com.telribex.reginet.yizhangb.pro.firstPage;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -983,7 +984,7 @@ public class FirstPageFragment extends BaseFragment0 {
             }
         }
         //选择城市的回调
-        if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == Activity.RESULT_OK && data != null) {
             String city = data.getStringExtra("picked_city");
             LogUtils.e("用户当前选择的城市是 == " + city);
             SaveOrDeletePrefrence.save(mActivity, "city", city);

@@ -117,7 +117,7 @@ public class MineTestActivity extends BaseActivity  {
                 intent6.putExtra("url", MyUrl.PayForVip);
                 intent6.putExtra("real_price", "12.0");
                 intent6.putExtra("name", "逸+会员（一年）");
-                intent6.putExtra("type", 1);
+                intent6.putExtra("type", UnifyPayActivity.TYPE_VIP);
                 startActivityForResult(intent6, 0);
 
                 break;

@@ -309,7 +309,7 @@ public class XinxianPayActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 4 from the password-setup screen is handled, and the outcome is only
         // logged. The user still has to press pay again.
-        if (resultCode == 4) {
+        if (resultCode == Config.ForResultSetPayPassCode) {
             if (data != null) {
                 String result = data.getStringExtra("result");
                 if ("1".equals(result)) {

@@ -153,7 +153,7 @@ public class XinxianPayActivity extends BaseActivity {
         // Only result code 4 from the password setup screen is handled; inside it, a "result" of
         // "1" means the password was set.
         switch (resultCode) {
-            case 4:
+            case Config.ForResultSetPayPassCode:
                 if (data != null) {
                     String result = data.getStringExtra("result");
                     if ("1".equals(result))

@@ -49,7 +49,7 @@ public class PayPassSetActivity extends BaseActivity {
     public void onBackPressed() { //退出码4
         super.onBackPressed();
         Intent intent = new Intent();
-        setResult(4, intent);
+        setResult(Config.ForResultSetPayPassCode, intent);
         finish();
     }
 

@@ -388,7 +388,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 and 1005 are the picker's result codes for a selection and for an edited preview
         // list. New picks are appended, while a preview result replaces the whole list.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null) {
@@ -396,7 +396,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {

@@ -654,7 +654,7 @@ public class CarCleanPayActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 4:   //设置密码装回界面
+            case Config.ForResultSetPayPassCode:   //设置密码装回界面
                 if (data != null) {
                     String result = data.getStringExtra("result");
                     if ("1".equals(result)) {

@@ -178,10 +178,10 @@ public class ServiceDetailActivity extends BaseActivity {
 
         if (isStoreDetail) {
             LogUtils.e("进入选择门店详情页");
-            detailFragment = CarStoreDetailFragment.newInstance("2", bean, 0);
+            detailFragment = CarStoreDetailFragment.newInstance("2", bean, CarStoreDetailFragment.TYPE_SERVICE);
         } else {
             LogUtils.e("进入普通服务详情页");
-            detailFragment = ServiceDetailFragment.newInstance("1", bean, 0);
+            detailFragment = ServiceDetailFragment.newInstance("1", bean, ServiceDetailFragment.TYPE_SERVICE);
         }
         // Order must match titles: index 0 is the service tab and index 1 the comments tab.
         fragmentList.add(detailFragment);

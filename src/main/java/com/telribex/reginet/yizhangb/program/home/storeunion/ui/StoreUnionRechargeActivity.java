@@ -134,7 +134,7 @@ public class StoreUnionRechargeActivity extends BaseActivity {
 
                             // Payment type 7 with wallet and union both off; the pay page reads
                             // these extras.
-                            intent.putExtra("type", 7);
+                            intent.putExtra("type", UnifyPayActivity.TYPE_CARD_RECHARGE);
                             intent.putExtra("wallet", false);
                             intent.putExtra("union", false);
                             // Started for a result with request code 0.

@@ -968,7 +968,7 @@ public class ServicePayActivity extends BaseActivity {
                 break;
             // Result code 4 comes back from the password-setup page. Only the log changes; the
             // user has to submit again.
-            case 4://设置密码的返回
+            case Config.ForResultSetPayPassCode://设置密码的返回
                 if (data != null) {
                     String resultSet = data.getStringExtra("result");
                     if ("1".equals(resultSet)) {
@@ -980,7 +980,7 @@ public class ServicePayActivity extends BaseActivity {
                     LogUtils.e("设置密码失败");
                 }
                 break;
-            case 5://钱包支付成功返回
+            case Config.ForResultServicePayPassCode://钱包支付成功返回
                 LogUtils.e("钱包支付返回");
                 // Result code 5 is the wallet password page reporting a completed payment.
                 paySuccess();

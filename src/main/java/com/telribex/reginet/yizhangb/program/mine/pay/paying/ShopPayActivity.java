@@ -569,7 +569,7 @@ public class ShopPayActivity extends BaseActivity {
                 }
 
                 break;
-            case 4:
+            case Config.ForResultSetPayPassCode:
                 if (data != null) {
                     String s = data.getStringExtra("result");
                     if ("1".equals(s)) {
@@ -581,7 +581,7 @@ public class ShopPayActivity extends BaseActivity {
                     LogUtils.e("设置密码失败");
                 }
                 break;
-            case 5://钱包支付
+            case Config.ForResultServicePayPassCode://钱包支付
                 LogUtils.e("钱包支付返回");
                 //支付页面 支付成功后返回到此
                 paySuccess();

@@ -536,7 +536,7 @@ public class UnifyPayActivity extends BaseActivity {
         // This switches on resultCode, not requestCode: 4 is returned after password setup and 5
         // after a completed wallet payment.
         switch (resultCode) {
-            case 4://钱包支付,跳转至设置密码页面完成之后
+            case Config.ForResultSetPayPassCode://钱包支付,跳转至设置密码页面完成之后
                 if (data != null) {
                     String result = data.getStringExtra("result");
                     if ("1".equals(result)) {
@@ -548,7 +548,7 @@ public class UnifyPayActivity extends BaseActivity {
                     LogUtils.e("设置密码失败");
                 }
                 break;
-            case 5://钱包支付完成后
+            case Config.ForResultServicePayPassCode://钱包支付完成后
                 LogUtils.e("钱包支付返回");
                 paySuccess();
                 break;

@@ -212,7 +212,7 @@ public class MineTimeCardActivity extends BaseActivity {
                             intent.putExtra("real_price",data.getString("price"));
                             intent.putExtra("name",data.getString("name"));
                             intent.putExtra("id",data.getString("times_card_id"));
-                            intent.putExtra("type",0);
+                            intent.putExtra("type",UnifyPayActivity.TYPE_TIME_CARD);
 
                             // Request code 0 routes the pay result into onActivityResult, which
                             // reloads the list only when RESULT_OK comes back with a non-null

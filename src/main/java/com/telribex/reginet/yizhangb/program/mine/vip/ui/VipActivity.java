@@ -295,7 +295,7 @@ public class VipActivity extends BaseActivity {
                         payIntent.putExtra("real_price", "" + String.valueOf(price));
                         payIntent.putExtra("name", "逸+会员（一年）");
                         payIntent.putExtra("wallet", false);
-                        payIntent.putExtra("type", 1);
+                        payIntent.putExtra("type", UnifyPayActivity.TYPE_VIP);
                         // Request code 0 is also used for the benefit page, so a result handler
                         // cannot tell the two apart by code alone.
                         startActivityForResult(payIntent, 0);

@@ -155,7 +155,7 @@ public class WalletPassSetActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(4,new Intent());
+        setResult(Config.ForResultSetPayPassCode,new Intent());
         finish();
     }
 

@@ -184,7 +184,7 @@ public class WalletRechargeActivity extends BaseActivity {
                     intent.putExtra("real_price", money + "");
                     intent.putExtra("name", "钱包充值");
                     intent.putExtra("wallet", false);//支付是否使用钱包
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", UnifyPayActivity.TYPE_RECHARGE);
                     startActivityForResult(intent, 0);
                 }
 

@@ -152,7 +152,7 @@ public class WalletRechargeScanActivity extends BaseActivity {
                                 // Example: title "卡" with price "50" gives the name "卡50元".
                                 intent.putExtra("name", title + data.getString("price") + "元");
                             }
-                            intent.putExtra("type", 6);
+                            intent.putExtra("type", UnifyPayActivity.TYPE_HMY_RECHARGE);
                             intent.putExtra("wallet", false);//支付是否使用钱包
                             intent.putExtra("union", false);
                             startActivityForResult(intent, 0);

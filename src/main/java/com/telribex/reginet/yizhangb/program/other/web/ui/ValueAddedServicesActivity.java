@@ -29,6 +29,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.myapp.MyApp;
@@ -145,7 +146,7 @@ public class ValueAddedServicesActivity extends BaseActivity {
 
         }
 
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 LogUtils.e(images.get(0).path);

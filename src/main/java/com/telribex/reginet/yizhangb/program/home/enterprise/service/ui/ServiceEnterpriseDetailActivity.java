@@ -117,9 +117,9 @@ public class ServiceEnterpriseDetailActivity extends BaseActivity {
      */
     private void initFragment() {
         if (TextUtils.equals("6",bean.getCategory())) {
-            detailFragment = CarStoreDetailFragment.newInstance("2",bean,1);
+            detailFragment = CarStoreDetailFragment.newInstance("2",bean,CarStoreDetailFragment.TYPE_ENTERPRISE);
         } else {
-            detailFragment = ServiceDetailFragment.newInstance("1",bean,1);
+            detailFragment = ServiceDetailFragment.newInstance("1",bean,ServiceDetailFragment.TYPE_ENTERPRISE);
         }
         // Every successful response adds two more fragments, so calling this twice would double
         // the tabs.

@@ -156,7 +156,7 @@ public class EnterpriseThirdOrderActivity extends BaseActivity {
                     // wallet false and type 5 select how the pay screen handles this order;
                     // request code 2 has no result handler in this class.
                     intent.putExtra("wallet", false);
-                    intent.putExtra("type", 5);
+                    intent.putExtra("type", UnifyPayActivity.TYPE_ENTERPRISE_SERVICE);
                     startActivityForResult(intent, 2);
                 }
             }
