@@ -358,7 +358,7 @@ public class TimeSelectActivity extends BaseActivity {
             // A new row is inflated every time and convertView is ignored, so no selected state
             // carries over from a recycled view.
             View view = View.inflate(TimeSelectActivity.this, R.layout.item_time_select, null);
-            TextView tv = (TextView) view.findViewById(R.id.tv_content);
+            TextView tv = view.findViewById(R.id.tv_content);
 
             // The padding rows stay blank; every other position maps to hour_list index position -
             // 2.
@@ -397,7 +397,7 @@ public class TimeSelectActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(TimeSelectActivity.this, R.layout.item_time_select, null);
 
-            TextView tv = (TextView) view.findViewById(R.id.tv_content);
+            TextView tv = view.findViewById(R.id.tv_content);
             if ((position == 0) || (position == 1) || (position == day_list.size() + 2) || (position == day_list.size() + 3) || (position == day_list.size() + 4)) {
             } else {
                 if (day_list.get(position - 2).isFlag())

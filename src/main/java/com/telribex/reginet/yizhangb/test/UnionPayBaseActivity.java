@@ -28,9 +28,9 @@ public abstract class UnionPayBaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_union_pay_base);
-        updateTextView((TextView) findViewById(R.id.tv_union_pay_guide));
-        final EditText etTn = (EditText) findViewById(R.id.et_union_pay_tn);
-        Button btPay = (Button) findViewById(R.id.bt_union_pay_start);
+        updateTextView(findViewById(R.id.tv_union_pay_guide));
+        final EditText etTn = findViewById(R.id.et_union_pay_tn);
+        Button btPay = findViewById(R.id.bt_union_pay_start);
         btPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

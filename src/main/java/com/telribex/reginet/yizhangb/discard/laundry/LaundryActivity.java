@@ -346,7 +346,7 @@ public class LaundryActivity extends BaseActivity {
             }
         });
 
-        RecyclerView rvLaundryShopping = (RecyclerView) popupView.findViewById(R.id.rv_laundry_shopping);
+        RecyclerView rvLaundryShopping = popupView.findViewById(R.id.rv_laundry_shopping);
         rvLaundryShopping.setLayoutManager(new FullyLinearLayoutManager(this));
         rvLaundryShopping.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         final LaundryShoppingCarAdapter shoppingCarAdapter = new LaundryShoppingCarAdapter(this, shopCarList);

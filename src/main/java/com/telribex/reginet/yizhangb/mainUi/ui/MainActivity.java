@@ -54,8 +54,8 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
     @Override
     public void initView() {
-        mainActRadioG = (RadioGroup) findViewById(R.id.mainAct_radioG);
-        viewPager = (ViewPager) findViewById(R.id.mainAct_viewPager);
+        mainActRadioG = findViewById(R.id.mainAct_radioG);
+        viewPager = findViewById(R.id.mainAct_viewPager);
         initFragment();
         actPagerAdapter = new MainActPagerAdapter(getSupportFragmentManager(), fragment_list);
         viewPager.setAdapter(actPagerAdapter);

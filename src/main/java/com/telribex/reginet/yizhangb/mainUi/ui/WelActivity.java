@@ -54,8 +54,8 @@ public class WelActivity extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_wel);
 
-        TextView tvTips = (TextView) findViewById(R.id.tv_test_tips);
-        ivWel = (ImageView) findViewById(R.id.iv_new_wel);
+        TextView tvTips = findViewById(R.id.tv_test_tips);
+        ivWel = findViewById(R.id.iv_new_wel);
         tvTips.setVisibility(View.GONE);
         // The 750 ms wait gives the network request a head start so imgSplash may be set before
         // the image is chosen.

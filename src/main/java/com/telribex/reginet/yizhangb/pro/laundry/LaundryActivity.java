@@ -312,7 +312,7 @@ public class LaundryActivity extends BaseActivity {
             }
         });
         //更新上半部分购物车list
-        RecyclerView rv_list = (RecyclerView) view.findViewById(R.id.rv_laundry_shopping);
+        RecyclerView rv_list = view.findViewById(R.id.rv_laundry_shopping);
         FullyLinearLayoutManager layoutManager = new FullyLinearLayoutManager(this);
         rv_list.setLayoutManager(layoutManager);
         rv_list.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

@@ -39,8 +39,8 @@ public class NewsFragment extends BaseFragment0{
 
     @Override
     protected void initView(View view) {
-        newsTabLayout = (TabLayout)view.findViewById(R.id.news_tablayout);
-        newsVpview = (ViewPager)view.findViewById(R.id.news_vpview);
+        newsTabLayout = view.findViewById(R.id.news_tablayout);
+        newsVpview = view.findViewById(R.id.news_vpview);
 
         // Fragments must be added before initVp builds the adapter, or the pager starts with no
         // pages.

@@ -67,8 +67,8 @@ public class ShopFragment0 extends BaseFragment0 {
 
     @Override
     public void initView(View view) {
-        newsTabLayout = (TabLayout) view.findViewById(R.id.shop_tablayout);
-        newsVpview = (ViewPager) view.findViewById(R.id.shop_vpview);
+        newsTabLayout = view.findViewById(R.id.shop_tablayout);
+        newsVpview = view.findViewById(R.id.shop_vpview);
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("token", SaveOrDeletePrefrence.look(getActivity(), "token"));
         // The response comes back on what 1 and is parsed into ShopTipTagJson, but nothing from it

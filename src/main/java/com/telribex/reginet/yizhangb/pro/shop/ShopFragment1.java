@@ -120,8 +120,8 @@ public class ShopFragment1 extends BaseFragment0 {
 
     @Override
     public void initView(View view) {
-        newsTabLayout = (TabLayout) view.findViewById(R.id.shop_tablayout);
-        newsVpview = (ViewPager) view.findViewById(R.id.shop_vpview);
+        newsTabLayout = view.findViewById(R.id.shop_tablayout);
+        newsVpview = view.findViewById(R.id.shop_vpview);
         // Must be created before the request is sent, because the handler appends to it when the
         // response arrives.
         strings = new ArrayList<>();

@@ -132,10 +132,10 @@ public class ShopFragment2 extends BaseFragment0 {
 
     @Override
     public void initView(View view) {
-        newsTabLayout = (TabLayout) view.findViewById(R.id.shop_tablayout);
-        shopVpview = (ViewPager) view.findViewById(R.id.shop_vpview);
-        tpi_tab = (TabPageIndicator) view.findViewById(R.id.tpi_tab);
-        mUnderlinePageIndicator = (UnderlinePageIndicatorEx) view.findViewById(R.id.underline_indicator);
+        newsTabLayout = view.findViewById(R.id.shop_tablayout);
+        shopVpview = view.findViewById(R.id.shop_vpview);
+        tpi_tab = view.findViewById(R.id.tpi_tab);
+        mUnderlinePageIndicator = view.findViewById(R.id.underline_indicator);
 
         strings = new ArrayList<>();
         // Kept so initTop can look up the pager again if the bound field is null when the response
@@ -151,7 +151,7 @@ public class ShopFragment2 extends BaseFragment0 {
         // activity's.
         tabPageIndicatorAdapter = new TabPageIndicatorAdapter(getChildFragmentManager());
         if (shopVpview == null) {
-            shopVpview = (ViewPager) view.findViewById(R.id.shop_vpview);
+            shopVpview = view.findViewById(R.id.shop_vpview);
         }
         shopVpview.setAdapter(tabPageIndicatorAdapter);
         // The indicator must be attached after the adapter is set, since it reads the page titles

@@ -83,10 +83,10 @@ public class LaundryOrderDetailAdapter extends RecyclerView.Adapter<LaundryOrder
         public MyViewHolder(View contentView) {
             super(contentView);
             //查找
-            iv_order = (ImageView) contentView.findViewById(R.id.iv_order_laundry_item_pic);
-            tv_type = (TextView) contentView.findViewById(R.id.tv_good_type);
-            tv_price = (TextView) contentView.findViewById(R.id.tv_good_price);
-            tv_num = (TextView) contentView.findViewById(R.id.tv_order_laundry_item_num);
+            iv_order = contentView.findViewById(R.id.iv_order_laundry_item_pic);
+            tv_type = contentView.findViewById(R.id.tv_good_type);
+            tv_price = contentView.findViewById(R.id.tv_good_price);
+            tv_num = contentView.findViewById(R.id.tv_order_laundry_item_num);
         }
     }
 

@@ -92,12 +92,12 @@ public class LaundryShoppingCarAdapter extends RecyclerView.Adapter<LaundryShopp
         public MyViewHolder(View contentView) {
             super(contentView);
             //查找
-            iv_pic = (ImageView) contentView.findViewById(R.id.iv_shop_laundry_item_pic);
-            tv_type = (TextView) contentView.findViewById(R.id.tv_good_type);
-            tv_price = (TextView) contentView.findViewById(R.id.tv_good_price);
-            gwc_jian = (Button) contentView.findViewById(R.id.gwc_item_jian);
-            gwx_num = (TextView) contentView.findViewById(R.id.gwx_item_num);
-            gwc_jia = (Button) contentView.findViewById(R.id.gwc_item_jia);
+            iv_pic = contentView.findViewById(R.id.iv_shop_laundry_item_pic);
+            tv_type = contentView.findViewById(R.id.tv_good_type);
+            tv_price = contentView.findViewById(R.id.tv_good_price);
+            gwc_jian = contentView.findViewById(R.id.gwc_item_jian);
+            gwx_num = contentView.findViewById(R.id.gwx_item_num);
+            gwc_jia = contentView.findViewById(R.id.gwc_item_jia);
         }
     }
 

@@ -359,11 +359,11 @@ public class LaundryOrderDetailActivity extends BaseActivity {
 
     private void dialogShow() {
         View view = LayoutInflater.from(LaundryOrderDetailActivity.this).inflate(R.layout.input_text_dialog, null);
-        TextView tvPosi = (TextView) view.findViewById(R.id.dialog_posi);
-        TextView tvNage = (TextView) view.findViewById(R.id.dialog_nage);
-        final EditText dialog_edit = (EditText) view.findViewById(R.id.dialog_edit);
+        TextView tvPosi = view.findViewById(R.id.dialog_posi);
+        TextView tvNage = view.findViewById(R.id.dialog_nage);
+        final EditText dialog_edit = view.findViewById(R.id.dialog_edit);
         dialog_edit.setLines(3);
-        TextView dialog_xingbie_text = (TextView) view.findViewById(R.id.dialog_xingbie_text);
+        TextView dialog_xingbie_text = view.findViewById(R.id.dialog_xingbie_text);
         dialog_xingbie_text.setText("请输入备注：");
 
 

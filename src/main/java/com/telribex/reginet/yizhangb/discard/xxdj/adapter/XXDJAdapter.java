@@ -145,13 +145,13 @@ public class XXDJAdapter extends BaseAdapter {
         private TextView ddItemState;
 
         public ViewHold(View convertView) {
-            ddItemIcon = (ImageView) convertView.findViewById(R.id.xxdj_item_icon);
-            ddItemTittle = (TextView) convertView.findViewById(R.id.xxdj_item_tittle);
-            ddItemPrice = (TextView) convertView.findViewById(R.id.xxdj_item_price);
-            ddItemQuxiao = (TextView) convertView.findViewById(R.id.xxdj_item_quxiao);
-            ddItemQueding = (TextView) convertView.findViewById(R.id.xxdj_item_queding);
-            ddItemTime = (TextView) convertView.findViewById(R.id.xxdj_item_time);
-            ddItemState = (TextView) convertView.findViewById(R.id.xxdj_item_state);
+            ddItemIcon = convertView.findViewById(R.id.xxdj_item_icon);
+            ddItemTittle = convertView.findViewById(R.id.xxdj_item_tittle);
+            ddItemPrice = convertView.findViewById(R.id.xxdj_item_price);
+            ddItemQuxiao = convertView.findViewById(R.id.xxdj_item_quxiao);
+            ddItemQueding = convertView.findViewById(R.id.xxdj_item_queding);
+            ddItemTime = convertView.findViewById(R.id.xxdj_item_time);
+            ddItemState = convertView.findViewById(R.id.xxdj_item_state);
         }
     }
 }

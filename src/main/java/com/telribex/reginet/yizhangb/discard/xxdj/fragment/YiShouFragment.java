@@ -99,7 +99,7 @@ public class YiShouFragment extends Fragment {
     }
 
     private void initView(View view) {
-        allListview = (ListView) view.findViewById(R.id.all_listview);
+        allListview = view.findViewById(R.id.all_listview);
 
         allAdapter = new XXDJAdapter(allList, getActivity(), new XXDJOnItemClick() {
             @Override

@@ -69,7 +69,7 @@ public class WalletPayPassActivity0 extends BaseActivity {
         lt = new LoadToast(this);
         lt.setTranslationY(100);//设置加载在中心偏移量，向下
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE).setProgressColor(R.color.AppPrimary);
-        tv_result = (TextView) findViewById(R.id.showResult);
+        tv_result = findViewById(R.id.showResult);
         //title
         findViewById(R.id.title_bar_back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class WalletPayPassActivity0 extends BaseActivity {
                 finish();
             }
         });
-        TextView titleTv = (TextView) findViewById(R.id.title_bar_title);
+        TextView titleTv = findViewById(R.id.title_bar_title);
         para = getIntent().getStringExtra("PARA");
         if (para == null) {
             return;
@@ -94,9 +94,9 @@ public class WalletPayPassActivity0 extends BaseActivity {
             code = getIntent().getStringExtra("code");
             phone = getIntent().getStringExtra("phone");
         }
-        gpvPlateNumber = (GridPasswordView) findViewById(R.id.gpvPlateNumber);
+        gpvPlateNumber = findViewById(R.id.gpvPlateNumber);
         gpvPlateNumber.setPasswordVisibility(true);
-        final XKeyboardView viewKeyboard = (XKeyboardView) findViewById(R.id.view_keyboard);
+        final XKeyboardView viewKeyboard = findViewById(R.id.view_keyboard);
         Keyboard keyboardNumber = new Keyboard(this, R.xml.keyboard_number);
         viewKeyboard.setKeyboard(keyboardNumber);
         viewKeyboard.setVisibility(View.VISIBLE);

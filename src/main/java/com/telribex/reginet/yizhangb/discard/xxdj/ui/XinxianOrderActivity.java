@@ -131,9 +131,9 @@ public class XinxianOrderActivity extends BaseActivity {
                 // Inflates a new row every time without reusing convertView, so rows never carry
                 // over stale text.
                 View view = LayoutInflater.from(XinxianOrderActivity.this).inflate(R.layout.item_xxdj_goods, null);
-                TextView tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-                TextView tv_goods_number = (TextView) view.findViewById(R.id.tv_goods_number);
-                TextView tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
+                TextView tv_goods_name = view.findViewById(R.id.tv_goods_name);
+                TextView tv_goods_number = view.findViewById(R.id.tv_goods_number);
+                TextView tv_goods_price = view.findViewById(R.id.tv_goods_price);
 
                 XxdjJsonList.GoodsBean goodsBean = goods1.get(position);
                 tv_goods_name.setText(goodsBean.getName());

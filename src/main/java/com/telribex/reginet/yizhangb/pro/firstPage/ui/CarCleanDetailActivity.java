@@ -40,7 +40,7 @@ public class CarCleanDetailActivity extends BaseActivity {
         initTitleBar(bean.getName());
         fragmentList.add(CarCleanDetailFragment.newInstance(bean.getId(), wsid, bean));
         fragmentList.add(YYTalkAboutFragment.newInstance(bean.getId()));
-        ViewPager vpYyDetail = (ViewPager) findViewById(R.id.vp_yy_detail);
+        ViewPager vpYyDetail = findViewById(R.id.vp_yy_detail);
         vpYyDetail.setAdapter(new WdddVpAdapter(getSupportFragmentManager(), fragmentList, titles));
         ((TabLayout) findViewById(R.id.tab_layout_yy_detail)).setupWithViewPager(vpYyDetail);
     }

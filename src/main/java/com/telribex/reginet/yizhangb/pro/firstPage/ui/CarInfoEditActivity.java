@@ -270,7 +270,7 @@ public class CarInfoEditActivity extends BaseActivity {
      */
     private void popupColor() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_car_color, null);
-        RecyclerView rv_select = (RecyclerView) popupView.findViewById(R.id.rv_color_select);
+        RecyclerView rv_select = popupView.findViewById(R.id.rv_color_select);
         rv_select.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         final ColorSelectAdapter adapter = new ColorSelectAdapter(this, colors);
         rv_select.setAdapter(adapter);

@@ -378,9 +378,9 @@ public class DaoHangContentActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        loadView = (LoadingView) findViewById(R.id.more_loadView);
-        moreRollVP = (RollPagerView) findViewById(R.id.more_rollVP);
-        moreListView = (MyListView) findViewById(R.id.more_listView);
+        loadView = findViewById(R.id.more_loadView);
+        moreRollVP = findViewById(R.id.more_rollVP);
+        moreListView = findViewById(R.id.more_listView);
         myVPAdapter = new MyVPAdapter(moreRollVP, vplist, this);
         moreRollVP.setHintView(null);
         moreRollVP.setPlayDelay(0);
@@ -399,9 +399,9 @@ public class DaoHangContentActivity extends BaseActivity {
         mBDLocationListener = new MyBDLocationListener();
         mLocationClient.registerLocationListener(mBDLocationListener);
         getLocation();
-        chooseStation = (TextView) findViewById(R.id.chooseStation);
-        place = (TextView) findViewById(R.id.more_place);
-        grxxBack = (ImageView) findViewById(R.id.grxx_back);
+        chooseStation = findViewById(R.id.chooseStation);
+        place = findViewById(R.id.more_place);
+        grxxBack = findViewById(R.id.grxx_back);
         grxxBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +409,7 @@ public class DaoHangContentActivity extends BaseActivity {
             }
         });
 
-        actMoreScrollView = (ScrollView) findViewById(R.id.act_more_scrollView);
+        actMoreScrollView = findViewById(R.id.act_more_scrollView);
         actMoreScrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -70,7 +70,7 @@ public class GongrenActivity extends BaseActivity {
     @Override
     public void initView() {
         initTitleBar("选择工人");
-        lvGongren = (ListView) findViewById(R.id.lv_gongren);
+        lvGongren = findViewById(R.id.lv_gongren);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names);
         lvGongren.setAdapter(adapter);
     }

@@ -815,8 +815,8 @@ public class MapYYActivity0 extends BaseActivity implements SensorEventListener 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View view1 = View.inflate(MapYYActivity0.this, R.layout.mapyy_poi_layout, null);
-            TextView map_poiName = (TextView) view1.findViewById(R.id.map_poiName);
-            TextView map_poiAddress = (TextView) view1.findViewById(R.id.map_poiAddress);
+            TextView map_poiName = view1.findViewById(R.id.map_poiName);
+            TextView map_poiAddress = view1.findViewById(R.id.map_poiAddress);
             SuggestionResult.SuggestionInfo suggestionInfo = suggestionInfos.get(i);
             LogUtils.e(suggestionInfo.key + suggestionInfo.city + suggestionInfo.district + suggestionInfo.uid + suggestionInfo.pt);
 

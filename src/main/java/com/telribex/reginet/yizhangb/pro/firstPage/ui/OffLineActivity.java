@@ -192,9 +192,9 @@ public class OffLineActivity extends BaseActivity {
     private void initViews() {
         // The fields are looked up again even though they were bound already; the keyboard below
         // uses a final local so the listeners can capture it.
-        gpvPlateNumber = (GridPasswordView) this.findViewById(R.id.gpvPlateNumber);
+        gpvPlateNumber = this.findViewById(R.id.gpvPlateNumber);
         gpvPlateNumber.setPasswordVisibility(true);
-        final XKeyboardView viewKeyboard = (XKeyboardView) this.findViewById(R.id.view_keyboard);
+        final XKeyboardView viewKeyboard = this.findViewById(R.id.view_keyboard);
         viewKeyboard.setKeyboard(new Keyboard(this, R.xml.keyboard_number));
         viewKeyboard.setVisibility(View.VISIBLE);
         viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {

@@ -53,9 +53,9 @@ public class PlaceListActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        placeList = (ListView) findViewById(R.id.place_list);
+        placeList = findViewById(R.id.place_list);
 
-        loginBack = (ImageView) findViewById(R.id.login_back);
+        loginBack = findViewById(R.id.login_back);
         loginBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

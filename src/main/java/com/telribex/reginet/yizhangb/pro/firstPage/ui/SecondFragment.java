@@ -78,7 +78,7 @@ public class SecondFragment extends Fragment implements CheckListener {
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE).setProgressColor(R.color.AppPrimary);
 
         View view = inflater.inflate(R.layout.activity_second_level,container,false);
-        rvSort = (RecyclerView) view.findViewById(R.id.rv_sort);
+        rvSort = view.findViewById(R.id.rv_sort);
         mContext = getActivity();
         Bundle args = getArguments();
         if (args != null){

@@ -84,10 +84,10 @@ public class SecondFragment0  extends Fragment implements CheckListener, SortDet
 
 
         View view = inflater.inflate(R.layout.fragment_second_level0,container,false);
-        rvSort = (RecyclerView) view.findViewById(R.id.rv_sort0);
-        allPriceTv = (TextView) view.findViewById(R.id.all_price_xinxian);
-        XxdjPeeTv = (TextView) view.findViewById(R.id.tv_xxdj_pee);
-        btGotoPay = (Button) view.findViewById(R.id.bt_xinxian_goto_pay);
+        rvSort = view.findViewById(R.id.rv_sort0);
+        allPriceTv = view.findViewById(R.id.all_price_xinxian);
+        XxdjPeeTv = view.findViewById(R.id.tv_xxdj_pee);
+        btGotoPay = view.findViewById(R.id.bt_xinxian_goto_pay);
 
         mContext = getActivity();
         orderList = new ArrayList<>();

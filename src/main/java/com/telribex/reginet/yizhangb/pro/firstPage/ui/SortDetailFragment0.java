@@ -38,7 +38,7 @@ public class SortDetailFragment0 extends SortDetailFragment {
     protected void bindService(View row, final SecondBean.DataBean.ServiceListBean service) {
         super.bindService(row, service);
         row.findViewById(R.id.ll_sort_detail_num).setVisibility(View.VISIBLE);
-        final TextView tvNum = (TextView) row.findViewById(R.id.tv_sort_detail_num);
+        final TextView tvNum = row.findViewById(R.id.tv_sort_detail_num);
         final String id = service.getId();
         tvNum.setText("" + count(id));
         row.findViewById(R.id.tv_sort_detail_add).setOnClickListener(new View.OnClickListener() {

@@ -136,9 +136,9 @@ public class XinxianOrderActivity extends BaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // A new row is inflated on every call and convertView is never reused.
                 View view = LayoutInflater.from(XinxianOrderActivity.this).inflate(R.layout.item_xxdj_goods, null);
-                TextView tv_goods_name = (TextView) view.findViewById(R.id.tv_goods_name);
-                TextView tv_goods_number = (TextView) view.findViewById(R.id.tv_goods_number);
-                TextView tv_goods_price = (TextView) view.findViewById(R.id.tv_goods_price);
+                TextView tv_goods_name = view.findViewById(R.id.tv_goods_name);
+                TextView tv_goods_number = view.findViewById(R.id.tv_goods_number);
+                TextView tv_goods_price = view.findViewById(R.id.tv_goods_price);
 
                 XxdjJsonList.GoodsBean goodsBean = goods1.get(position);
                 tv_goods_name.setText(goodsBean.getName());

@@ -767,11 +767,11 @@ public class YuYueActivity1 extends BaseActivity {
      */
     private void dialogShow() {
         View viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_remark, null);
-        TextView dialog_posi = (TextView) viewDialog.findViewById(R.id.dialog_posi);
-        TextView dialog_nage = (TextView) viewDialog.findViewById(R.id.dialog_nage);
-        final EditText dialog_edit = (EditText) viewDialog.findViewById(R.id.dialog_edit);
+        TextView dialog_posi = viewDialog.findViewById(R.id.dialog_posi);
+        TextView dialog_nage = viewDialog.findViewById(R.id.dialog_nage);
+        final EditText dialog_edit = viewDialog.findViewById(R.id.dialog_edit);
         dialog_edit.setLines(3);
-        TextView title = (TextView) viewDialog.findViewById(R.id.dialog_xingbie_text);
+        TextView title = viewDialog.findViewById(R.id.dialog_xingbie_text);
 
         String remark = mEtRemark.getText().toString().trim();
         if (!TextUtils.isEmpty(remark)) {

@@ -80,10 +80,10 @@ public class LaundryOrderDetailAdapter extends RecyclerView.Adapter<LaundryOrder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            iv_order = (ImageView) itemView.findViewById(R.id.iv_order_laundry_item_pic);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_good_type);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_good_price);
-            tv_num = (TextView) itemView.findViewById(R.id.tv_order_laundry_item_num);
+            iv_order = itemView.findViewById(R.id.iv_order_laundry_item_pic);
+            tv_type = itemView.findViewById(R.id.tv_good_type);
+            tv_price = itemView.findViewById(R.id.tv_good_price);
+            tv_num = itemView.findViewById(R.id.tv_order_laundry_item_num);
         }
     }
 

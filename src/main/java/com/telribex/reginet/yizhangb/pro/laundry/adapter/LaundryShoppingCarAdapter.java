@@ -90,12 +90,12 @@ public class LaundryShoppingCarAdapter extends RecyclerView.Adapter<LaundryShopp
         public MyViewHolder(View itemView) {
             super(itemView);
             // This image view is looked up but nothing is bound to it.
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_shop_laundry_item_pic);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_good_type);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_good_price);
-            gwc_jian = (Button) itemView.findViewById(R.id.gwc_item_jian);
-            gwx_num = (TextView) itemView.findViewById(R.id.gwx_item_num);
-            gwc_jia = (Button) itemView.findViewById(R.id.gwc_item_jia);
+            iv_pic = itemView.findViewById(R.id.iv_shop_laundry_item_pic);
+            tv_type = itemView.findViewById(R.id.tv_good_type);
+            tv_price = itemView.findViewById(R.id.tv_good_price);
+            gwc_jian = itemView.findViewById(R.id.gwc_item_jian);
+            gwx_num = itemView.findViewById(R.id.gwx_item_num);
+            gwc_jia = itemView.findViewById(R.id.gwc_item_jia);
         }
     }
 

@@ -39,7 +39,7 @@ public class LaundryFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        RecyclerView rvLaundry = (RecyclerView) view.findViewById(R.id.rv_laundry);
+        RecyclerView rvLaundry = view.findViewById(R.id.rv_laundry);
         rvLaundry.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         mAdapter = new TongAdapter();
         rvLaundry.setAdapter(mAdapter);

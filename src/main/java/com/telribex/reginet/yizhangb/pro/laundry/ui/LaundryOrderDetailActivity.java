@@ -350,11 +350,11 @@ public class LaundryOrderDetailActivity extends BaseActivity {
 
     private void dialogShow() {
         View view = LayoutInflater.from(this).inflate(R.layout.input_text_dialog, null);
-        TextView positiveButton = (TextView) view.findViewById(R.id.dialog_posi);
-        TextView nagetiveButton = (TextView) view.findViewById(R.id.dialog_nage);
-        final EditText dialogEdit = (EditText) view.findViewById(R.id.dialog_edit);
+        TextView positiveButton = view.findViewById(R.id.dialog_posi);
+        TextView nagetiveButton = view.findViewById(R.id.dialog_nage);
+        final EditText dialogEdit = view.findViewById(R.id.dialog_edit);
         dialogEdit.setLines(3);
-        TextView tv = (TextView) view.findViewById(R.id.dialog_xingbie_text);
+        TextView tv = view.findViewById(R.id.dialog_xingbie_text);
         tv.setText("请输入备注：");
         final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(view).create();
         positiveButton.setOnClickListener(new View.OnClickListener() {

@@ -138,12 +138,12 @@ public class JFShopAdapter extends BaseAdapter {
         private final TextView iv_vip;
 
         public ViewHold(View v) {
-            tvName = (TextView) v.findViewById(R.id.jf_goods_name);
-            ivIcon = (ImageView) v.findViewById(R.id.jf_goods_icon);
-            tvIntegral = (TextView) v.findViewById(R.id.jf_goods_intergal);
-            tvNums = (TextView) v.findViewById(R.id.jf_goods_nums);
-            bt_dh = (TextView) v.findViewById(R.id.jf_goods_dh);
-            iv_vip = (TextView) v.findViewById(R.id.jf_goods_vip);
+            tvName = v.findViewById(R.id.jf_goods_name);
+            ivIcon = v.findViewById(R.id.jf_goods_icon);
+            tvIntegral = v.findViewById(R.id.jf_goods_intergal);
+            tvNums = v.findViewById(R.id.jf_goods_nums);
+            bt_dh = v.findViewById(R.id.jf_goods_dh);
+            iv_vip = v.findViewById(R.id.jf_goods_vip);
         }
     }
 }

@@ -75,13 +75,13 @@ public class JfHistoryAdapter extends RecyclerView.Adapter<JfHistoryAdapter.JfHo
 
         public JfHolder(View itemView) {
             super(itemView);
-            goods_integral = (TextView) itemView.findViewById(R.id.jf_goods_intergal);
-            goods_address = (TextView) itemView.findViewById(R.id.jf_goods_address);
-            goods_name = (TextView) itemView.findViewById(R.id.jf_goods_name);
-            goods_icon = (ImageView) itemView.findViewById(R.id.jf_goods_icon);
-            jf_goods_time = (TextView) itemView.findViewById(R.id.jf_goods_time);
-            jf_goods_express_state = (TextView) itemView.findViewById(R.id.jf_goods_express_state);
-            jf_goods_express_orderNo = (TextView) itemView.findViewById(R.id.jf_goods_express_orderNo);
+            goods_integral = itemView.findViewById(R.id.jf_goods_intergal);
+            goods_address = itemView.findViewById(R.id.jf_goods_address);
+            goods_name = itemView.findViewById(R.id.jf_goods_name);
+            goods_icon = itemView.findViewById(R.id.jf_goods_icon);
+            jf_goods_time = itemView.findViewById(R.id.jf_goods_time);
+            jf_goods_express_state = itemView.findViewById(R.id.jf_goods_express_state);
+            jf_goods_express_orderNo = itemView.findViewById(R.id.jf_goods_express_orderNo);
         }
     }
 }

@@ -403,17 +403,17 @@ public class NewBespeakOrderAdapter extends BaseAdapter {
         private TextView wdyy_item_telephone;
 
         public ViewHold(View view) {
-            wdyyItemzlyd = (TextView) view.findViewById(R.id.wdyy_item_zlyd);
-            wdyyItemTittle = (TextView) view.findViewById(R.id.wdyy_item_tittle);
-            wdyyItemTag = (TextView) view.findViewById(R.id.wdyy_item_tag);
-            wdyyItemTime = (TextView) view.findViewById(R.id.wdyy_item_time);
-            wdyyItemAddress = (TextView) view.findViewById(R.id.wdyy_item_address);
-            wdyyItemDo = (TextView) view.findViewById(R.id.wdyy_item_do);
-            wdyyItemDo2 = (TextView) view.findViewById(R.id.wdyy_item_do2);
+            wdyyItemzlyd = view.findViewById(R.id.wdyy_item_zlyd);
+            wdyyItemTittle = view.findViewById(R.id.wdyy_item_tittle);
+            wdyyItemTag = view.findViewById(R.id.wdyy_item_tag);
+            wdyyItemTime = view.findViewById(R.id.wdyy_item_time);
+            wdyyItemAddress = view.findViewById(R.id.wdyy_item_address);
+            wdyyItemDo = view.findViewById(R.id.wdyy_item_do);
+            wdyyItemDo2 = view.findViewById(R.id.wdyy_item_do2);
 
-            wdyy_item_telephone = (TextView) view.findViewById(R.id.wdyy_item_telephone);
-            wdyyItemWorkmanName = (TextView) view.findViewById(R.id.wdyy_item_workman_name);
-            wdyyItemOrderNumber = (TextView) view.findViewById(R.id.wdyy_item_order_number);
+            wdyy_item_telephone = view.findViewById(R.id.wdyy_item_telephone);
+            wdyyItemWorkmanName = view.findViewById(R.id.wdyy_item_workman_name);
+            wdyyItemOrderNumber = view.findViewById(R.id.wdyy_item_order_number);
         }
     }
 }

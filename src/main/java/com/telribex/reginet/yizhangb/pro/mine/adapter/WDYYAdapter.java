@@ -425,7 +425,7 @@ public class WDYYAdapter extends BaseAdapter {
         public ViewHold(View view) {
             wdyyItemzlyd = view.findViewById(R.id.wdyy_item_zlyd);
             wdyyItemTittle = view.findViewById(R.id.wdyy_item_tittle);
-            wdyyItemTag = (TextView) view.findViewById(R.id.wdyy_item_tag);
+            wdyyItemTag = view.findViewById(R.id.wdyy_item_tag);
             wdyyItemTime = view.findViewById(R.id.wdyy_item_time);
             wdyyItemAddress = view.findViewById(R.id.wdyy_item_address);
             wdyyItemDo = view.findViewById(R.id.wdyy_item_do);

@@ -155,13 +155,13 @@ public class XXDJAdapter extends BaseAdapter {
         private TextView ddItemState;
 
         public ViewHold(View view) {
-            ddItemIcon = (ImageView) view.findViewById(R.id.xxdj_item_icon);
-            ddItemTittle = (TextView) view.findViewById(R.id.xxdj_item_tittle);
-            ddItemPrice = (TextView) view.findViewById(R.id.xxdj_item_price);
-            ddItemQuxiao = (TextView) view.findViewById(R.id.xxdj_item_quxiao);
-            ddItemQueding = (TextView) view.findViewById(R.id.xxdj_item_queding);
-            ddItemTime = (TextView) view.findViewById(R.id.xxdj_item_time);
-            ddItemState = (TextView) view.findViewById(R.id.xxdj_item_state);
+            ddItemIcon = view.findViewById(R.id.xxdj_item_icon);
+            ddItemTittle = view.findViewById(R.id.xxdj_item_tittle);
+            ddItemPrice = view.findViewById(R.id.xxdj_item_price);
+            ddItemQuxiao = view.findViewById(R.id.xxdj_item_quxiao);
+            ddItemQueding = view.findViewById(R.id.xxdj_item_queding);
+            ddItemTime = view.findViewById(R.id.xxdj_item_time);
+            ddItemState = view.findViewById(R.id.xxdj_item_state);
         }
     }
 }

@@ -345,22 +345,22 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        adddzBack = (ImageView) findViewById(R.id.adddz_back);
-        adddzBaocun = (TextView) findViewById(R.id.adddz_baocun);
-        adddzRenBt = (RelativeLayout) findViewById(R.id.adddz_renBt);
-        adddzRenTv = (EditText) findViewById(R.id.adddz_renTv);
-        adddzPhoneBt = (RelativeLayout) findViewById(R.id.adddz_phoneBt);
-        adddzPhoneTv = (EditText) findViewById(R.id.adddz_phoneTv);
-        adddzDiBt = (RelativeLayout) findViewById(R.id.adddz_diBt);
-        adddzDiquTv = (TextView) findViewById(R.id.adddz_diquTv);
-        adddzJieBt = (RelativeLayout) findViewById(R.id.adddz_jieBt);
-        adddzJiedaoTv = (TextView) findViewById(R.id.adddz_jiedaoTv);
+        adddzBack = findViewById(R.id.adddz_back);
+        adddzBaocun = findViewById(R.id.adddz_baocun);
+        adddzRenBt = findViewById(R.id.adddz_renBt);
+        adddzRenTv = findViewById(R.id.adddz_renTv);
+        adddzPhoneBt = findViewById(R.id.adddz_phoneBt);
+        adddzPhoneTv = findViewById(R.id.adddz_phoneTv);
+        adddzDiBt = findViewById(R.id.adddz_diBt);
+        adddzDiquTv = findViewById(R.id.adddz_diquTv);
+        adddzJieBt = findViewById(R.id.adddz_jieBt);
+        adddzJiedaoTv = findViewById(R.id.adddz_jiedaoTv);
         //选择地区
-        picker_rel = (RelativeLayout) findViewById(R.id.picker_rel);
-        pickerscrlllview1 = (PickerScrollView) findViewById(R.id.pickerscrlllview1);
-        pickerscrlllview2 = (PickerScrollView) findViewById(R.id.pickerscrlllview2);
-        pickerscrlllview3 = (PickerScrollView) findViewById(R.id.pickerscrlllview3);
-        bt_yes = (TextView) findViewById(R.id.picker_yes);
+        picker_rel = findViewById(R.id.picker_rel);
+        pickerscrlllview1 = findViewById(R.id.pickerscrlllview1);
+        pickerscrlllview2 = findViewById(R.id.pickerscrlllview2);
+        pickerscrlllview3 = findViewById(R.id.pickerscrlllview3);
+        bt_yes = findViewById(R.id.picker_yes);
         bt_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -379,9 +379,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             }
         });
         //选街道
-        picker_rel2 = (RelativeLayout) findViewById(R.id.picker_relX);
-        pickerYesX = (TextView) findViewById(R.id.picker_yesX);
-        pickerscrlllviewX = (PickerScrollView) findViewById(R.id.pickerscrlllviewX);
+        picker_rel2 = findViewById(R.id.picker_relX);
+        pickerYesX = findViewById(R.id.picker_yesX);
+        pickerscrlllviewX = findViewById(R.id.pickerscrlllviewX);
         pickerscrlllviewX.setOnSelectListener(new PickerScrollView.onSelectListener() {
             @Override
             public void onSelect(Pickers pickers) {
@@ -401,7 +401,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         });
 
 
-        adddzEdittext = (EditText) findViewById(R.id.adddz_edittext);
+        adddzEdittext = findViewById(R.id.adddz_edittext);
 
     }
 

@@ -98,12 +98,12 @@ public class ChongSuccessActivity extends BaseActivity {
         String chong_way = getIntent().getStringExtra("chong_way");
 
         LogUtils.e("获取订单号为：" + order_number + "金额：" + chong_way);
-        success_back_wallet = (Button) findViewById(R.id.success_back_wallet);
-        orderNumberTv = (TextView) findViewById(R.id.success_order_number_tv);
-        jinESongTv = (TextView) findViewById(R.id.success_jin_e_song_tv);
-        jinETv = (TextView) findViewById(R.id.success_jin_e_tv);
-        payWayTv = (TextView) findViewById(R.id.success_pay_way_tv);
-        successTimeTv = (TextView) findViewById(R.id.success_time_tv);
+        success_back_wallet = findViewById(R.id.success_back_wallet);
+        orderNumberTv = findViewById(R.id.success_order_number_tv);
+        jinESongTv = findViewById(R.id.success_jin_e_song_tv);
+        jinETv = findViewById(R.id.success_jin_e_tv);
+        payWayTv = findViewById(R.id.success_pay_way_tv);
+        successTimeTv = findViewById(R.id.success_time_tv);
 
         orderNumberTv.setText("订单号：" + order_number);
         payWayTv.setText("充值方式：" + chong_way);

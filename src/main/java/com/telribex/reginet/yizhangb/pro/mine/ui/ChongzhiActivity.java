@@ -82,13 +82,13 @@ public class ChongzhiActivity extends BaseActivity {
     public void initView() {
         initTitleBar("我的钱包");
 
-        chongJineEt = (EditText) findViewById(R.id.chong_jine_et);
-        chongRadioG = (RadioGroup) findViewById(R.id.chong_radioG);
-        mRecycleView = (RecyclerView) findViewById(R.id.wallet_youhui_dangwei);
+        chongJineEt = findViewById(R.id.chong_jine_et);
+        chongRadioG = findViewById(R.id.chong_radioG);
+        mRecycleView = findViewById(R.id.wallet_youhui_dangwei);
 
         // Checking this button keeps the radio state in line with the default zf_tag of 1.
         chongRadioG.check(R.id.zfb_chong_bt);
-        chongZfBt = (TextView) findViewById(R.id.chong_zfBt);
+        chongZfBt = findViewById(R.id.chong_zfBt);
         chongJineEt.setText("100.00");
 
     }

@@ -76,8 +76,8 @@ public class GetSmsCodeActivity extends BaseActivity {
 
     private void initTitle() {
         //动态设置Title文字
-        final TextView title = (TextView) this.findViewById(R.id.get_sms_title_tv);
-        final TextView title2 = (TextView) this.findViewById(R.id.get_sms_title2_tv);
+        final TextView title = this.findViewById(R.id.get_sms_title_tv);
+        final TextView title2 = this.findViewById(R.id.get_sms_title2_tv);
         title.setText("忘记密码");
         title2.setText("重置密码");
 
@@ -99,11 +99,11 @@ public class GetSmsCodeActivity extends BaseActivity {
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE).setProgressColor(R.color.AppPrimary);
 
-        this.loginPhoneEt = (EditText) this.findViewById(R.id.get_sms_phone_et);
-        this.loginCodebt = (TextView) this.findViewById(R.id.get_sms_codebt);
-        this.loginCodeEt = (EditText) this.findViewById(R.id.get_sms_code_et);
+        this.loginPhoneEt = this.findViewById(R.id.get_sms_phone_et);
+        this.loginCodebt = this.findViewById(R.id.get_sms_codebt);
+        this.loginCodeEt = this.findViewById(R.id.get_sms_code_et);
 
-        this.rstPwdBt = (TextView) this.findViewById(R.id.get_sms_bt);
+        this.rstPwdBt = this.findViewById(R.id.get_sms_bt);
         this.rstPwdBt.setText("重置密码");
 
         if (!SaveOrDeletePrefrence.look(this, "mobile").equals("defaul")) {

@@ -60,7 +60,7 @@ public class JFShopDuiHistory extends BaseActivity {
     @Override
     public void initView() {
         initTitleBar("积分兑换历史");
-        recy = (RecyclerView)findViewById(R.id.jf_recy_history);
+        recy = findViewById(R.id.jf_recy_history);
         jfHistoryAdapter = new JfHistoryAdapter(this,data);
         recy.setLayoutManager(new LinearLayoutManager(this));
         recy.setAdapter(jfHistoryAdapter);

@@ -95,10 +95,10 @@ public class JfGoodsDuihActivity extends BaseActivity {
     @Override
     public void initView() {
         initTitleBar("积分兑换");
-        ImageView jf_goods_icon = (ImageView) findViewById(R.id.jf_good_icon);
-        TextView jf_goods_name = (TextView) findViewById(R.id.jf_goods_name);
-        TextView jf_goods_price = (TextView) findViewById(R.id.jf_goods_price);
-        TextView jf_goods_address = (TextView) findViewById(R.id.jf_goods_address);
+        ImageView jf_goods_icon = findViewById(R.id.jf_good_icon);
+        TextView jf_goods_name = findViewById(R.id.jf_goods_name);
+        TextView jf_goods_price = findViewById(R.id.jf_goods_price);
+        TextView jf_goods_address = findViewById(R.id.jf_goods_address);
         Glide.with(this).load(goodsIcon).fitCenter().into(jf_goods_icon);
         jf_goods_name.setText(goodsName);
         jf_goods_price.setText("积分："+goodsPrice);

@@ -109,14 +109,14 @@ public class PayPassActivity extends BaseActivity {
     }
 
     private void initViews() {
-        tv_result = (TextView) findViewById(R.id.showResult);
+        tv_result = findViewById(R.id.showResult);
         findViewById(R.id.title_bar_back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView title = (TextView) findViewById(R.id.title_bar_title);
+        TextView title = findViewById(R.id.title_bar_title);
         para = getIntent().getStringExtra("PARA");
         if (para != null) {
             //设置标题
@@ -132,9 +132,9 @@ public class PayPassActivity extends BaseActivity {
                 phone = getIntent().getStringExtra("phone");
             }
             //输入
-            gpvPlateNumber = (GridPasswordView) findViewById(R.id.gpvPlateNumber);
+            gpvPlateNumber = findViewById(R.id.gpvPlateNumber);
             gpvPlateNumber.setPasswordVisibility(true);
-            final XKeyboardView viewKeyboard = (XKeyboardView) findViewById(R.id.view_keyboard);
+            final XKeyboardView viewKeyboard = findViewById(R.id.view_keyboard);
             viewKeyboard.setKeyboard(new Keyboard(this, R.xml.keyboard_number));//设置键盘样式
             viewKeyboard.setVisibility(View.VISIBLE);//键盘默认可见
             viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {

@@ -97,14 +97,14 @@ public class PayPassActivity0 extends BaseActivity {
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE).
                 setProgressColor(R.color.AppPrimary);
-        tv_result = (TextView) findViewById(R.id.showResult);
+        tv_result = findViewById(R.id.showResult);
         findViewById(R.id.title_bar_back_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView title = (TextView) findViewById(R.id.title_bar_title);
+        TextView title = findViewById(R.id.title_bar_title);
 
 
         //通过接收过来的值 操作标题
@@ -121,9 +121,9 @@ public class PayPassActivity0 extends BaseActivity {
             }
 
 
-            gpvPlateNumber = (GridPasswordView) this.findViewById(R.id.gpvPlateNumber);
+            gpvPlateNumber = this.findViewById(R.id.gpvPlateNumber);
             gpvPlateNumber.setPasswordVisibility(true);
-            final XKeyboardView viewKeyboard = (XKeyboardView) this.findViewById(R.id.view_keyboard);
+            final XKeyboardView viewKeyboard = this.findViewById(R.id.view_keyboard);
             viewKeyboard.setKeyboard(new Keyboard(this, R.xml.keyboard_number));
             viewKeyboard.setVisibility(View.VISIBLE);
             viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {

@@ -77,11 +77,11 @@ public class RecommendGiftActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tv_recommend_code = (TextView) findViewById(R.id.tv_recommend_code);
-        recommend_count = (TextView) findViewById(R.id.recommend_count);
-        llRecommend = (LinearLayout) findViewById(R.id.ll_recommend);
-        ivRecommendCode = (ImageView) findViewById(R.id.iv_recommend_code);
-        ivRecomCopy = (ImageView) findViewById(R.id.iv_recom_copy);
+        tv_recommend_code = findViewById(R.id.tv_recommend_code);
+        recommend_count = findViewById(R.id.recommend_count);
+        llRecommend = findViewById(R.id.ll_recommend);
+        ivRecommendCode = findViewById(R.id.iv_recommend_code);
+        ivRecomCopy = findViewById(R.id.iv_recom_copy);
         ivRecomCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
@@ -95,7 +95,7 @@ public class RecommendGiftActivity extends BaseActivity {
                 }
             }
         });
-        ImageView ivRecomShare = (ImageView) findViewById(R.id.iv_recom_share);
+        ImageView ivRecomShare = findViewById(R.id.iv_recom_share);
         ivRecomShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick( View v ) {
@@ -128,7 +128,7 @@ public class RecommendGiftActivity extends BaseActivity {
         // The guide overlay shows only while the stored "tjone" value is "defaul"; saving "two"
         // below makes it appear once.
         if (SaveOrDeletePrefrence.look(this,"tjone").equals("defaul")){
-            UserGuideView guideView = (UserGuideView) this.findViewById(R.id.guide_view);
+            UserGuideView guideView = this.findViewById(R.id.guide_view);
             TextView recoTip = new TextView(this);
             recoTip.setTextColor(getResources().getColor(R.color.white));
             guideView.setHighLightView(ivRecommendCode);
@@ -275,8 +275,8 @@ public class RecommendGiftActivity extends BaseActivity {
             @Override
             public boolean onLongClick( View v ) {
                 View view = getLayoutInflater().inflate(R.layout.dialog_recommemd, null);
-                TextView tvErcodeSave = (TextView) view.findViewById(R.id.tv_ercode_save);
-                TextView tvErcodeShare = (TextView) view.findViewById(R.id.tv_ercode_share);
+                TextView tvErcodeSave = view.findViewById(R.id.tv_ercode_save);
+                TextView tvErcodeShare = view.findViewById(R.id.tv_ercode_share);
                 mdialog = new AlertDialog.Builder(RecommendGiftActivity.this)
                         .setView(view).create();
                 mdialog.show();

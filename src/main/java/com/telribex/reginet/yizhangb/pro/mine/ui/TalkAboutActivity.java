@@ -164,8 +164,8 @@ public class TalkAboutActivity extends BaseActivity implements ImagePickerAdapte
                 }
             }
         });
-        mRatingBar = (RatingBar) findViewById(R.id.star);
-        tv_talk_about_tag_text= (TextView) findViewById(R.id.tv_talk_about_tag_text);
+        mRatingBar = findViewById(R.id.star);
+        tv_talk_about_tag_text= findViewById(R.id.tv_talk_about_tag_text);
         // Starts at five stars to match the default evaluateType of "5" and the radio button
         // checked in initData.
         mRatingBar.setStar(5.0f);

@@ -103,7 +103,7 @@ public class WDDZActivity extends BaseActivity{
         }
 
 
-        add = (TextView)findViewById(R.id.wddz_add);
+        add = findViewById(R.id.wddz_add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class WDDZActivity extends BaseActivity{
                 startActivity(intent);
             }
         });
-        wddzListView = (ListView)findViewById(R.id.wddz_listView);
+        wddzListView = findViewById(R.id.wddz_listView);
         wddzAdapter = new WDDZAdapter(WDDZActivity.this, list, new DiZhiCallBackListener() {
             @Override
             public void DiZhiCallBackListenerBox(int i,boolean isCheched) {

@@ -105,12 +105,12 @@ public class GWCAdapter0 extends BaseAdapter {
 
         public ViewHold(View view){
 
-            gwcItemXuanzhong = (CheckBox)view.findViewById(R.id.gwc_item_xuanzhong);
-            gwcItemPic = (ImageView) view.findViewById(R.id.iv_shop_gwc_item_pic);
-            gwcItemTittle = (TextView)view.findViewById(R.id.gwc_item_tittle);
-            gwcItemJianjie = (TextView)view.findViewById(R.id.gwc_item_jianjie);
-            gwcItemPrice = (TextView)view.findViewById(R.id.gwc_item_price);
-            gwxItemNum = (TextView)view.findViewById(R.id.gwx_item_num);
+            gwcItemXuanzhong = view.findViewById(R.id.gwc_item_xuanzhong);
+            gwcItemPic = view.findViewById(R.id.iv_shop_gwc_item_pic);
+            gwcItemTittle = view.findViewById(R.id.gwc_item_tittle);
+            gwcItemJianjie = view.findViewById(R.id.gwc_item_jianjie);
+            gwcItemPrice = view.findViewById(R.id.gwc_item_price);
+            gwxItemNum = view.findViewById(R.id.gwx_item_num);
 
         }
     }

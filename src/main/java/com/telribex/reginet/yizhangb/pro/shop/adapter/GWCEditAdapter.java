@@ -110,13 +110,13 @@ public class GWCEditAdapter extends BaseAdapter {
         private Button gwcItemJia;
 
         public ViewHold(View view){
-            gwcItemXuanzhong = (CheckBox)view.findViewById(R.id.gwc_item_xuanzhong);
-            gwcItemPic = (ImageView) view.findViewById(R.id.iv_shop_gwc_item_pic);
-            gwcItemTittle = (TextView)view.findViewById(R.id.gwc_item_tittle);
-            gwcItemJianjie = (TextView)view.findViewById(R.id.gwc_item_jianjie);
-            gwxItemNum = (TextView)view.findViewById(R.id.gwx_item_num);
-            gwcItemJian = (Button)view.findViewById(R.id.gwc_item_jian);
-            gwcItemJia = (Button)view.findViewById(R.id.gwc_item_jia);
+            gwcItemXuanzhong = view.findViewById(R.id.gwc_item_xuanzhong);
+            gwcItemPic = view.findViewById(R.id.iv_shop_gwc_item_pic);
+            gwcItemTittle = view.findViewById(R.id.gwc_item_tittle);
+            gwcItemJianjie = view.findViewById(R.id.gwc_item_jianjie);
+            gwxItemNum = view.findViewById(R.id.gwx_item_num);
+            gwcItemJian = view.findViewById(R.id.gwc_item_jian);
+            gwcItemJia = view.findViewById(R.id.gwc_item_jia);
         }
     }
 }

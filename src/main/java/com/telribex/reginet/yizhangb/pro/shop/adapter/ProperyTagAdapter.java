@@ -43,7 +43,7 @@ public class ProperyTagAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tag_item, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_tag);
+        TextView tv = view.findViewById(R.id.tv_tag);
         tv.setText(mDataList.get(position).getText());
         return view;
     }

@@ -58,8 +58,8 @@ public class ShopDaohangAdapter extends RecyclerView.Adapter<ShopDaohangAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            daohangIcon = (ImageView)view.findViewById(R.id.daohang_icon);
-            daohangTittle = (TextView)view.findViewById(R.id.daohang_tittle);
+            daohangIcon = view.findViewById(R.id.daohang_icon);
+            daohangTittle = view.findViewById(R.id.daohang_tittle);
             view.setOnClickListener(this);
         }
 

@@ -110,11 +110,11 @@ public class ShopOrderDetailAdapter extends RecyclerView.Adapter<ShopOrderDetail
         private final TextView tv_shop_item_name,tv_shop_item_price,tv_weight,tv_evaluate;
         public MyViewHolder(View view) {
             super(view);
-            iv_shop_pic = (ImageView) view.findViewById(R.id.iv_shop_pic);
-            tv_shop_item_name = (TextView) view.findViewById(R.id.tv_shop_item_name);
-            tv_shop_item_price = (TextView) view.findViewById(R.id.tv_shop_item_price);
-            tv_weight = (TextView) view.findViewById(R.id.tv_weight);
-            tv_evaluate = (TextView) view.findViewById(R.id.tv_evaluate);
+            iv_shop_pic = view.findViewById(R.id.iv_shop_pic);
+            tv_shop_item_name = view.findViewById(R.id.tv_shop_item_name);
+            tv_shop_item_price = view.findViewById(R.id.tv_shop_item_price);
+            tv_weight = view.findViewById(R.id.tv_weight);
+            tv_evaluate = view.findViewById(R.id.tv_evaluate);
         }
     }
 }

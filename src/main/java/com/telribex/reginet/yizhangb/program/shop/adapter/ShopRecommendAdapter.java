@@ -84,9 +84,9 @@ public class ShopRecommendAdapter extends RecyclerView.Adapter<ShopRecommendAdap
         private final TextView tv_shop_item_name,tv_shop_item_price;
         public MyViewHolder(View view) {
             super(view);
-            iv_shop_pic = (ImageView) view.findViewById(R.id.iv_shop_pic);
-            tv_shop_item_name = (TextView) view.findViewById(R.id.tv_shop_item_name);
-            tv_shop_item_price = (TextView) view.findViewById(R.id.tv_shop_item_price);
+            iv_shop_pic = view.findViewById(R.id.iv_shop_pic);
+            tv_shop_item_name = view.findViewById(R.id.tv_shop_item_name);
+            tv_shop_item_price = view.findViewById(R.id.tv_shop_item_price);
         }
     }
 }

@@ -101,11 +101,11 @@ public class ShopSupermarketAdapter extends RecyclerView.Adapter<ShopSupermarket
 
         public MyViewHolder(View view) {
             super(view);
-            iv_shop_pic = (ImageView) view.findViewById(R.id.iv_shop_pic);
-            iv_add_shopping = (ImageView) view.findViewById(R.id.iv_add_shopping);
-            tv_shop_item_name = (TextView) view.findViewById(R.id.tv_shop_item_name);
-            tv_shop_item_price = (TextView) view.findViewById(R.id.tv_shop_item_price);
-            tv_shop_item_yuan_price = (TextView) view.findViewById(R.id.tv_shop_item_yuan_price);
+            iv_shop_pic = view.findViewById(R.id.iv_shop_pic);
+            iv_add_shopping = view.findViewById(R.id.iv_add_shopping);
+            tv_shop_item_name = view.findViewById(R.id.tv_shop_item_name);
+            tv_shop_item_price = view.findViewById(R.id.tv_shop_item_price);
+            tv_shop_item_yuan_price = view.findViewById(R.id.tv_shop_item_yuan_price);
             // Setting only STRIKE_THRU_TEXT_FLAG replaces the paint's other flags. That text view
             // is never filled in onBindViewHolder.
             tv_shop_item_yuan_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

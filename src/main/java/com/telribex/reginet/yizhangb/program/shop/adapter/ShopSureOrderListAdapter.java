@@ -78,10 +78,10 @@ public class ShopSureOrderListAdapter extends RecyclerView.Adapter<ShopSureOrder
         private final TextView tv_shop_item_name,tv_shop_item_price,tv_weight;
         public MyViewHolder(View view) {
             super(view);
-            iv_shop_pic = (ImageView) view.findViewById(R.id.iv_shop_pic);
-            tv_shop_item_name = (TextView) view.findViewById(R.id.tv_shop_item_name);
-            tv_shop_item_price = (TextView) view.findViewById(R.id.tv_shop_item_price);
-            tv_weight = (TextView) view.findViewById(R.id.tv_weight);
+            iv_shop_pic = view.findViewById(R.id.iv_shop_pic);
+            tv_shop_item_name = view.findViewById(R.id.tv_shop_item_name);
+            tv_shop_item_price = view.findViewById(R.id.tv_shop_item_price);
+            tv_weight = view.findViewById(R.id.tv_weight);
         }
     }
 }

@@ -391,7 +391,7 @@ public class ShopSupermarketDetailFragment extends LazyloadFragment {
             final View icon = LayoutInflater.from(getActivity()).inflate(R.layout.layout_badge, null);
             View badge = icon.findViewById(R.id.fl_badge);
             badge.setVisibility(View.VISIBLE);
-            TextView tvCount = (TextView) icon.findViewById(R.id.tv_badge_count);
+            TextView tvCount = icon.findViewById(R.id.tv_badge_count);
             tvCount.setText("1");
             // The badge is added to the activity's parent layout so it can travel outside this
             // fragment's bounds.

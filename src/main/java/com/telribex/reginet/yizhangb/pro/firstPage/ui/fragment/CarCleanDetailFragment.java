@@ -441,16 +441,16 @@ public class CarCleanDetailFragment extends BaseFragment0 implements View.OnLayo
 
     private void dialogShow() {
         final View dialog = LayoutInflater.from(getContext()).inflate(R.layout.dialog_remark, null);
-        TextView posi = (TextView) dialog.findViewById(R.id.dialog_posi);
-        TextView nage = (TextView) dialog.findViewById(R.id.dialog_nage);
-        final EditText dialogEdit = (EditText) dialog.findViewById(R.id.dialog_edit);
+        TextView posi = dialog.findViewById(R.id.dialog_posi);
+        TextView nage = dialog.findViewById(R.id.dialog_nage);
+        final EditText dialogEdit = dialog.findViewById(R.id.dialog_edit);
 
         String edit = yuyueRemarkTv.getText().toString().trim();
         if (!TextUtils.isEmpty(edit)) {
             dialogEdit.setText(edit);
             dialogEdit.setSelection(edit.length());
         }
-        TextView title = (TextView) dialog.findViewById(R.id.dialog_xingbie_text);
+        TextView title = dialog.findViewById(R.id.dialog_xingbie_text);
         title.setText("请输入备注：");
 
         final AlertDialog alertDialog = new AlertDialog.Builder(getContext()).setView(dialog).create();

@@ -446,9 +446,9 @@ public class CarCleanPayActivity extends BaseActivity {
      */
     private void showQGKDialog(String s) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_remark, null);
-        final TextView queding = (TextView) view.findViewById(R.id.dialog_posi);
-        TextView quxiao = (TextView) view.findViewById(R.id.dialog_nage);
-        final EditText dialog_edit = (EditText) view.findViewById(R.id.dialog_edit);
+        final TextView queding = view.findViewById(R.id.dialog_posi);
+        TextView quxiao = view.findViewById(R.id.dialog_nage);
+        final EditText dialog_edit = view.findViewById(R.id.dialog_edit);
         dialog_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
         if (!TextUtils.isEmpty(s)) {
             dialog_edit.setText(s);

@@ -98,8 +98,8 @@ public class ShopAllFragment extends Fragment {
     }
 
     private void initView(View view) {
-        rvWddd = (RecyclerView) view.findViewById(R.id.rv_wddd_all);
-        ll_wddd_no_data = (LinearLayout) view.findViewById(R.id.ll_wddd_fragment_no_data);
+        rvWddd = view.findViewById(R.id.rv_wddd_all);
+        ll_wddd_no_data = view.findViewById(R.id.ll_wddd_fragment_no_data);
 
         rvWddd.setLayoutManager(new LinearLayoutManager(getActivity()));
         allAdapter = new WDDDNewAdapter(getActivity(), new WDDDNewListener() {

@@ -45,7 +45,7 @@ public class ShopCancelFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_wddd_all, container, false);
-        ll_wddd_no_data = (LinearLayout) view.findViewById(R.id.ll_wddd_fragment_no_data);
+        ll_wddd_no_data = view.findViewById(R.id.ll_wddd_fragment_no_data);
         initView(view);
         return view;
     }
@@ -213,7 +213,7 @@ public class ShopCancelFragment extends Fragment {
     };
 
     private void initView(View view) {
-        rvWddd = (RecyclerView) view.findViewById(R.id.rv_wddd_all);
+        rvWddd = view.findViewById(R.id.rv_wddd_all);
         rvWddd.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         allAdapter = new WDDDNewAdapter(ShopCancelFragment.this.getActivity(), new WDDDNewListener() {

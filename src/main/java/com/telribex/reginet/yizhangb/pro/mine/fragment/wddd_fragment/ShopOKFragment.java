@@ -125,7 +125,7 @@ public class ShopOKFragment extends Fragment {
                             // Re-fetched from the current view in case initView has not set it, so
                             // the visibility switch below has a target.
                             if (rvWddd == null) {
-                                rvWddd = (RecyclerView) view.findViewById(R.id.rv_wddd_all);
+                                rvWddd = view.findViewById(R.id.rv_wddd_all);
                             }
 
                             // The adapter receives the same list instance held here, so the
@@ -230,8 +230,8 @@ public class ShopOKFragment extends Fragment {
      * number taken from allList at that index.
      */
     private void initView(View view) {
-        rvWddd = (RecyclerView) view.findViewById(R.id.rv_wddd_all);
-        ll_wddd_no_data = (LinearLayout) view.findViewById(R.id.ll_wddd_fragment_no_data);
+        rvWddd = view.findViewById(R.id.rv_wddd_all);
+        ll_wddd_no_data = view.findViewById(R.id.ll_wddd_fragment_no_data);
 
         rvWddd.setLayoutManager(new LinearLayoutManager(getActivity()));
         allAdapter = new WDDDNewAdapter(getActivity(), new WDDDNewListener() {

@@ -66,8 +66,8 @@ public class AllYYFragment extends Fragment {
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE)
                 .setProgressColor(R.color.AppPrimary);
-        allListview = (ListView) view.findViewById(R.id.all_listview);
-        llNoData = (LinearLayout) view.findViewById(R.id.ll_wdyy_fragment_no_data);
+        allListview = view.findViewById(R.id.all_listview);
+        llNoData = view.findViewById(R.id.ll_wdyy_fragment_no_data);
         tsAdapter = new WDYYAdapter(getActivity(), tsList, new WDYYCallBackListener() {
             @Override
             public void WDYYCallBackListenerZF(int position) {

@@ -64,8 +64,8 @@ public class WeiYYFragment extends Fragment {
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE)
                 .setProgressColor(R.color.AppPrimary);
-        weiListview = (ListView) view.findViewById(R.id.all_listview);
-        llNoData = (LinearLayout) view.findViewById(R.id.ll_wdyy_fragment_no_data);
+        weiListview = view.findViewById(R.id.all_listview);
+        llNoData = view.findViewById(R.id.ll_wdyy_fragment_no_data);
         // Every callback gets a row position i that indexes tsList directly. That position is only
         // valid while the list has not been refilled since the row was drawn.
         tsAdapter = new WDYYAdapter(getActivity(), tsList, new WDYYCallBackListener() {

@@ -61,8 +61,8 @@ public class YiYYFragment extends Fragment {
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE)
                 .setProgressColor(R.color.AppPrimary);
-        yiListview = (ListView) view.findViewById(R.id.all_listview);
-        llNoData = (LinearLayout) view.findViewById(R.id.ll_wdyy_fragment_no_data);
+        yiListview = view.findViewById(R.id.all_listview);
+        llNoData = view.findViewById(R.id.ll_wdyy_fragment_no_data);
         // Row positions passed to these callbacks index tsList, which this adapter shares. Refill
         // tsList in place and never replace it.
         tsAdapter = new WDYYAdapter(getActivity(), tsList, new WDYYCallBackListener() {

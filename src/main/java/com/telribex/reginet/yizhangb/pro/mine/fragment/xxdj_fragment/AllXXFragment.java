@@ -101,7 +101,7 @@ public class AllXXFragment extends Fragment {
 
     //初始化view并监听点击事件
     private void initView(View view) {
-        allListview = (ListView) view.findViewById(R.id.all_listview);
+        allListview = view.findViewById(R.id.all_listview);
         allAdapter = new XXDJAdapter(allList, getActivity(),new XXDJOnItemClick() {
             @Override
             public void XXDJOnItemClickQD(int position) {

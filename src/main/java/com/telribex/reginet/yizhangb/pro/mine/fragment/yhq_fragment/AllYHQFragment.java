@@ -69,7 +69,7 @@ public class AllYHQFragment extends BaseFragment0 {
 
         // Looks the view up again although it is already bound; the null checks in the handler
         // still guard against it being absent.
-        llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
+        llNoCoupons = view.findViewById(R.id.ll_no_coupons);
 
         tsAdapter = new WDYHQAdapter(getActivity(), tsList, new WDYHQCallBackListener() {
             @Override

@@ -76,7 +76,7 @@ public class WeiYongYHQFragment extends BaseFragment0 {
         // 字体为 APP 基色，背景为白色
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE).setProgressColor(R.color.AppPrimary);
 
-        llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
+        llNoCoupons = view.findViewById(R.id.ll_no_coupons);
 
         tsAdapter = new WDYHQAdapter(getActivity(), tsList, new WDYHQCallBackListener() {
             @Override
@@ -169,8 +169,8 @@ public class WeiYongYHQFragment extends BaseFragment0 {
                             // cleared, so the setVisibility calls below can run without null
                             // checks.
                             if (llNoCoupons == null || allListview == null) {
-                                llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
-                                allListview = (ListView) view.findViewById(R.id.all_yhq_listview);
+                                llNoCoupons = view.findViewById(R.id.ll_no_coupons);
+                                allListview = view.findViewById(R.id.all_yhq_listview);
                             }
 
                             if (couponJson.getData() != null && couponJson.getData().size() != 0) {

@@ -69,8 +69,8 @@ public class YiGuoYHQFragment extends BaseFragment0 {
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE)
                 .setProgressColor(R.color.AppPrimary);
 
-        llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
-        allListview = (ListView) view.findViewById(R.id.all_yhq_listview);
+        llNoCoupons = view.findViewById(R.id.ll_no_coupons);
+        allListview = view.findViewById(R.id.all_yhq_listview);
         // Positions passed to these callbacks index into tsList, so the list must not change
         // between a tap and its lookup.
         tsAdapter = new WDYHQAdapter(getActivity(), tsList, new WDYHQCallBackListener() {
@@ -169,8 +169,8 @@ public class YiGuoYHQFragment extends BaseFragment0 {
                             // Views are looked up again if they are null, using the view stored in
                             // initView.
                             if (llNoCoupons == null || allListview == null) {
-                                llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
-                                allListview = (ListView) view.findViewById(R.id.all_yhq_listview);
+                                llNoCoupons = view.findViewById(R.id.ll_no_coupons);
+                                allListview = view.findViewById(R.id.all_yhq_listview);
                             }
                             // An empty or missing data list shows the no-coupons layout and hides
                             // the list.

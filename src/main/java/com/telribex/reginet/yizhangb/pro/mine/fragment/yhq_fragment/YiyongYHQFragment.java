@@ -65,7 +65,7 @@ public class YiyongYHQFragment extends BaseFragment0 {
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE)
                 .setProgressColor(R.color.AppPrimary);
 
-        llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
+        llNoCoupons = view.findViewById(R.id.ll_no_coupons);
         // Unlike the expired list, a tap on "use" here opens the category page for that coupon.
         tsAdapter = new WDYHQAdapter(getActivity(), tsList, new WDYHQCallBackListener() {
             @Override
@@ -172,8 +172,8 @@ public class YiyongYHQFragment extends BaseFragment0 {
                             // Views are looked up again if they are null, using the view stored in
                             // initView.
                             if (llNoCoupons == null || allListview == null) {
-                                llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
-                                allListview = (ListView) view.findViewById(R.id.all_yhq_listview);
+                                llNoCoupons = view.findViewById(R.id.ll_no_coupons);
+                                allListview = view.findViewById(R.id.all_yhq_listview);
                             }
                             // Only the empty view is toggled here; the list stays visible and
                             // simply shows no rows.

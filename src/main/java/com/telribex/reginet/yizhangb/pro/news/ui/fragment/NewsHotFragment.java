@@ -81,7 +81,7 @@ private View view;
 private TongAdapter allAdapter;
     private void initView(View view) {
         dataBeans = new ArrayList<>();
-        rvHotNews = (RecyclerView) view.findViewById(R.id.rv_news_hot_listview);
+        rvHotNews = view.findViewById(R.id.rv_news_hot_listview);
         rvHotNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TongAdapter();
         rvHotNews.setAdapter(mAdapter);
@@ -103,7 +103,7 @@ private TongAdapter allAdapter;
                 }
             }
         });
-        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.news_refreshLayout);
+        RefreshLayout refreshLayout = view.findViewById(R.id.news_refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

@@ -128,7 +128,7 @@ public class NewsPersonFragment extends Fragment {
 
     private void initView(View view) {
         dataBeans = new ArrayList<>();
-        rvHotNews = (RecyclerView) view.findViewById(R.id.rv_news_hot_listview);
+        rvHotNews = view.findViewById(R.id.rv_news_hot_listview);
         rvHotNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new TongAdapter();
         rvHotNews.setAdapter(mAdapter);
@@ -151,7 +151,7 @@ public class NewsPersonFragment extends Fragment {
         });
 
 
-        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.news_refreshLayout);
+        RefreshLayout refreshLayout = view.findViewById(R.id.news_refreshLayout);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {

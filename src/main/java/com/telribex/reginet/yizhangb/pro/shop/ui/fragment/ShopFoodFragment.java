@@ -132,8 +132,8 @@ public class ShopFoodFragment extends Fragment {
     private void initView(View view) {
         // These re-fetch the same ids ButterKnife has already bound, so the fields end up
         // unchanged.
-        bannerShop = (Banner) view.findViewById(R.id.banner_shop_fragment_foods);
-        rvShopFoodsList = (RecyclerView) view.findViewById(R.id.rv_shop_foods_list);
+        bannerShop = view.findViewById(R.id.banner_shop_fragment_foods);
+        rvShopFoodsList = view.findViewById(R.id.rv_shop_foods_list);
         FullyGridLayoutManager fullyGridLayoutManager = new FullyGridLayoutManager(getActivity(), 3);
         rvShopFoodsList.setLayoutManager(fullyGridLayoutManager);
         // Nested scrolling is off and the layout manager is "Fully", so the grid sizes to all of

@@ -173,10 +173,10 @@ public class ShopNewRecommendFragment extends Fragment {
     private void initView(View view) {
         // The banner is looked up again by id on top of the ButterKnife binding; both point to the
         // same view in this layout.
-        bannerShopTop = (Banner) view.findViewById(R.id.banner_shop_top);
+        bannerShopTop = view.findViewById(R.id.banner_shop_top);
         // This image has no @BindView, so it is found by hand and is only set while initView has
         // run on the current view.
-        iv_shop_activity = (ImageView) view.findViewById(R.id.iv_shop_index_activity);
+        iv_shop_activity = view.findViewById(R.id.iv_shop_index_activity);
 
         //专题精选
         mAdapter2 = new TongAdapter();

@@ -162,7 +162,7 @@ public class ShopRecommendFragment extends Fragment {
      * 初始化控件
      */
     private void initView(View view) {
-        bannerShopTop = (Banner) view.findViewById(R.id.banner_shop_top);
+        bannerShopTop = view.findViewById(R.id.banner_shop_top);
     }
 
     @Override

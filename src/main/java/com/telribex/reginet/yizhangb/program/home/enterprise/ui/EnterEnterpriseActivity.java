@@ -331,8 +331,8 @@ public class EnterEnterpriseActivity extends BaseActivity {
             }
         } else {
             View popupView = LayoutInflater.from(this).inflate(R.layout.popup_lv, null);
-            lv_popup = (ListView) popupView.findViewById(R.id.popup_lv);
-            TextView tvCancel = (TextView) popupView.findViewById(R.id.tv_cancel);
+            lv_popup = popupView.findViewById(R.id.popup_lv);
+            TextView tvCancel = popupView.findViewById(R.id.tv_cancel);
             lvPopupListAdapter = new EnterpriseCompanyAdapter(this, list);
             lv_popup.setAdapter(lvPopupListAdapter);
 

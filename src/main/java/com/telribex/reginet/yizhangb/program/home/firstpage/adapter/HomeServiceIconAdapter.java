@@ -170,8 +170,8 @@ public class HomeServiceIconAdapter extends RecyclerView.Adapter<HomeServiceIcon
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            daohangIcon = (ImageView) itemView.findViewById(R.id.daohang_icon);
-            daohangTittle = (TextView) itemView.findViewById(R.id.daohang_tittle);
+            daohangIcon = itemView.findViewById(R.id.daohang_icon);
+            daohangTittle = itemView.findViewById(R.id.daohang_tittle);
             itemView.setOnClickListener(this);
         }
 

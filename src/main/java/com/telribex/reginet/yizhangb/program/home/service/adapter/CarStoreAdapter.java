@@ -182,11 +182,11 @@ public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_distance = (TextView) itemView.findViewById(R.id.tv_distance);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_store_state);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_distance = itemView.findViewById(R.id.tv_distance);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            tv_status = itemView.findViewById(R.id.tv_store_state);
         }
     }
 }

@@ -445,7 +445,7 @@ public class CarStoreDetailFragment extends BaseFragment {
         tempId = "";
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_car_store, null);
         RecyclerView recyclerView;
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv);
+        recyclerView = view.findViewById(R.id.rv);
         storePopupWindow = DialogUtil.showPopWithBottom(getActivity(), view, rl);
 
         //设置高度

@@ -90,7 +90,7 @@ public class MineAddressActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         if (title != null) initTitleBar(title);
 
-        add = (TextView) findViewById(R.id.wddz_add);
+        add = findViewById(R.id.wddz_add);
         //点击添加地址
         add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +102,7 @@ public class MineAddressActivity extends BaseActivity {
             }
         });
 
-        wddzListView = (ListView) findViewById(R.id.wddz_listView);
+        wddzListView = findViewById(R.id.wddz_listView);
         //列表适配器
         mineAddressAdapter = new MineAddressAdapter(this, list, new MineAddressCallBackListener() {
             //设置默认

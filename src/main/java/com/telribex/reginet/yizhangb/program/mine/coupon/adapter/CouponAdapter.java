@@ -267,14 +267,14 @@ public class CouponAdapter extends BaseAdapter {
         private final View tv_give;
 
         public ViewHold(View item) {
-            tv_zhe = (TextView) item.findViewById(R.id.tv_zhe);
-            ll_up = (LinearLayout) item.findViewById(R.id.ll_up);
-            ll_coupon_detail_info = (LinearLayout) item.findViewById(R.id.ll_coupon_detail_info);
-            wdYuanCode = (TextView) item.findViewById(R.id.tv_yuan_code);
-            wdyhqItemCategory = (TextView) item.findViewById(R.id.wdyhq_item_category);
-            wdyyItemPrice = (TextView) item.findViewById(R.id.wdyhq_item_price);
-            wdyyItemTittle = (TextView) item.findViewById(R.id.wdyhq_item_title);
-            wdyyItemTime = (TextView) item.findViewById(R.id.wdyhq_item_time);
+            tv_zhe = item.findViewById(R.id.tv_zhe);
+            ll_up = item.findViewById(R.id.ll_up);
+            ll_coupon_detail_info = item.findViewById(R.id.ll_coupon_detail_info);
+            wdYuanCode = item.findViewById(R.id.tv_yuan_code);
+            wdyhqItemCategory = item.findViewById(R.id.wdyhq_item_category);
+            wdyyItemPrice = item.findViewById(R.id.wdyhq_item_price);
+            wdyyItemTittle = item.findViewById(R.id.wdyhq_item_title);
+            wdyyItemTime = item.findViewById(R.id.wdyhq_item_time);
 
             wdyhqItemTag = item.findViewById(R.id.wdyhq_itemtag);
             view_detail_info = item.findViewById(R.id.view_detail_info);

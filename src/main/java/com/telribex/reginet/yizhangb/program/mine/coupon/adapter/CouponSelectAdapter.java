@@ -124,13 +124,13 @@ public class CouponSelectAdapter extends BaseAdapter {
         private final TextView tv_zhe;
 
         public ViewHold(View item) {
-            tv_zhe = (TextView) item.findViewById(R.id.tv_zhe);
-            wdYuanCode = (TextView) item.findViewById(R.id.tv_yuan_code);
-            wdyhqItemCategory = (TextView) item.findViewById(R.id.wdyhq_item_category);
-            wdyyItemPrice = (TextView) item.findViewById(R.id.wdyhq_item_price);
-            wdyyItemTittle = (TextView) item.findViewById(R.id.wdyhq_item_title);
-            wdyyItemTime = (TextView) item.findViewById(R.id.wdyhq_item_time);
-            wdyhqItemTag = (TextView) item.findViewById(R.id.wdyhq_itemtag);
+            tv_zhe = item.findViewById(R.id.tv_zhe);
+            wdYuanCode = item.findViewById(R.id.tv_yuan_code);
+            wdyhqItemCategory = item.findViewById(R.id.wdyhq_item_category);
+            wdyyItemPrice = item.findViewById(R.id.wdyhq_item_price);
+            wdyyItemTittle = item.findViewById(R.id.wdyhq_item_title);
+            wdyyItemTime = item.findViewById(R.id.wdyhq_item_time);
+            wdyhqItemTag = item.findViewById(R.id.wdyhq_itemtag);
         }
     }
 }

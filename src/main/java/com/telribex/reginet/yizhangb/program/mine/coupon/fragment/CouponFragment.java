@@ -81,8 +81,8 @@ public class CouponFragment extends BaseFragment {
                             // The views are looked up again from the saved root when the bound
                             // fields are null, which happens after the bindings are cleared.
                             if (llNoCoupons == null || allListview == null) {
-                                llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
-                                allListview = (ListView) view.findViewById(R.id.all_yhq_listview);
+                                llNoCoupons = view.findViewById(R.id.ll_no_coupons);
+                                allListview = view.findViewById(R.id.all_yhq_listview);
                             }
                             //判断是优惠券是否可用
                             if (couponJson.getData() != null && couponJson.getData().size() != 0
@@ -151,7 +151,7 @@ public class CouponFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        llNoCoupons = (LinearLayout) view.findViewById(R.id.ll_no_coupons);
+        llNoCoupons = view.findViewById(R.id.ll_no_coupons);
         // The root is kept so the handler can find the views again, and so loadDatas can tell the
         // view exists.
         this.view = view;

@@ -65,8 +65,8 @@ public class CouponDetailInfoAdapter extends BaseAdapter {
         // row carries over.
         convertView = layoutInflater.inflate(R.layout.item_coupon_info, parent, false);
 
-        ImageView iv = (ImageView) convertView.findViewById(R.id.iv_down1);
-        TextView tv = (TextView) convertView.findViewById(R.id.tv_down1);
+        ImageView iv = convertView.findViewById(R.id.iv_down1);
+        TextView tv = convertView.findViewById(R.id.tv_down1);
         tv.setText("" + rules.get(position));
         LogUtils.e("rules.get(position):" + rules.get(position));
         // Per-row images apply only when the image list is exactly as long as the rules; otherwise

@@ -22,8 +22,8 @@ public class LoginNewDialogActivity extends Activity {
     }
 
     private void initView() {
-        ImageButton ivRecevied=(ImageButton)findViewById(R.id.ivbt_recevied_gift);
-        ImageButton ivclose=(ImageButton)findViewById(R.id.ivbt_closed_gift);
+        ImageButton ivRecevied=findViewById(R.id.ivbt_recevied_gift);
+        ImageButton ivclose=findViewById(R.id.ivbt_closed_gift);
 
         //领取优惠券
         ivRecevied.setOnClickListener(new View.OnClickListener() {

@@ -626,13 +626,13 @@ public class ServicePayActivity extends BaseActivity {
     private void showQGKDialog(String card_number) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_remark, null);
-        TextView btn_posi = (TextView) view.findViewById(R.id.dialog_posi);
-        TextView btn_nage = (TextView) view.findViewById(R.id.dialog_nage);
-        final EditText dialog_edit = (EditText) view.findViewById(R.id.dialog_edit);
+        TextView btn_posi = view.findViewById(R.id.dialog_posi);
+        TextView btn_nage = view.findViewById(R.id.dialog_nage);
+        final EditText dialog_edit = view.findViewById(R.id.dialog_edit);
         dialog_edit.setInputType(InputType.TYPE_CLASS_NUMBER);
         // An empty card number leaves the field blank for entry.
         if (!TextUtils.isEmpty(card_number)) dialog_edit.setText(card_number);
-        TextView dialog_xingbie_text = (TextView) view.findViewById(R.id.dialog_xingbie_text);
+        TextView dialog_xingbie_text = view.findViewById(R.id.dialog_xingbie_text);
         dialog_xingbie_text.setText("请验证您的秦工卡：");
 
 

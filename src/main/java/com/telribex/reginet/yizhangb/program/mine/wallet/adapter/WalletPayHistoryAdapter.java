@@ -71,10 +71,10 @@ public class WalletPayHistoryAdapter extends RecyclerView.Adapter<WalletPayHisto
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_order = (TextView) itemView.findViewById(R.id.tv_order);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_order = itemView.findViewById(R.id.tv_order);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_money = itemView.findViewById(R.id.tv_money);
         }
     }
 }

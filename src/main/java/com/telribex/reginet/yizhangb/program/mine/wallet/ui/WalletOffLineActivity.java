@@ -169,9 +169,9 @@ public class WalletOffLineActivity extends BaseActivity {
     }
 
     private void initViews() {
-        gpvPlateNumber = (GridPasswordView) findViewById(R.id.gpvPlateNumber);
+        gpvPlateNumber = findViewById(R.id.gpvPlateNumber);
         gpvPlateNumber.setPasswordVisibility(true); //设置密码可见
-        final XKeyboardView viewKeyboard = (XKeyboardView) findViewById(R.id.view_keyboard);
+        final XKeyboardView viewKeyboard = findViewById(R.id.view_keyboard);
         Keyboard keyboard = new Keyboard(this, R.xml.keyboard_number);
         viewKeyboard.setKeyboard(keyboard);
         viewKeyboard.setVisibility(View.VISIBLE);

@@ -86,8 +86,8 @@ public class WalletSmsCodeActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        TextView tv = (TextView) findViewById(R.id.get_sms_title_tv);
-        TextView tv2 = (TextView) findViewById(R.id.get_sms_title2_tv);
+        TextView tv = findViewById(R.id.get_sms_title_tv);
+        TextView tv2 = findViewById(R.id.get_sms_title2_tv);
         tv.setText("忘记密码");
         tv2.setText("重置密码");
         findViewById(R.id.get_sms_back).setOnClickListener(new View.OnClickListener() {
@@ -106,10 +106,10 @@ public class WalletSmsCodeActivity extends BaseActivity {
         lt.setTranslationY(100);
         lt.setTextColor(R.color.AppPrimary).setBackgroundColor(Color.WHITE)
                 .setProgressColor(R.color.AppPrimary);
-        loginPhoneEt = (EditText) findViewById(R.id.get_sms_phone_et);
-        loginCodebt = (TextView) findViewById(R.id.get_sms_codebt);
-        loginCodeEt = (EditText) findViewById(R.id.get_sms_code_et);
-        rstPwdBt = (TextView) findViewById(R.id.get_sms_bt);
+        loginPhoneEt = findViewById(R.id.get_sms_phone_et);
+        loginCodebt = findViewById(R.id.get_sms_codebt);
+        loginCodeEt = findViewById(R.id.get_sms_code_et);
+        rstPwdBt = findViewById(R.id.get_sms_bt);
         rstPwdBt.setText("重置密码");
         if (!SaveOrDeletePrefrence.look(this, "mobile").equals("defaul")) {
             loginPhoneEt.setText(SaveOrDeletePrefrence.look(this, "mobile"));

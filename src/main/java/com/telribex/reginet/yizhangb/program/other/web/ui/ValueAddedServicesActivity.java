@@ -294,7 +294,7 @@ public class ValueAddedServicesActivity extends BaseActivity {
                 mErrorView = View.inflate(ValueAddedServicesActivity.this, R.layout.activity_web_error, null);
 
                 //重新加载按钮
-                RelativeLayout reload = (RelativeLayout) mErrorView.findViewById(R.id.online_error_btn_retry);
+                RelativeLayout reload = mErrorView.findViewById(R.id.online_error_btn_retry);
                 reload.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

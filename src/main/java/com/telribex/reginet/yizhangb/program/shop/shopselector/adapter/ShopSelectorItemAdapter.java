@@ -53,7 +53,7 @@ public class ShopSelectorItemAdapter extends BaseAdapter implements ShopSelected
     public View getView(int position, View convertView, ViewGroup parent) {
         // Every call inflates a fresh view and ignores convertView, so views are never recycled.
         View view = LayoutInflater.from(mContext).inflate(R.layout.tag_item, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_tag);
+        TextView tv = view.findViewById(R.id.tv_tag);
         PageIndicatorJson entity = mDataList.get(position);
         tv.setText(entity.getText());
         // The entity is stored as the view's tag so listeners can read it back from the view.

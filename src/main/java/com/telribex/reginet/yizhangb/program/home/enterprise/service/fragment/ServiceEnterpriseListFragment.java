@@ -94,8 +94,8 @@ public class ServiceEnterpriseListFragment extends Fragment implements ServiceNo
     }
 
     private void initView(View view) {
-        rlEmpty = (RelativeLayout) view.findViewById(R.id.rl_empty);
-        rvServiceMoudle = (RecyclerView) view.findViewById(R.id.rv_service_moudle);
+        rlEmpty = view.findViewById(R.id.rl_empty);
+        rvServiceMoudle = view.findViewById(R.id.rv_service_moudle);
         rvServiceMoudle.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new PCFServiceAdapter(this);
         rvServiceMoudle.setAdapter(mAdapter);

@@ -101,10 +101,10 @@ public class ShopLogisticsAdapter extends RecyclerView.Adapter<ShopLogisticsAdap
          */
         LogisticsAdapterHolder(View view) {
             super(view);
-            iv_line = (ImageView) view.findViewById(R.id.iv_line);
-            iv_status = (ImageView) view.findViewById(R.id.iv_status);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
+            iv_line = view.findViewById(R.id.iv_line);
+            iv_status = view.findViewById(R.id.iv_status);
+            tv_status = view.findViewById(R.id.tv_status);
+            tv_time = view.findViewById(R.id.tv_time);
         }
     }
 }

@@ -69,12 +69,12 @@ public class ShopOrderVpAdapter extends FragmentPagerAdapter {
      */
     public View getTabView(int position, int color) {
         View view = LayoutInflater.from(context).inflate(R.layout.tab_title, null);
-        TextView textView = (TextView) view.findViewById(R.id.tab_Dial_Tv);
+        TextView textView = view.findViewById(R.id.tab_Dial_Tv);
         if (color != -1) {
             textView.setTextColor(context.getResources().getColor(color));
         }
         textView.setText(titles[position]);
-        ImageView img = (ImageView) view.findViewById(R.id.tab_Dial_Img);
+        ImageView img = view.findViewById(R.id.tab_Dial_Img);
         img.setImageResource(imageView[position]);
         return view;
     }

@@ -309,8 +309,8 @@ public class ShopRefundActivity extends BaseActivity implements ImagePickerAdapt
 
     private void popupMore(final List<ShoppingCarUnifyBean> goods_list) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_shop_list, null);
-        RecyclerView rvList = (RecyclerView) popupView.findViewById(R.id.rv_list);
-        TextView tvCount = (TextView) popupView.findViewById(R.id.tv_count);
+        RecyclerView rvList = popupView.findViewById(R.id.rv_list);
+        TextView tvCount = popupView.findViewById(R.id.tv_count);
         tvCount.setText("共" + goods_list.size() + "件");
         rvList.setLayoutManager(new FullyLinearLayoutManager(this));
         ShopSureOrderListAdapter adapter = new ShopSureOrderListAdapter(this, goods_list);

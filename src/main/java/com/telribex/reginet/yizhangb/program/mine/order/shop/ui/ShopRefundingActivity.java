@@ -1002,7 +1002,7 @@ public class ShopRefundingActivity extends BaseActivity {
      */
     private void popupCom() {
         View contentView = LayoutInflater.from(ShopRefundingActivity.this).inflate(R.layout.popup_car_color, null);
-        RecyclerView rv_color_select = (RecyclerView) contentView.findViewById(R.id.rv_color_select);
+        RecyclerView rv_color_select = contentView.findViewById(R.id.rv_color_select);
         rv_color_select.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         ShopComSelectAdapter comSelectAdapter = new ShopComSelectAdapter(ShopRefundingActivity.this, expressComList);
         rv_color_select.setAdapter(comSelectAdapter);
@@ -1025,8 +1025,8 @@ public class ShopRefundingActivity extends BaseActivity {
      */
     private void popupMore(List<ShoppingCarUnifyBean> data) {
         View contentView = LayoutInflater.from(ShopRefundingActivity.this).inflate(R.layout.popup_shop_list, null);
-        RecyclerView rvList = (RecyclerView) contentView.findViewById(R.id.rv_list);
-        TextView tvCount = (TextView) contentView.findViewById(R.id.tv_count);
+        RecyclerView rvList = contentView.findViewById(R.id.rv_list);
+        TextView tvCount = contentView.findViewById(R.id.tv_count);
         tvCount.setText("共" + data.size() + "件");
         rvList.setLayoutManager(new FullyLinearLayoutManager(this));
         ShopSureOrderListAdapter adpater = new ShopSureOrderListAdapter(ShopRefundingActivity.this, data);
@@ -1293,8 +1293,8 @@ public class ShopRefundingActivity extends BaseActivity {
 
 
         popupView = LayoutInflater.from(ShopRefundingActivity.this).inflate(R.layout.popup_time_selector, null);
-        rv_left = (RecyclerView) popupView.findViewById(R.id.rv_left);
-        rv_right = (RecyclerView) popupView.findViewById(R.id.rv_right);
+        rv_left = popupView.findViewById(R.id.rv_left);
+        rv_right = popupView.findViewById(R.id.rv_right);
 
         FullyLinearLayoutManager manager = new FullyLinearLayoutManager(this);
         rv_left.setLayoutManager(manager);
