@@ -154,13 +154,13 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
                     ToastUtil.showShort("请检查网络！");
                     break;
                 case 1:
-                    String josn = (String) msg.obj;
-                    LogUtils.e("获取版本号:" + josn);
+                    String json = (String) msg.obj;
+                    LogUtils.e("获取版本号:" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(josn);
+                        JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getString("code").equals("1")) {
                             Gson gson = new Gson();
-                            Version version = gson.fromJson(josn, Version.class);
+                            Version version = gson.fromJson(json, Version.class);
                             try {
                                 double newVersion = Double.parseDouble(version.getData().getVersion_code());
                                 double myVersion = Double.parseDouble(SystemUtil.getVersionName(getApplicationContext()));

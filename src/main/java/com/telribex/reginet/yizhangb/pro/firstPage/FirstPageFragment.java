@@ -179,11 +179,11 @@ public class FirstPageFragment extends BaseFragment0 {
                     }
                     break;
                 case 4://签到
-                    String sonj = (String) msg.obj;
-                    LogUtils.e("签到 数据" + sonj);
+                    String json = (String) msg.obj;
+                    LogUtils.e("签到 数据" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(sonj);
-                        LogUtils.e(sonj);
+                        JSONObject jsonObject = new JSONObject(json);
+                        LogUtils.e(json);
                         String result = jsonObject.getString("code");
                         // Any code other than "1" is treated as already signed in and opens the
                         // sign-in points details.
@@ -202,10 +202,10 @@ public class FirstPageFragment extends BaseFragment0 {
                     }
                     break;
                 case 6://定位
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("定位 数据" + sjon);
+                    String json2 = (String) msg.obj;
+                    LogUtils.e("定位 数据" + json2);
                     try {
-                        JSONObject object = new JSONObject(sjon);
+                        JSONObject object = new JSONObject(json2);
                         String message = object.getString("code");
                         // Code "2" sets tag 1 without a wsid. Code "1" sets tag 2 and stores the
                         // returned wsid. Any other code leaves the previous tag in place, which is

@@ -150,10 +150,10 @@ public class ChongzhikaActivity extends BaseActivity {
                     ToastUtil.showShort(ChongzhikaActivity.this, "请检查网络！");
                     break;
                 case 1:
-                    String josn = (String) msg.obj;
-                    LogUtils.e("使用充值卡" + josn);
+                    String json = (String) msg.obj;
+                    LogUtils.e("使用充值卡" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(josn);
+                        JSONObject jsonObject = new JSONObject(json);
                         // On success the user goes to the coupon list and this screen closes; on
                         // failure the server's message is shown and the user can retry.
                         if (jsonObject.getString("code").equals("1")) {

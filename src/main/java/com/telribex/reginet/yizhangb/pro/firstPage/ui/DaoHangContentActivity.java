@@ -166,11 +166,11 @@ public class DaoHangContentActivity extends BaseActivity {
 
                 case 4: //定位----判断是否可以获取服务
 
-                    String sjon4 = (String) msg.obj;
-                    LogUtils.e("定位 数据" + sjon4);
+                    String json4 = (String) msg.obj;
+                    LogUtils.e("定位 数据" + json4);
                     JSONObject object;
                     try {
-                        object = new JSONObject(sjon4);
+                        object = new JSONObject(json4);
                         // Code "2" means no service nearby. Code "1" supplies the wsid that is
                         // passed to the detail screen.
                         if(object.getString("code").equals("2")){

@@ -49,12 +49,12 @@ public class GivingCouponsActivity extends BaseActivity {
                     ToastUtil.showShort(GivingCouponsActivity.this,"请检查网络！");
                     break;
                 case 1:
-                    String josn = (String) msg.obj;
-                    LogUtils.e("获取优惠券 "+josn);
+                    String json = (String) msg.obj;
+                    LogUtils.e("获取优惠券 "+json);
                     try {
-                        JSONObject jsonObject =new JSONObject(josn);
+                        JSONObject jsonObject =new JSONObject(json);
                         if(jsonObject.getString("code").equals("1")){
-                            GivingCoupon givingCoupon = new Gson().fromJson(josn, GivingCoupon.class);
+                            GivingCoupon givingCoupon = new Gson().fromJson(json, GivingCoupon.class);
                             String activity_name = givingCoupon.getData().getActivity().getActivity_name();
                             // Keeps the placeholder title from initView when the reply has no
                             // activity name.

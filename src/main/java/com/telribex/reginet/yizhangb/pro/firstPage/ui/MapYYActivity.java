@@ -92,11 +92,11 @@ public class MapYYActivity extends BaseActivity implements SensorEventListener {
                     ToastUtil.showShort(MapYYActivity.this, "请检查网络！");
                     break;
                 case 1:
-                    String sjon2 = (String) msg.obj;
-                    LogUtils.e("定位 数据" + sjon2);
+                    String json2 = (String) msg.obj;
+                    LogUtils.e("定位 数据" + json2);
                     JSONObject jsonObject;
                     try {
-                        jsonObject = new JSONObject(sjon2);
+                        jsonObject = new JSONObject(json2);
                         // The server code decides the buttons: "2" disables all three actions, "1"
                         // enables them and stores wsid. Any other code leaves buttons and tip as
                         // they were.

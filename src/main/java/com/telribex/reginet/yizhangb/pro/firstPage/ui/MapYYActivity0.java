@@ -131,10 +131,10 @@ public class MapYYActivity0 extends BaseActivity implements SensorEventListener 
                     ToastUtil.showShort(MapYYActivity0.this, "请检查网络！");
                     break;
                 case 1:
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("定位 数据" + sjon);
+                    String json = (String) msg.obj;
+                    LogUtils.e("定位 数据" + json);
                     try {
-                        JSONObject object = new JSONObject(sjon);
+                        JSONObject object = new JSONObject(json);
                         // Code "2" disables all three action buttons and code "1" enables them.
                         // Any other code leaves the buttons and the tip as they were.
                         if (object.getString("code").equals("2")) {

@@ -72,10 +72,10 @@ public class SearchResultActivity extends BaseActivity {
           MyHttpUtils.okHttpUtils(mm, handler, 4, 0, MyUrl.URL + MyUrl.Dingwei);//判断当前所选的地址属于哪里
           break;
         case 4:
-          String sjon = (String) msg.obj;
-          LogUtils.e("定位 数据" + sjon);
+          String json2 = (String) msg.obj;
+          LogUtils.e("定位 数据" + json2);
           try {
-            JSONObject ob = new JSONObject(sjon);
+            JSONObject ob = new JSONObject(json2);
             // code "2" sets dingweiTag to 1 and keeps no wsid; code "1" sets it to 2 and stores
             // the wsid from data. Any other code leaves both unchanged, so dingweiTag 0 means no
             // usable answer yet.

@@ -113,15 +113,15 @@ public class SecondFragment extends Fragment implements CheckListener {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
-                    String  josn = (String) msg.obj;
-                    LogUtils.e("获取服务列表信息：" + josn);
+                    String  json = (String) msg.obj;
+                    LogUtils.e("获取服务列表信息：" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(josn);
+                        JSONObject jsonObject = new JSONObject(json);
                         // Code "1" means a list was returned, "2" means the city has no service,
                         // any other code shows the server message.
                         if(jsonObject.getString("code").equals("1")){
                             Gson gson = new Gson();
-                            secondBean = gson.fromJson(josn,SecondBean.class);
+                            secondBean = gson.fromJson(json,SecondBean.class);
                             lt.success();
                             // An empty list leaves the adapter and detail fragment uncreated, so
                             // onItemClick and setChecked are never reached with null fields.

@@ -145,13 +145,13 @@ public class SecondFragment0  extends Fragment implements CheckListener, SortDet
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case 1:
-                    String  josn = (String) msg.obj;
-                    LogUtils.e("获取服务列表信息：" + josn);
+                    String  json = (String) msg.obj;
+                    LogUtils.e("获取服务列表信息：" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(josn);
+                        JSONObject jsonObject = new JSONObject(json);
                         if(jsonObject.getString("code").equals("1")){
                             Gson gson = new Gson();
-                            secondBean = gson.fromJson(josn,SecondBean.class);
+                            secondBean = gson.fromJson(json,SecondBean.class);
                             if (secondBean.getData().size()==0){
 
                                 LogUtils.e("各种没有数据~~");

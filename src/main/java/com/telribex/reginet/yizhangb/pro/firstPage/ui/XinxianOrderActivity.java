@@ -196,13 +196,13 @@ public class XinxianOrderActivity extends BaseActivity {
                     }
                     break;
                 case 2://获取收货地址
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("获取我的地址 数据" + sjon);
+                    String json2 = (String) msg.obj;
+                    LogUtils.e("获取我的地址 数据" + json2);
                     try {
-                        JSONObject jsonObject = new JSONObject(sjon);
+                        JSONObject jsonObject = new JSONObject(json2);
                         if (jsonObject.getString("code").equals("1")) {
                             Gson gson = new Gson();
-                            WDDZEntity wddzEntity = gson.fromJson(sjon, WDDZEntity.class);
+                            WDDZEntity wddzEntity = gson.fromJson(json2, WDDZEntity.class);
                             // With no saved address, bespeak_address_id stays 0 and the order
                             // button refuses to submit.
                             if (wddzEntity.getData().size() != 0) {

@@ -409,14 +409,14 @@ public class YuYueActivity extends BaseActivity {
                     break;
 
                 case 6:
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("获取我的地址 数据" + sjon);
+                    String json3 = (String) msg.obj;
+                    LogUtils.e("获取我的地址 数据" + json3);
                     try {
-                        JSONObject object = new JSONObject(sjon);
+                        JSONObject object = new JSONObject(json3);
                         if (object.getString("code").equals("1")) {
 
                             Gson gson = new Gson();
-                            WDDZEntity wddzEntity = gson.fromJson(sjon, WDDZEntity.class);
+                            WDDZEntity wddzEntity = gson.fromJson(json3, WDDZEntity.class);
                             // The first address returned is used as the default address.
                             if (wddzEntity.getData().size() != 0) {
                                 WDDZEntity.DataBean bean = wddzEntity.getData().get(0);

@@ -294,14 +294,14 @@ public class YuYueActivity0 extends BaseActivity {
                     }
                     break;
                 case 6:  //获取我的地址
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("获取我的地址 数据" + sjon);
+                    String json = (String) msg.obj;
+                    LogUtils.e("获取我的地址 数据" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(sjon);
+                        JSONObject jsonObject = new JSONObject(json);
 
                         if (jsonObject.getString("code").equals("1")) {
                             Gson gson = new Gson();
-                            WDDZEntity wdddz = gson.fromJson(sjon, WDDZEntity.class);
+                            WDDZEntity wdddz = gson.fromJson(json, WDDZEntity.class);
                             if (wdddz.getData().size() != 0) {
                                 WDDZEntity.DataBean item = wdddz.getData().get(0);//要做好默认选中的功能
                                 String address = item.getProvince() + item.getCity() + item.getArea() + item.getStreet() + item.getDetail_address();
@@ -353,17 +353,17 @@ public class YuYueActivity0 extends BaseActivity {
                 case 8:  //检验我的地址有效性
 
 
-                    String sjon2 = (String) msg.obj;
+                    String json2 = (String) msg.obj;
 
-                    LogUtils.e("检验我的地址 数据" + sjon2);
+                    LogUtils.e("检验我的地址 数据" + json2);
                     try {
-                        JSONObject jsonObject2 = new JSONObject(sjon2);
+                        JSONObject jsonObject2 = new JSONObject(json2);
 
                         if (jsonObject2.getString("code").equals("1")) {
 
                             Gson gson2 = new Gson();
 
-                            WDDZEntity wdddz2 = gson2.fromJson(sjon2, WDDZEntity.class);
+                            WDDZEntity wdddz2 = gson2.fromJson(json2, WDDZEntity.class);
                             if (wdddz2.getData().size() != 0) {
 
                                 WDDZEntity.DataBean item = null;

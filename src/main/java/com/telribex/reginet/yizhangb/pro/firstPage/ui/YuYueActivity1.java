@@ -632,13 +632,13 @@ public class YuYueActivity1 extends BaseActivity {
                     break;
 
                 case 6:
-                    final String sjon = (String) msg.obj;
-                    LogUtils.e("获取我的地址 数据" + sjon);
+                    final String json3 = (String) msg.obj;
+                    LogUtils.e("获取我的地址 数据" + json3);
                     try {
-                        JSONObject jsonObject = new JSONObject(sjon);
+                        JSONObject jsonObject = new JSONObject(json3);
                         if (jsonObject.getString("code").equals("1")) {
                             Gson gson = new Gson();
-                            WDDZEntity wddzEntity = gson.fromJson(sjon, WDDZEntity.class);
+                            WDDZEntity wddzEntity = gson.fromJson(json3, WDDZEntity.class);
                             if (wddzEntity.getData().size() != 0) {
                                 final List<WDDZEntity.DataBean> dataList = wddzEntity.getData();
                                 ThreadUtils.newThread(YuYueActivity1.this, new ThreadUtilInterface() {

@@ -180,15 +180,15 @@ public class YuYueUserInfo extends BaseActivity {
                     ToastUtil.showShort(MyApp.getInstance(), "请检查网络");
                     break;
                 case 1:
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("获取我的地址 数据" + sjon);
+                    String json = (String) msg.obj;
+                    LogUtils.e("获取我的地址 数据" + json);
                     try {
-                        JSONObject jsonObject = new JSONObject(sjon);
+                        JSONObject jsonObject = new JSONObject(json);
                         String code = jsonObject.getString("code");
                         // Only code "1" is parsed. Any other code leaves the fields unchanged.
                         if (code.equals("1")) {
                             Gson gson = new Gson();
-                            WDDZEntity wddzEntity = gson.fromJson(sjon, WDDZEntity.class);
+                            WDDZEntity wddzEntity = gson.fromJson(json, WDDZEntity.class);
                             if (0 != wddzEntity.getData().size()) {
                                 List<WDDZEntity.DataBean> dataList = wddzEntity.getData();
                                 // The search for the default address runs on a worker thread, and

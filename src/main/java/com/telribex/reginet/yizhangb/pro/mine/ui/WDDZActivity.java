@@ -226,15 +226,15 @@ public class WDDZActivity extends BaseActivity{
                     ToastUtil.showShort(WDDZActivity.this, "请检查网络");
                     break;
                 case 1:
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("获取所有地址 数据"+sjon);
+                    String json = (String) msg.obj;
+                    LogUtils.e("获取所有地址 数据"+json);
                     try {
-                        JSONObject object = new JSONObject(sjon);
+                        JSONObject object = new JSONObject(json);
                         // Only code "1" replaces the list; any other code shows the server message
                         // and leaves the old rows in place.
                         if (object.getString("code").equals("1")) {
                             Gson gson = new Gson();
-                            WDDZEntity wddzEntity = gson.fromJson(sjon, WDDZEntity.class);
+                            WDDZEntity wddzEntity = gson.fromJson(json, WDDZEntity.class);
 
                             list.clear();
                             wddzAdapter.notifyDataSetChanged();

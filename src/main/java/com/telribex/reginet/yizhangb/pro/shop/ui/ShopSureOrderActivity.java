@@ -204,13 +204,13 @@ public class ShopSureOrderActivity extends BaseActivity {
                     }
                     break;
                 case 6:
-                    String sjon = (String) msg.obj;
-                    LogUtils.e("获取我的地址 数据" + sjon);
+                    String json2 = (String) msg.obj;
+                    LogUtils.e("获取我的地址 数据" + json2);
                     try {
-                        JSONObject json5 = new JSONObject(sjon);
+                        JSONObject json5 = new JSONObject(json2);
                         if (json5.getString("code").equals("1")) {
                             Gson gson5 = new Gson();
-                            final WDDZEntity dzEntity = gson5.fromJson(sjon, WDDZEntity.class);
+                            final WDDZEntity dzEntity = gson5.fromJson(json2, WDDZEntity.class);
                             if (dzEntity.getData().size() != 0) {
                                 final List<WDDZEntity.DataBean> dataList = dzEntity.getData();
                                 // Searches for the default address off the UI thread, then fills
