@@ -97,17 +97,17 @@ public class JPushReceiver extends BroadcastReceiver {
                 LogUtils.e("type:" + jptype + " title:" + jptitle + " id:" + jpdataid + " msg:" + message);
                 //消息包含“订单”时打开订单详情
                 if (message.contains("订单")) {
-                    Intent mintneone = new Intent(context, WDYYDetailActivity.class);
+                    Intent orderIntent = new Intent(context, WDYYDetailActivity.class);
                     // A missing or non-numeric stored state leaves the extra unset.
                     try {
-                        mintneone.putExtra("order_state", Integer.parseInt(OrderState));
+                        orderIntent.putExtra("order_state", Integer.parseInt(OrderState));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // NEW_TASK is required because a receiver Context is not an Activity;
                     // CLEAR_TOP reuses an existing instance in the task.
-                    mintneone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    context.startActivity(mintneone);
+                    orderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    context.startActivity(orderIntent);
                 } else {
                     // Type 1 is a system message and deliberately opens nothing.
                     if (jptype.equals("1")) {

@@ -125,12 +125,12 @@ public class YiShouFragment extends Fragment {
         allListview.setAdapter(allAdapter);
 
         //添加空的头部和底部视图
-        View notheing0 = new View(getActivity());
+        View headerView = new View(getActivity());
         // Both views have zero height. They appear to exist only to add divider-style space above
         // the first row and below the last row.
-        allListview.addHeaderView(notheing0);
-        View nothing1 = new View(getActivity());
-        allListview.addFooterView(nothing1);
+        allListview.addHeaderView(headerView);
+        View footerView = new View(getActivity());
+        allListview.addFooterView(footerView);
     }
 
     @SuppressLint("HandlerLeak")

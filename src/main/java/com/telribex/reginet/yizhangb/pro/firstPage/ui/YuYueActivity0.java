@@ -528,14 +528,14 @@ public class YuYueActivity0 extends BaseActivity {
 
 
             //加1h的时间戳
-            String aa = TimeUtil.getTime(TimeUtil.getCurrentTimeInLong() + 60 * 60 * 1000, TimeUtil.DEFAULT_DATE_FORMAT);
-            LogUtils.e(aa);
-            if (Integer.parseInt(aa.substring(11, 13)) >= beginNum && Integer.parseInt(aa.substring(11, 13)) < endNum) {
-                bespeak_time = aa.substring(0, 10) + "(" + TimeUtil.getWeek(aa.substring(0, 10)) + ") " + aa.substring(11, 16);
+            String inOneHour = TimeUtil.getTime(TimeUtil.getCurrentTimeInLong() + 60 * 60 * 1000, TimeUtil.DEFAULT_DATE_FORMAT);
+            LogUtils.e(inOneHour);
+            if (Integer.parseInt(inOneHour.substring(11, 13)) >= beginNum && Integer.parseInt(inOneHour.substring(11, 13)) < endNum) {
+                bespeak_time = inOneHour.substring(0, 10) + "(" + TimeUtil.getWeek(inOneHour.substring(0, 10)) + ") " + inOneHour.substring(11, 16);
                 yuyueTimeTv.setText(bespeak_time);
             } else {
-                String aa2 = TimeUtil.getTime(TimeUtil.getCurrentTimeInLong() + 24 * 60 * 60 * 1000, TimeUtil.DEFAULT_DATE_FORMAT);
-                bespeak_time = aa2.substring(0, 10) + "(" + TimeUtil.getWeek(aa2.substring(0, 10)) + ") " + serviceBeginTime;
+                String tomorrow = TimeUtil.getTime(TimeUtil.getCurrentTimeInLong() + 24 * 60 * 60 * 1000, TimeUtil.DEFAULT_DATE_FORMAT);
+                bespeak_time = tomorrow.substring(0, 10) + "(" + TimeUtil.getWeek(tomorrow.substring(0, 10)) + ") " + serviceBeginTime;
                 yuyueTimeTv.setText(bespeak_time);
                 ToastUtil.showShort(YuYueActivity0.this, "预约时间仅限于每天" + serviceBeginTime + "--" + serviceEndTime);
 
@@ -543,16 +543,16 @@ public class YuYueActivity0 extends BaseActivity {
         } else {
             //明天的--
 
-            String aa = TimeUtil.getTime(TimeUtil.getCurrentTimeInLong() + 24 * 60 * 60 * 1000, TimeUtil.DEFAULT_DATE_FORMAT);
+            String tomorrow = TimeUtil.getTime(TimeUtil.getCurrentTimeInLong() + 24 * 60 * 60 * 1000, TimeUtil.DEFAULT_DATE_FORMAT);
 
 
-            LogUtils.e(aa);
+            LogUtils.e(tomorrow);
 
-            if (Integer.parseInt(aa.substring(11, 13)) >= beginNum && Integer.parseInt(aa.substring(11, 13)) < endNum) {
-                bespeak_time = aa.substring(0, 10) + "(" + TimeUtil.getWeek(aa.substring(0, 10)) + ") " + aa.substring(11, 16);
+            if (Integer.parseInt(tomorrow.substring(11, 13)) >= beginNum && Integer.parseInt(tomorrow.substring(11, 13)) < endNum) {
+                bespeak_time = tomorrow.substring(0, 10) + "(" + TimeUtil.getWeek(tomorrow.substring(0, 10)) + ") " + tomorrow.substring(11, 16);
                 yuyueTimeTv.setText(bespeak_time);
             } else {
-                bespeak_time = aa.substring(0, 10) + "(" + TimeUtil.getWeek(aa.substring(0, 10)) + ") " + serviceBeginTime;
+                bespeak_time = tomorrow.substring(0, 10) + "(" + TimeUtil.getWeek(tomorrow.substring(0, 10)) + ") " + serviceBeginTime;
                 yuyueTimeTv.setText(bespeak_time);
                 ToastUtil.showShort(YuYueActivity0.this, "预约时间仅限于每天" + serviceBeginTime + "--" + serviceEndTime);
 
@@ -586,8 +586,8 @@ public class YuYueActivity0 extends BaseActivity {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date curDate = new Date(System.currentTimeMillis());
-        String sss = formatter.format(curDate);
-        String sss2 = getOldDate(7);
+        String nowTime = formatter.format(curDate);
+        String maxTime = getOldDate(7);
         TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
             @Override
             public void handle(String time) {   // time 格式：yyyy-MM-dd HH:mm，只接受服务时间内的小时
@@ -604,7 +604,7 @@ public class YuYueActivity0 extends BaseActivity {
                 }
 
             }
-        }, sss, sss2);
+        }, nowTime, maxTime);
         timeSelector.setIsLoop(false);
         timeSelector.show();
     }

@@ -138,11 +138,11 @@ public class CarCleanDetailFragment extends BaseFragment0 implements View.OnLayo
                     ToastUtil.showShort("请检查网络");
                     break;
                 case 6:
-                    String isq= (String) msg.obj;
-                    LogUtils.e("is q"+isq);
+                    String json= (String) msg.obj;
+                    LogUtils.e("is q"+json);
                     JSONObject jsonObject= null;
                     try {
-                        jsonObject = new JSONObject(isq);
+                        jsonObject = new JSONObject(json);
                         if (jsonObject.getString("code").equals("1")){
                             JSONObject object = jsonObject.getJSONObject("data");
                             is_q=object.getString("is_q");

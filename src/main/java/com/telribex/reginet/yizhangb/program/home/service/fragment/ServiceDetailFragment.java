@@ -830,8 +830,8 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
                     String info = (String) msg.obj;
                     LogUtils.e("用户信息：" + info);
                     try {
-                        JSONObject obb = new JSONObject(info);
-                        String code = obb.getString("code");
+                        JSONObject jsonObject = new JSONObject(info);
+                        String code = jsonObject.getString("code");
                         if (code.equals("1")) {
                             MineUserJson userJson = new Gson().fromJson(info, MineUserJson.class);
                             String yuyueName = userJson.getData().getUsername();
@@ -851,7 +851,7 @@ public class ServiceDetailFragment extends BaseFragment implements View.OnLayout
                                 MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 8, 0, MyUrl.LoadMineData);
                             }
                         } else {
-                            ToastUtil.showShort(obb.getString("message"));
+                            ToastUtil.showShort(jsonObject.getString("message"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -54,10 +54,10 @@ public class IntegralDetailedActivity extends BaseActivity {
                     ToastUtil.showShort(IntegralDetailedActivity.this, "请检查网络");
                     break;
                 case 1:
-                    String boj = (String) msg.obj;
-                    LogUtils.e("积分明细记录" + boj);
+                    String json2 = (String) msg.obj;
+                    LogUtils.e("积分明细记录" + json2);
                     try {
-                        JSONObject obj = new JSONObject(boj);
+                        JSONObject obj = new JSONObject(json2);
                         // Only code "1" replaces the list; any other code leaves the old rows and
                         // shows the server message.
                         if (obj.getString("code").equals("1")) {
@@ -72,7 +72,7 @@ public class IntegralDetailedActivity extends BaseActivity {
 
                             // The same JSON text is parsed twice: JSONObject for the code check,
                             // Gson for the typed rows.
-                            SignHistoryJson json = new Gson().fromJson(boj, SignHistoryJson.class);
+                            SignHistoryJson json = new Gson().fromJson(json2, SignHistoryJson.class);
 
                             List<SignHistoryJson.DataBean> data = json.getData();
                             if (data != null && data.size() > 0) {
