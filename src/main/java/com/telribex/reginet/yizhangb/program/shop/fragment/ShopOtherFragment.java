@@ -75,7 +75,7 @@ public class ShopOtherFragment extends LazyloadFragment {
                             Gson gson = new Gson();
                             ShopBannerJson shopBannerJson = gson.fromJson(s1, ShopBannerJson.class);
                             List<ShopBannerJson.DataBean> categoryLists = shopBannerJson.getData();
-                            ininBanner2(categoryLists);
+                            initBanner(categoryLists);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -254,7 +254,7 @@ public class ShopOtherFragment extends LazyloadFragment {
      * Skipped when the views are already unbound. The image, url and title lists are parallel, one
      * entry per banner item, in server order; only the images are handed to the banner.
      */
-    private void ininBanner2(List<ShopBannerJson.DataBean> list) {
+    private void initBanner(List<ShopBannerJson.DataBean> list) {
         if (bannerShop == null)
             return;
         ArrayList<String> imageUrl = new ArrayList<>();

@@ -110,7 +110,7 @@ public class ShopRecommendFragment extends LazyloadFragment {
                         if (json.getString("code").equals("1")) {
                             Gson gson = new Gson();
                             ShopBannerJson myjson = gson.fromJson(strJson, ShopBannerJson.class);
-                            ininBanner2(myjson.getData());
+                            initBanner(myjson.getData());
                         }
                     } catch (Exception ignored) {
                         ignored.printStackTrace();
@@ -419,7 +419,7 @@ public class ShopRecommendFragment extends LazyloadFragment {
     /**
      * 初始化banner2
      */
-    private void ininBanner2(List<ShopBannerJson.DataBean> list) {
+    private void initBanner(List<ShopBannerJson.DataBean> list) {
         if (bannerShopTop != null) {
             ArrayList<String> list2 = new ArrayList<>();
             ArrayList<String> title = new ArrayList<>();

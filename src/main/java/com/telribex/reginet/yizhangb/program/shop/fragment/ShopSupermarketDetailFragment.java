@@ -102,7 +102,7 @@ public class ShopSupermarketDetailFragment extends LazyloadFragment {
                         if (code.equals("1")) {
                             Gson gson = new Gson();
                             ShopSecondBannerJson json = gson.fromJson(result, ShopSecondBannerJson.class);
-                            ininBanner2(json.getData());
+                            initBanner(json.getData());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -335,7 +335,7 @@ public class ShopSupermarketDetailFragment extends LazyloadFragment {
      * Builds parallel image, title and url lists in the same order, so a click index maps to the
      * matching url.
      */
-    private void ininBanner2(List<ShopSecondBannerJson.DataBean> dataBeans) {
+    private void initBanner(List<ShopSecondBannerJson.DataBean> dataBeans) {
         if (bannerShop != null) {
             ArrayList<String> images = new ArrayList<>();
             ArrayList<String> titles = new ArrayList<>();

@@ -103,7 +103,7 @@ public class ShopSupermarketFragment extends LazyloadFragment {
                         if (jsonObject.getString("code").equals("1")) {
                             ShopBannerJson bannerJson = new Gson().fromJson(bannerStr, ShopBannerJson.class);
                             if (bannerJson.getData() != null) {
-                                ininBanner2(bannerJson.getData());
+                                initBanner(bannerJson.getData());
                             }
                         }
                     } catch (Exception e) {
@@ -428,7 +428,7 @@ public class ShopSupermarketFragment extends LazyloadFragment {
         loadDatas(true);
     }
 
-    private void ininBanner2(List<ShopBannerJson.DataBean> bannerData) {
+    private void initBanner(List<ShopBannerJson.DataBean> bannerData) {
         // The banner view may already be unbound when a late reply arrives.
         if (bannerShop == null) {
             return;

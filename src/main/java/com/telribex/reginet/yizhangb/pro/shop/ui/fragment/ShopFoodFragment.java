@@ -183,7 +183,7 @@ public class ShopFoodFragment extends Fragment {
                             Gson gson = new Gson();
                             ShopBannerJson shopBannerJson = gson.fromJson(json, ShopBannerJson.class);
                             Datalist.addAll(shopBannerJson.getData());
-                            ininBanner2(Datalist);
+                            initBanner(Datalist);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -217,7 +217,7 @@ public class ShopFoodFragment extends Fragment {
     /**
      * If the view is already gone, bannerShop is null and the reply is dropped.
      */
-    private void ininBanner2(List<ShopBannerJson.DataBean> vplist2) {
+    private void initBanner(List<ShopBannerJson.DataBean> vplist2) {
         if (bannerShop != null) {
             ArrayList<String> imgs = new ArrayList<>();
             ArrayList<String> texts = new ArrayList<>();

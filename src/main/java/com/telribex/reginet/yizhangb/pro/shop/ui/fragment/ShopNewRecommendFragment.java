@@ -262,7 +262,7 @@ public class ShopNewRecommendFragment extends Fragment {
                             Gson gson = new Gson();
                             ShopBannerJson shopBannerJson = gson.fromJson(json, ShopBannerJson.class);
                             Datalist.addAll(shopBannerJson.getData());
-                            ininBanner2(Datalist);
+                            initBanner(Datalist);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -420,7 +420,7 @@ public class ShopNewRecommendFragment extends Fragment {
     /**
      * 根据新json 准备 banner 图片 链接 标题
      */
-    private void ininBanner2(List<ShopBannerJson.DataBean> vplist2) {
+    private void initBanner(List<ShopBannerJson.DataBean> vplist2) {
 
         // The three lists are filled in step, so position i in the banner maps to urls.get(i).
         ArrayList<String> imgs = new ArrayList<>();

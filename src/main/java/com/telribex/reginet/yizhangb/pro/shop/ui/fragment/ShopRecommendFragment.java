@@ -144,7 +144,7 @@ public class ShopRecommendFragment extends Fragment {
                             Gson gson = new Gson();
                             ShopBannerJson shopBannerJson = gson.fromJson(jsonData, ShopBannerJson.class);
                             Datalist.addAll(shopBannerJson.getData());
-                            ininBanner2(Datalist);
+                            initBanner(Datalist);
                         }
 
                     } catch (JSONException e) {
@@ -194,7 +194,7 @@ public class ShopRecommendFragment extends Fragment {
      * The three lists are filled in the same loop, so index i in imgs, urls and texts always
      * refers to the same bean.
      */
-    private  void ininBanner2(List<ShopBannerJson.DataBean> vplist2){
+    private  void initBanner(List<ShopBannerJson.DataBean> vplist2){
         ArrayList<String> imgs = new ArrayList<>();
         ArrayList<String> texts = new ArrayList<>();
         ArrayList<String> urls = new ArrayList<String>();
