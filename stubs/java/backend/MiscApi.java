@@ -221,10 +221,10 @@ class MiscApi {
         return r.user != null ? r.user : b.sessions.get(Backend.or(r.get("token"), ""));
     }
 
-    /** share_web: an article (type discovery) or a notice (type news) by id; NewsWebActivity sends the token as "&token=", and a "?..." tail on the id is dropped. */
+    /** share_web: an article (type discovery) or a notice (type news) by id; NewsWebActivity sends the token as its own "&token=". */
     Map<String, Object> newsPage(Backend.Req r) {
         Backend.need(r, "type", "id");
-        String id = r.get("id").replaceAll("\\?.*", "");
+        String id = r.get("id");
         if ("discovery".equals(r.get("type"))) {
             JsonObject n = byField(b.list("news"), "id", id);
             return Backend.html(n.get("title").getAsString(), n.get("content").getAsString());

@@ -88,8 +88,9 @@ public class MiscJobsTest extends JobTest {
         assertEquals("逸掌帮新增家电清洗服务", ((TextView) news.findViewById(R.id.tv_headlines_title)).getText().toString());
         tapRow(news, "夏季洗车的五个误区");
         NewsWebActivity web = next(main, NewsWebActivity.class);
-        String article = page(shadowOf((WebView) web.findViewById(R.id.news_webView)).getLastLoadedUrl());
-        assertEquals(MyHttpUtils.getToken(), Uri.parse(shadowOf((WebView) web.findViewById(R.id.news_webView)).getLastLoadedUrl()).getQueryParameter("token"));
+        String loaded = shadowOf((WebView) web.findViewById(R.id.news_webView)).getLastLoadedUrl();
+        String article = page(loaded);
+        assertEquals(MyHttpUtils.getToken(), Uri.parse(loaded).getQueryParameter("token"));
         assertTrue(article.contains("<h1>夏季洗车的五个误区</h1>") && article.contains("烈日下洗车"));
         TextView good = web.findViewById(R.id.tv_news_web_good);
         assertEquals("88", good.getText().toString());
