@@ -71,7 +71,11 @@ public final class ScreenCheck {
                 || view instanceof RecyclerView || view instanceof ViewPager;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                check(root, ((ViewGroup) view).getChildAt(i), scrolls, faults);
+                View child = ((ViewGroup) view).getChildAt(i);
+                // a pager shows one page; the others aren't on the screen
+                if (!(view instanceof ViewPager) || Rect.intersects(onScreen(view), onScreen(child))) {
+                    check(root, child, scrolls, faults);
+                }
             }
         }
     }
@@ -109,6 +113,12 @@ public final class ScreenCheck {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    /** Whether a touch on the middle of view, where it now lies, reaches it. */
+    public static boolean reached(View root, View view) {
+        Rect r = onScreen(view);
+        return reaches(root, view, r.centerX(), r.centerY());
     }
 
     private static boolean reaches(View root, View view, int x, int y) {
@@ -167,7 +177,7 @@ public final class ScreenCheck {
         return false;
     }
 
-    static String name(View view) {
+    public static String name(View view) {
         if (view == null) {
             return "nothing";
         }
