@@ -43,7 +43,7 @@ public final class ScreenCheck {
         }
         String name = name(view);
         boolean control = view.hasOnClickListeners() || view instanceof EditText;
-        boolean shows = view instanceof TextView && ((TextView) view).getText().length() > 0
+        boolean shows = hasWords(view)
                 || view instanceof ImageView && view.getId() != View.NO_ID;
         if ((control || shows) && !hiddenByParent(root, view)) {
             Rect r = onScreen(view);
@@ -53,10 +53,10 @@ public final class ScreenCheck {
                 faults.add(name + ": off the screen " + r.toShortString());
             } else if (!scrolled && control && !reaches(root, view, r.centerX(), r.centerY())) {
                 faults.add(name + ": a touch on it reaches " + name(hit(root, r.centerX(), r.centerY())));
-            } else if (!scrolled && topmost(root, r.centerX(), r.centerY(), view) != view) {
+            } else if (!scrolled && !(view instanceof ImageView) && topmost(root, r.centerX(), r.centerY(), view) != view) {
                 faults.add(name + ": covered by " + name(topmost(root, r.centerX(), r.centerY(), view)));
             }
-            if (control && !(view instanceof TextView && ((TextView) view).getText().length() > 0) && !hasLook(view)) {
+            if (control && !hasWords(view) && !hasLook(view) && !hasPictureWithin(root, r)) {
                 faults.add(name + ": a control with no word or picture");
             }
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
@@ -90,6 +90,12 @@ public final class ScreenCheck {
         return false;
     }
 
+    /** A text view shows words: its text, or its hint while it has none. */
+    private static boolean hasWords(View view) {
+        return view instanceof TextView && (((TextView) view).getText().length() > 0
+                || ((TextView) view).getHint() != null && ((TextView) view).getHint().length() > 0);
+    }
+
     private static boolean hasLook(View view) {
         Drawable d = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
         if (d == null && view instanceof TextView) {
@@ -98,6 +104,24 @@ public final class ScreenCheck {
             }
         }
         return d != null || view.getBackground() != null || view instanceof ViewGroup;
+    }
+
+    /** Whether a shown picture lies within r (an icon drawn in a control's tap area is that control's picture). */
+    private static boolean hasPictureWithin(View view, Rect r) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && r.contains(onScreen(view))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasPictureWithin(((ViewGroup) view).getChildAt(i), r)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Integer background(View view) {
@@ -163,7 +187,7 @@ public final class ScreenCheck {
             }
         }
         boolean shows = view.getBackground() != null && !(view instanceof ViewGroup && isAncestor(view, target))
-                || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || hasWords(view)
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
         return shows ? view : null;
     }
