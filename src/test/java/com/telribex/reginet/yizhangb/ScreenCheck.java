@@ -3,6 +3,7 @@ package com.telribex.reginet.yizhangb;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -124,10 +125,20 @@ public final class ScreenCheck {
         return false;
     }
 
+    /** The colour behind view's text: the first background under it, when that is one plain colour. */
     private static Integer background(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getAlpha() == 255) {
-                return ((ColorDrawable) v.getBackground()).getColor();
+            Drawable back = v.getBackground();
+            if (back instanceof ColorDrawable && ((ColorDrawable) back).getAlpha() == 255) {
+                return ((ColorDrawable) back).getColor();
+            }
+            if (back instanceof GradientDrawable && ((GradientDrawable) back).getColor() != null) {
+                int color = ((GradientDrawable) back).getColor().getDefaultColor();
+                if (color >>> 24 == 255) {
+                    return color;
+                }
+            } else if (back != null && !(back instanceof ColorDrawable)) {
+                return null;
             }
         }
         return null;
