@@ -17,6 +17,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.request.Request;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,7 +106,8 @@ public final class ScreenCheck {
                 d = d == null ? c : d;
             }
         }
-        return d != null || view.getBackground() != null || view instanceof ViewGroup;
+        // a picture that Glide is fetching from the server (not served here) counts as shown
+        return d != null || view.getBackground() != null || view instanceof ViewGroup || view.getTag() instanceof Request;
     }
 
     /** Whether a shown picture lies within r (an icon drawn in a control's tap area is that control's picture). */
