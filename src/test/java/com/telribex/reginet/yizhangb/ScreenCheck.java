@@ -54,7 +54,7 @@ public final class ScreenCheck {
                 faults.add(name + ": 0 px (" + view.getWidth() + "x" + view.getHeight() + ")");
             } else if (!scrolled && (r.left < 0 || r.top < 0 || r.right > root.getWidth() || r.bottom > root.getHeight())) {
                 faults.add(name + ": off the screen " + r.toShortString());
-            } else if (!scrolled && control && !reaches(root, view, r.centerX(), r.centerY())) {
+            } else if (!scrolled && control && !reached(root, view)) {
                 faults.add(name + ": a touch on it reaches " + name(hit(root, r.centerX(), r.centerY())));
             } else if (!scrolled && !(view instanceof ImageView) && topmost(root, r.centerX(), r.centerY(), view) != view) {
                 faults.add(name + ": covered by " + name(topmost(root, r.centerX(), r.centerY(), view)));
@@ -156,20 +156,11 @@ public final class ScreenCheck {
     /** Whether a touch on the middle of view, where it now lies, reaches it. */
     public static boolean reached(View root, View view) {
         Rect r = onScreen(view);
-        return reaches(root, view, r.centerX(), r.centerY());
-    }
-
-    private static boolean reaches(View root, View view, int x, int y) {
-        for (View v = hit(root, x, y); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == view) {
-                return true;
-            }
-        }
-        return false;
+        return isAncestor(view, hit(root, r.centerX(), r.centerY()));
     }
 
     /** The view that takes a touch at x, y: the last drawn shown child under the point, deepest first, that takes taps. */
-    static View hit(View view, int x, int y) {
+    private static View hit(View view, int x, int y) {
         if (view.getVisibility() != View.VISIBLE || !onScreen(view).contains(x, y)) {
             return null;
         }
@@ -206,6 +197,7 @@ public final class ScreenCheck {
         return shows ? view : null;
     }
 
+    /** Whether group is view or holds it (false for no view). */
     private static boolean isAncestor(View group, View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == group) {
