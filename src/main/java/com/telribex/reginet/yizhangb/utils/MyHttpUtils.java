@@ -416,26 +416,27 @@ public class MyHttpUtils {
                     // so a numeric 401 and "401" both match.
                     String code = jsonObject.getString("code");
                     if (code.equals("401")) {
-                        // Looper.prepare() and Looper.loop() are called here because OkHttp
-                        // callbacks run on a worker thread, and the Toast needs a Looper on that
-                        // thread. Looper.loop() keeps running on this thread, so nothing placed
-                        // after it in this branch runs until that looper quits.
-                        Looper.prepare();
-                        // On 401, the stored user and token are removed first, so the login screen
-                        // opens with no stale session.
-                        MyApp.getInstance().deleteUser();
-                        SaveOrDeletePrefrence.delete(MyApp.getInstance(), "token");
-                        LogUtils.e("登录超时，请重新登录");
-                        ToastUtil.showShort(MyApp.getInstance(), "登录超时，请重新登陆");
-                        //把主页面关掉
-                        ActivityCollector.removeAll(MainActivity.class);
-                        //新建登录页面
-                        Intent intent = new Intent(MyApp.getInstance(), LoginWithSmsActivity.class);
-                        // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from
-                        // the application context, not from an activity.
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        MyApp.getInstance().startActivity(intent);
-                        Looper.loop();
+                        // OkHttp callbacks run on a worker thread, so the logout, the Toast and
+                        // the login screen are posted to the main thread.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // On 401, the stored user and token are removed first, so the login screen
+                                // opens with no stale session.
+                                MyApp.getInstance().deleteUser();
+                                SaveOrDeletePrefrence.delete(MyApp.getInstance(), "token");
+                                LogUtils.e("登录超时，请重新登录");
+                                ToastUtil.showShort(MyApp.getInstance(), "登录超时，请重新登陆");
+                                //把主页面关掉
+                                ActivityCollector.removeAll(MainActivity.class);
+                                //新建登录页面
+                                Intent intent = new Intent(MyApp.getInstance(), LoginWithSmsActivity.class);
+                                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from
+                                // the application context, not from an activity.
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                MyApp.getInstance().startActivity(intent);
+                            }
+                        });
                     } else {
                         Message msg = handler.obtainMessage();
                         msg.obj = result;
@@ -615,21 +616,22 @@ public class MyHttpUtils {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
                     if (code.equals("401")) {
-                        Looper.prepare();
-                        MyApp.getInstance().deleteUser();
-                        SaveOrDeletePrefrence.delete(MyApp.getInstance(), "token");
-                        LogUtils.e("登录超时，请重新登录");
-                        ToastUtil.showShort(MyApp.getInstance(), "登录超时，请重新登陆");
-                        //把主页面关掉
-                        ActivityCollector.removeAll(MainActivity.class);
-                        //新建登录页面
-                        Intent intent = new Intent(MyApp.getInstance(), LoginWithSmsActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        MyApp.getInstance().startActivity(intent);
-                        // As in the other 401 branch, Looper.prepare() and Looper.loop() give this
-                        // worker thread a Looper for the Toast. Code after Looper.loop() does not
-                        // run until that looper quits.
-                        Looper.loop();
+                        // As in the other 401 branch, this runs on the main thread.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                MyApp.getInstance().deleteUser();
+                                SaveOrDeletePrefrence.delete(MyApp.getInstance(), "token");
+                                LogUtils.e("登录超时，请重新登录");
+                                ToastUtil.showShort(MyApp.getInstance(), "登录超时，请重新登陆");
+                                //把主页面关掉
+                                ActivityCollector.removeAll(MainActivity.class);
+                                //新建登录页面
+                                Intent intent = new Intent(MyApp.getInstance(), LoginWithSmsActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                MyApp.getInstance().startActivity(intent);
+                            }
+                        });
                     } else {
                         Message msg = handler.obtainMessage();
                         msg.obj = result;
