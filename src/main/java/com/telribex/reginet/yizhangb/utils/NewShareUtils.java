@@ -243,7 +243,7 @@ public class NewShareUtils {
             return;
         }
 
-        String share_url = addToken(url);
+        String share_url = url;
         String cover = TextUtils.isEmpty(img_url) ? "https://cdn.share.example/2018-04-28-081709.png" : img_url;
         if (checkShareFiled(cover, share_url, title, desc)) {
             return;
@@ -288,7 +288,7 @@ public class NewShareUtils {
             return;
         }
         String cover = TextUtils.isEmpty(img_url) ? "https://cdn.share.example/2018-04-28-081709.png" : img_url;
-        String share_url = addToken(url);
+        String share_url = url;
         LogUtils.e("当前通过微信分享出去的url是  " + url);
         if (checkShareFiled(cover, share_url, title, desc)) {
             return;

@@ -46,7 +46,6 @@ public class SharedUtils {
         if (checkWeixinApp()) {
             return;
         }
-        url =addToken(url);
         LogUtils.e("当前通过微信分享出去的url是  "+url);
         if (checkShareFiled(imageUrl, url, title, desc)) {
             return;
@@ -103,7 +102,6 @@ public class SharedUtils {
         if (checkShareFiled("https://cdn.sharehost.example/2018-04-28-081709.png", url, title, desc)) {
             return;
         }
-        url =addToken(url);
         LogUtils.e("当前通过微信分享出去的url是  "+url);
         buildShareRequest("https://cdn.sharehost.example/2018-04-28-081709.png", url, title, desc).
                 map(new Func1<SendMessageToWX.Req, SendMessageToWX.Req>() {
@@ -148,7 +146,6 @@ public class SharedUtils {
         if (checkShareFiled(imageUrl, url, title, desc)) {
             return;
         }
-        url =addToken(url);
         LogUtils.e("当前通过微信分享出去的url是  "+url);
         buildShareRequest(imageUrl, url, title, desc).
                 map(new Func1<SendMessageToWX.Req, SendMessageToWX.Req>() {
@@ -192,7 +189,6 @@ public class SharedUtils {
         if (checkShareFiled("https://cdn.sharehost.example/2018-04-28-081709.png", url, title, desc)) {
             return;
         }
-        url =addToken(url);
         LogUtils.e("当前通过微信分享出去的url是  "+url);
         buildShareRequest("https://cdn.sharehost.example/2018-04-28-081709.png", url, title, desc).
                 map(new Func1<SendMessageToWX.Req, SendMessageToWX.Req>() {
@@ -233,7 +229,6 @@ public class SharedUtils {
         if (checkWeixinApp()) {
             return;
         }
-        url =addToken(url);
         LogUtils.e("当前通过微信分享出去的url是  "+url);
 
         buildShareRequest(bitmap, url, title, desc).
@@ -277,7 +272,6 @@ public class SharedUtils {
         if (checkWeixinApp()) {
             return;
         }
-        url =addToken(url);
         LogUtils.e("当前通过微信分享出去的url是  "+url);
         buildShareRequest(bitmap, url, title, desc).
                 map(new Func1<SendMessageToWX.Req, SendMessageToWX.Req>() {
