@@ -2,6 +2,7 @@ package com.telribex.reginet.yizhangb.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -297,6 +298,21 @@ public class MiscJobsTest extends JobTest {
         bridge.shareUserLink("", MyUrl.H5Integral, "积分大转盘", "");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.fenxiang_wx));
         assertEquals("没有安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A page on another host gets no login token, in its address, its headers or from the bridge, and no bridge. */
+    @Test
+    public void outsidePageGetsNoTokenNorBridge() {
+        signIn("13750000013");
+        String outside = "https://news.other.example/a.html";
+        OnlyWebActivity web = launch(OnlyWebActivity.class, new Intent().putExtra("url", outside));
+        assertEquals(outside, shadowOf(web.getWebView()).getLastLoadedUrl());
+        assertNull(shadowOf(web.getWebView()).getLastAdditionalHttpHeaders().get("token"));
+        assertNull(shadowOf(web.getWebView()).getJavascriptInterface("android"));
+        new JavaScriptinterface(web, web.getWebView()).getAndroidToken("setToken");
+        assertEquals(outside, shadowOf(web.getWebView()).getLastLoadedUrl());
+        NewsWebActivity news = launch(NewsWebActivity.class, new Intent().putExtra("id", "502").putExtra("url", outside));
+        assertEquals(outside, shadowOf((WebView) news.findViewById(R.id.news_webView)).getLastLoadedUrl());
     }
 
     private static void assertOpened(Class<? extends Activity> screen) {

@@ -68,6 +68,9 @@ public class BaseWebActivity extends BaseActivity {
             if(url.contains("token"))
                 return;
 
+            if(!com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient.isAppHost(url))            // 只给本应用主机的页面拼接 token
+                return;
+
             LogUtils.e("这里执行拼接 token 操作");
             if(url.contains("?"))
                 url = url + "&token=" + SaveOrDeletePrefrence.look(this,"token");
@@ -130,7 +133,8 @@ public class BaseWebActivity extends BaseActivity {
         //添加userAgent
         wv.getSettings().setUserAgentString(MyHttpUtils.getUserAgent(this));
 
-        wv.addJavascriptInterface(new JavaScriptinterface(this, wv), "android");
+        if(com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient.isAppHost(url))
+            wv.addJavascriptInterface(new JavaScriptinterface(this, wv), "android");
 
         wv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -142,14 +146,15 @@ public class BaseWebActivity extends BaseActivity {
 
         // 请求头信息
         extraHeaders = new HashMap<>();
-        extraHeaders.put("token", SaveOrDeletePrefrence.look(this,"token"));
+        if(com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient.isAppHost(url))
+            extraHeaders.put("token", SaveOrDeletePrefrence.look(this,"token"));
         extraHeaders.put("device", "android");
 
         urlAddToken();//  给链接添加 token
 
         // 日志中隐藏 token
         LogUtils.e("WebView: " + (url == null ? null : url.replaceAll("token=[^&]*", "token=***")));
-        wv.loadUrl(url);
+        wv.loadUrl(url, extraHeaders);
     }
 
     @Override

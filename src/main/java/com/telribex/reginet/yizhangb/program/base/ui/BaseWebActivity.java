@@ -126,7 +126,7 @@ public class BaseWebActivity extends BaseActivity {
 
     private void urlAddToken() {
         if (CommonUtil.checkLogin(this)) {
-            if (!TextUtils.isEmpty(url) && (!url.contains("token"))) {
+            if (!TextUtils.isEmpty(url) && (!url.contains("token")) && MyWebViewClient.isAppHost(url)) {
                 LogUtils.e("这里执行拼接 token 操作");
                 if (url.contains("?")) {
                     url += "&token=" + SaveOrDeletePrefrence.look(this, "token");
@@ -194,7 +194,9 @@ public class BaseWebActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(false);  //禁用数据库.
         webView.getSettings().setUserAgentString("yizhangb");
 
-        webView.addJavascriptInterface(new JavaScriptinterface(this, webView), "android");
+        if (MyWebViewClient.isAppHost(url)) {
+            webView.addJavascriptInterface(new JavaScriptinterface(this, webView), "android");
+        }
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -202,11 +204,13 @@ public class BaseWebActivity extends BaseActivity {
             }
         });
         extraHeaders = new HashMap<>();
-        extraHeaders.put("token", SaveOrDeletePrefrence.look(this, "token"));
+        if (MyWebViewClient.isAppHost(url)) {
+            extraHeaders.put("token", SaveOrDeletePrefrence.look(this, "token"));
+        }
         extraHeaders.put("device", "android");
         urlAddToken();
         LogUtils.e("WebView: loadUrl");
-        webView.loadUrl(url);
+        webView.loadUrl(url, extraHeaders);
     }
 
 

@@ -144,8 +144,8 @@ public class NewsWebActivity extends BaseActivity {
         // 日志中不输出 token
         String logUrl = url;
         String loadUrl = url;
-        // 如果已登录，需要为url添加token
-        if (CommonUtil.checkLogin(this)) {
+        // 如果已登录且地址属于本应用主机，需要为url添加token
+        if (CommonUtil.checkLogin(this) && MyWebViewClient.isAppHost(url)) {
             LogUtils.e("这里拼接了 token");
             loadUrl = url + (url.contains("?") ? "&" : "?") + "token=" + SaveOrDeletePrefrence.look(this, "token");
         }

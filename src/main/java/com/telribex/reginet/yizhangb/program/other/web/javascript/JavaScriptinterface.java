@@ -35,6 +35,7 @@ import com.telribex.reginet.yizhangb.program.mine.timecard.ui.MineTimeCardPackag
 import com.telribex.reginet.yizhangb.program.mine.vip.ui.VipActivity;
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletRechargeActivity;
 import com.telribex.reginet.yizhangb.program.other.image.ui.BigImgActivity0;
+import com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient;
 import com.telribex.reginet.yizhangb.program.other.web.ui.OnlyWebActivity;
 import com.telribex.reginet.yizhangb.program.other.web.ui.ValueAddedServicesActivity;
 import com.telribex.reginet.yizhangb.program.shop.ui.ShopDetailActivity;
@@ -580,7 +581,10 @@ public class JavaScriptinterface {
             mActivity.runOnUiThread( new Runnable() {
                 @Override
                 public void run() {
-                    mWebView.loadUrl( "javascript:" + js_name + "('" + SaveOrDeletePrefrence.look( mActivity, "token" ) + "')" );
+                    // token 只交给本应用主机的页面，js_name 只能是函数名
+                    if (MyWebViewClient.isAppHost( mWebView.getUrl() ) && js_name.matches( "[\\w$.]+" )) {
+                        mWebView.loadUrl( "javascript:" + js_name + "('" + SaveOrDeletePrefrence.look( mActivity, "token" ) + "')" );
+                    }
                 }
             } );
             LogUtils.e( "执行js函数：  javascript:setToken('***')" );

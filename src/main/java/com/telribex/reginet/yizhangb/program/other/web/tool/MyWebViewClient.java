@@ -31,7 +31,7 @@ public class MyWebViewClient extends WebViewClient {
         return true;
     }
 
-    private boolean isAppHost(String url) {
+    public static boolean isAppHost(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
