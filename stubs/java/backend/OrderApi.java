@@ -355,7 +355,7 @@ class OrderApi {
     // ---------------------------------------------------------------- service orders
 
     final Map<String, String[]> workmen = new HashMap<>();                 // order number -> name, phone
-    final List<JsonObject> reviews = new ArrayList<>();                     // service_id, text, score, images, create_time
+    final List<JsonObject> reviews = new ArrayList<>();                     // service_id, text, score, tags, images, create_time
 
     /** The caller's order of that number, not deleted; refused otherwise. */
     HomeApi.Order serviceOrder(Backend.Req r) {
@@ -517,6 +517,7 @@ class OrderApi {
         review.addProperty("service_id", o.service_id);
         review.addProperty("text", r.get("text"));
         review.addProperty("score", r.get("score"));
+        review.addProperty("tags", Backend.or(r.get("tags"), ""));
         review.addProperty("images", Backend.empty(r.get("image_str")) ? 0 : r.get("image_str").split("#").length);
         review.addProperty("anonymous", Backend.or(r.get("anonymous"), "0"));
         review.addProperty("create_time", now());

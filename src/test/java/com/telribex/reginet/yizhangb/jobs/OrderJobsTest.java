@@ -195,6 +195,26 @@ public class OrderJobsTest extends JobTest {
         assertTrue(send("get_service_evaluate", null, "service_id=1001").contains("师傅很专业"));
     }
 
+    /** The tags picked on the review screen go out with the review. */
+    @Test
+    public void serviceReviewSendsPickedTags() throws Exception {
+        startApp();
+        String token = login("13730000006");
+        String number = bookCarWash(token, "2030-01-02 10:00");
+        send("pay_for_service", token, "order_number=" + number + "&pay_way=union_pay");
+        send("order_pay_notify", null, "order_number=" + number + "&pay_way=union_pay");
+        send("workman_take_order", null, "order_number=" + number + "&workman_name=李师傅&workman_phone=13900000000");
+        send("user_confirm_finish", token, "order_number=" + number);
+        ServiceTalkAboutActivity rate = launch(ServiceTalkAboutActivity.class, new Intent().putExtra("order_number", number));
+        RatingBar stars = rate.findViewById(R.id.star);
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+        settle();
+        tap((View) find(rate.findViewById(R.id.rv_talk_about_tags), "服务专业").getParent());
+        type(rate, R.id.et_talk_about_text, "洗得干净");
+        tap(rate, R.id.bt_talk_about_evaluation);
+        assertTrue(send("get_service_evaluate", null, "service_id=1001").contains("服务专业"));
+    }
+
     /** Shop orders by tab; cancel, remind, logistics, a return with its express number undone, receipt, review, delete. */
     @Test
     public void shopOrdersReturnUndoReceiveAndRate() throws Exception {

@@ -21,6 +21,10 @@ public class ServiceTalkAboutJson {
         private String tag;
         private boolean select;
 
+        public String getTag() {
+            return tag;
+        }
+
         public boolean isSelect() {
             return select;
         }

@@ -261,14 +261,23 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
     private String img_string;
 
     /**
-     * Sends the review: score is the "1" to "5" string from the rating, anonymous is 1 or 0, and
-     * image_str is left out when there are no images.
+     * Sends the review: score is the "1" to "5" string from the rating, anonymous is 1 or 0, tags
+     * joins the selected tags with commas, and tags and image_str are left out when empty.
      */
     private void upTalk() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("order_number", order_number);
         map.put("text", etTalkAboutText.getText().toString());
         map.put("score", evaluateType);
+        String tags = null;
+        for (int i = 0; i < mTags.size(); i++) {
+            if (mTags.get(i).isSelect()) {
+                tags = TextUtils.isEmpty(tags) ? mTags.get(i).getTag() : tags + "," + mTags.get(i).getTag();
+            }
+        }
+        if (!TextUtils.isEmpty(tags)) {
+            map.put("tags", tags);
+        }
         if (!TextUtils.isEmpty(img_string)) {
             map.put("image_str", img_string);
         }
