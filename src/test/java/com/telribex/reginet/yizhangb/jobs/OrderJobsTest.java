@@ -16,8 +16,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
+import com.telribex.reginet.yizhangb.pro.firstPage.entity.RightBeanCopy;
+import com.telribex.reginet.yizhangb.pro.firstPage.ui.YuYueActivity1;
 import com.telribex.reginet.yizhangb.program.base.constant.MyUrl;
 import com.telribex.reginet.yizhangb.program.home.enterprise.service.ui.ServiceEnterpriseDetailActivity;
 import com.telribex.reginet.yizhangb.program.home.enterprise.service.ui.ServiceEnterpriseListActivity;
@@ -213,6 +216,22 @@ public class OrderJobsTest extends JobTest {
         type(rate, R.id.et_talk_about_text, "洗得干净");
         tap(rate, R.id.bt_talk_about_evaluation);
         assertTrue(send("get_service_evaluate", null, "service_id=1001").contains("服务专业"));
+    }
+
+    /** The older car-wash booking screen books at the address picked in its customer screen. */
+    @Test
+    public void olderCarWashBookingSendsPickedAddress() throws Exception {
+        startApp();
+        String token = login("13730000007");
+        send("add_car", token, "car_number=川A12345&car_color=白色");
+        RightBeanCopy bean = new Gson().fromJson("{id:'1001',name:'精致洗车',category:'1',price:'30',unit:'次',city_price:'30',percent:1}", RightBeanCopy.class);
+        YuYueActivity1 booking = launch(YuYueActivity1.class, new Intent().putExtra("tag", "price").putExtra("wsid", "11").putExtra("bean", bean)
+                .putExtra("address", "锦江区红星路").putExtra("latitude", "30.5728").putExtra("longitude", "104.0668"));
+        tap(booking, R.id.rl_user_info);
+        shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivity(), 1,
+                new Intent().putExtra("name", "张三").putExtra("phone", "13730000007").putExtra("address", "锦江区春熙路"));
+        tap(booking, R.id.tv_submit_order);
+        assertTrue(post("bespeak_order_list", "order_state", "0", "page", "0", "number", "10").toString().contains("锦江区春熙路"));
     }
 
     /** Shop orders by tab; cancel, remind, logistics, a return with its express number undone, receipt, review, delete. */

@@ -866,7 +866,7 @@ public class YuYueActivity1 extends BaseActivity {
             case 1:
                 String userName = data.getStringExtra("name");
                 String phone = data.getStringExtra("phone");
-                String address = data.getStringExtra("address");
+                address = data.getStringExtra("address");
                 //注意这个地方，地址有可能被删，为空时，应该有反应
                 if (!TextUtils.isEmpty(address)) {
                     mTvUserAddress.setText(address);
