@@ -227,11 +227,18 @@ public class OrderJobsTest extends JobTest {
         RightBeanCopy bean = new Gson().fromJson("{id:'1001',name:'精致洗车',category:'1',price:'30',unit:'次',city_price:'30',percent:1}", RightBeanCopy.class);
         YuYueActivity1 booking = launch(YuYueActivity1.class, new Intent().putExtra("tag", "price").putExtra("wsid", "11").putExtra("bean", bean)
                 .putExtra("address", "锦江区红星路").putExtra("latitude", "30.5728").putExtra("longitude", "104.0668"));
-        tap(booking, R.id.rl_user_info);
-        shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivity(), 1,
-                new Intent().putExtra("name", "张三").putExtra("phone", "13730000007").putExtra("address", "锦江区春熙路"));
+        pickOnMap(booking, new Intent().putExtra("address", "北京市朝阳区").putExtra("latitude", "39.9042").putExtra("longitude", "116.4074"));
+        tap(booking, R.id.tv_submit_order);
+        assertEquals("请先选择地址！", ShadowToast.getTextOfLatestToast());   // no station serves the picked place
+        pickOnMap(booking, new Intent().putExtra("address", "锦江区春熙路").putExtra("latitude", "30.5728").putExtra("longitude", "104.0668").putExtra("wsid", "11"));
         tap(booking, R.id.tv_submit_order);
         assertTrue(post("bespeak_order_list", "order_state", "0", "page", "0", "number", "10").toString().contains("锦江区春熙路"));
+    }
+
+    /** The customer screen's answer to the older booking: the place picked on its map, as that screen hands it back. */
+    private static void pickOnMap(YuYueActivity1 booking, Intent place) {
+        tap(booking, R.id.rl_user_info);
+        shadowOf(booking).receiveResult(shadowOf(booking).getNextStartedActivity(), 1, place.putExtra("name", "张三").putExtra("phone", "13730000007"));
     }
 
     /** Shop orders by tab; cancel, remind, logistics, a return with its express number undone, receipt, review, delete. */

@@ -867,6 +867,11 @@ public class YuYueActivity1 extends BaseActivity {
                 String userName = data.getStringExtra("name");
                 String phone = data.getStringExtra("phone");
                 address = data.getStringExtra("address");
+                if (data.getStringExtra("latitude") != null) {
+                    latitude = data.getStringExtra("latitude");
+                    longitude = data.getStringExtra("longitude");
+                    wsid = data.getStringExtra("wsid");
+                }
                 //注意这个地方，地址有可能被删，为空时，应该有反应
                 if (!TextUtils.isEmpty(address)) {
                     mTvUserAddress.setText(address);

@@ -162,6 +162,8 @@ public class YuYueUserInfo extends BaseActivity {
             String wsid = data.getStringExtra("wsid");
             yuyueDizhiTv.setText(address);
             LogUtils.e(address + longitude + latitude + wsid);
+            // 地图选点的经纬度和站点随结果交回预约页
+            mIntent.putExtra("longitude", longitude).putExtra("latitude", latitude).putExtra("wsid", wsid);
             if (address == null) {
                 MyHttpUtils.header(getApplicationContext(), handler, 1, 0, MyUrl.URL + MyUrl.GETDiZhi);
             }
