@@ -1,6 +1,7 @@
 package com.telribex.reginet.yizhangb.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RemoteViews;
@@ -22,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
+import com.telribex.reginet.yizhangb.pro.firstPage.ui.ChongAdvAcitvity;
 import com.telribex.reginet.yizhangb.program.home.service.pcfservice.PersonCarFamilyActivity;
 import com.telribex.reginet.yizhangb.program.home.service.ui.ServiceDetailActivity;
 import com.telribex.reginet.yizhangb.program.home.service.ui.ServiceListActivity;
@@ -163,6 +166,30 @@ public class HomeJobsTest extends JobTest {
         signIn("13710000071");
         tap(banners.getChildAt(0));
         next(main, StoreUnionActivity.class);
+    }
+
+    /** The recharge promotion's banner: a failed request or an empty list closes the loading dialog; a reply after leaving loads nothing. */
+    @Test
+    public void rechargePromotionEndsItsLoadingOnEveryReply() throws Exception {
+        ChongAdvAcitvity offline = launch(ChongAdvAcitvity.class, new Intent());
+        reply(offline, 0, null);
+        assertEquals("请检查网络！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ChongAdvAcitvity empty = launch(ChongAdvAcitvity.class, new Intent());
+        reply(empty, 1, "{\"code\":\"1\",\"data\":[]}");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ActivityController<ChongAdvAcitvity> left = Robolectric.buildActivity(ChongAdvAcitvity.class).setup();
+        tap(left.get(), R.id.title_bar_back_iv);
+        left.pause().stop().destroy();
+        reply(left.get(), 1, "{\"code\":\"1\",\"data\":[{\"image_url\":\"" + MyUrl.URL + "recharge.png\"}]}");
+    }
+
+    /** Hands the screen's handler the answer its request would get (what 0 is a network failure). */
+    private static void reply(Activity screen, int what, String json) throws Exception {
+        Field handler = screen.getClass().getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(screen)).obtainMessage(what, json).sendToTarget();
+        settle();
     }
 
     /** The scanned text decides the screen: a recharge card, gift coupons, a member card, offline pay (a shop's code or a worker's order), none. */

@@ -47,8 +47,9 @@ public class ChongAdvAcitvity extends BaseActivity {
     @Override
     public void initView() {
         initTitleBar("充值特惠");
-        // The loading dialog stays up until Glide reports success or failure. If the response code
-        // is not "1", or parsing throws, it is never dismissed.
+        // The loading dialog stays up until Glide reports success or failure, the request fails, or
+        // the list is empty. If the response code is not "1", or parsing throws, it is never
+        // dismissed.
         LoadDialog.show(this, "加载中");
     }
 
@@ -82,6 +83,7 @@ public class ChongAdvAcitvity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     ToastUtil.showShort(ChongAdvAcitvity.this, "请检查网络！");
+                    LoadDialog.dismiss(ChongAdvAcitvity.this);
                     break;
                 case 1:
                     String json1 = (String) msg.obj;
@@ -89,12 +91,16 @@ public class ChongAdvAcitvity extends BaseActivity {
                     try {
                         JSONObject obj = new JSONObject(json1);
                         String code = obj.getString("code");
-                        if (code.equals("1")) {
+                        // A screen the user has left can't start a Glide load.
+                        if (code.equals("1") && !isFinishing()) {
                             Gson gson = new Gson();
                             VPentity vPentity = gson.fromJson(json1, VPentity.class);
 
-                            // Assumes getData() has at least one entry; an empty or null list
-                            // would throw here.
+                            // Only the first image is shown; an empty list has none.
+                            if (vPentity.getData().isEmpty()) {
+                                LoadDialog.dismiss(ChongAdvAcitvity.this);
+                                break;
+                            }
                             LogUtils.e(vPentity.getData().get(0).getImage_url() + "");
 
                             Glide.with(ChongAdvAcitvity.this).load(vPentity.getData().get(0).getImage_url()).into(new GlideDrawableImageViewTarget(iv) {
