@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RemoteViews;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.ChongAdvAcitvity;
+import com.telribex.reginet.yizhangb.pro.laundry.ui.LaundryOrderDetailActivity;
 import com.telribex.reginet.yizhangb.program.home.service.pcfservice.PersonCarFamilyActivity;
 import com.telribex.reginet.yizhangb.program.home.service.ui.ServiceDetailActivity;
 import com.telribex.reginet.yizhangb.program.home.service.ui.ServiceListActivity;
@@ -65,6 +67,7 @@ import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletOffLineActivit
 import com.telribex.reginet.yizhangb.program.mine.wallet.ui.WalletPassSetActivity;
 import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.utils.SaveOrDeletePrefrence;
+import com.telribex.reginet.yizhangb.utils.TimeUtil;
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
 import android.widget.RadioGroup;
@@ -90,6 +93,8 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
@@ -496,6 +501,18 @@ public class HomeJobsTest extends JobTest {
         ServiceDetailActivity detail = launch(ServiceDetailActivity.class, new Intent().putExtra("service_id", "5001"));
         tap(detail, R.id.tv_submi);
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The laundry order's default time, tomorrow at this hour, moves to the service start once the service hours arrive; the back icon leaves. */
+    @Test
+    @Config(instrumentedPackages = "com.telribex.reginet.yizhangb.utils.TimeUtil")     // its clock is the test's
+    public void laundryOrderTimeKeepsToServiceHours() {
+        SystemClock.setCurrentTimeMillis(LocalDateTime.of(2026, 3, 2, 22, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        LaundryOrderDetailActivity laundry = launch(LaundryOrderDetailActivity.class, new Intent());
+        assertEquals("2026-03-03(" + TimeUtil.getWeek("2026-03-03") + ") 08:00", text(laundry, R.id.tv_yuyue_time));
+        assertEquals("预约时间仅限于每天08:00--20:00", ShadowToast.getTextOfLatestToast());
+        tap(laundry, R.id.title_bar_back_iv);
+        assertTrue(laundry.isFinishing());
     }
 
     /** The widget shows the weather of the region the app stored; its wash button opens the car-wash list. */

@@ -167,6 +167,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                             beginNum = Integer.parseInt(serviceBeginTime.substring(0, 2));
                             endNum = Integer.parseInt(serviceEndTime.substring(0, 2));
                             LogUtils.e("更新服务时间成功");
+                            initServiceTime();
                         } else {
 
                             LogUtils.e("各种失败~~");
@@ -288,7 +289,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
 
         MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<>(), handler, 8, 0, MyUrl.GETDiZhi);
         // Runs before the service-time reply arrives, so it checks against the default or earlier
-        // hours.
+        // hours; the reply runs it again with the fetched ones.
         initServiceTime();
     }
 
@@ -346,6 +347,9 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_submit_order:
                 startActivity(new Intent(this, LaundryOrderSubmitActivity.class));
+                break;
+            case R.id.title_bar_back_iv:
+                finish();
                 break;
             case R.id.yuyue_timeBt: //点击从新预约时间
                 showTimePicker();

@@ -166,6 +166,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                             beginNum = Integer.parseInt(serviceBeginTime.substring(0, 2));
                             endNum = Integer.parseInt(serviceEndTime.substring(0, 2));
                             LogUtils.e("更新服务时间成功");
+                            initServiceTime();
                         } else {
                             LogUtils.e("各种失败~~");
                         }
@@ -275,10 +276,8 @@ public class LaundryOrderDetailActivity extends BaseActivity {
         LogUtils.e(time);
         // 如果该时间在服务时间段内，就显示该时间，否则显示当天的服务开始时间
         if (Integer.parseInt(time.substring(11, 13)) >= beginNum && Integer.parseInt(time.substring(11, 13)) < endNum) {
-            // Runs while beginNum/endNum still hold their 0 and 24 defaults, because the
-            // service-time reply (what 7) arrives later on the handler. With those defaults every
-            // hour passes, so this branch always wins on first load; the fetched window only
-            // affects later picks in showTimePicker.
+            // The first run, from initData, has the 0 and 24 defaults, with which every hour
+            // passes; the service-time reply (what 7) runs it again with the fetched window.
             bespeak_time = time.substring(0, 10) + "(" + TimeUtil.getWeek(time.substring(0, 10)) + ") " + time.substring(11, 16);
             tvYuyueTime.setText(bespeak_time);
 
@@ -344,6 +343,9 @@ public class LaundryOrderDetailActivity extends BaseActivity {
             case R.id.tv_submit_order:
                 Intent intent4 = new Intent(LaundryOrderDetailActivity.this, LaundryOrderSubmitActivity.class);
                 startActivity(intent4);
+                break;
+            case R.id.title_bar_back_iv:
+                finish();
                 break;
         }
     }
