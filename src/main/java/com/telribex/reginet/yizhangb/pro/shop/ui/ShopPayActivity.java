@@ -67,8 +67,7 @@ public class ShopPayActivity extends BaseActivity {
         LogUtils.e("price:"+price);
         if (price == null || order_number == null) {
             ToastUtil.showShort(this, "没有获取到订单金额或者订单号！");
-            // finish() does not stop the rest of setup, so initView still runs with whatever
-            // values were read.
+            // finish() does not stop the rest of setup; initView leaves the total out then.
             finish();
         }
     }
@@ -81,6 +80,9 @@ public class ShopPayActivity extends BaseActivity {
     @Override
     public void initView() {
         initTitleBar("确认付款");
+        if (isFinishing()) {
+            return;
+        }
         // Shown total is price plus distribution_fee parsed as doubles, e.g. "12.5" and "3" show
         // "￥15.5". Double arithmetic can print values like 0.30000000000000004, and a null or
         // non-numeric string throws here.
