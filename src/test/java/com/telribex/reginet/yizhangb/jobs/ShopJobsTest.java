@@ -21,8 +21,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
+import com.telribex.reginet.yizhangb.discard.xxdj.entity.XXDJHistoryJson;
+import com.telribex.reginet.yizhangb.pro.mine.ui.XXDJDetailActivity;
 import com.telribex.reginet.yizhangb.program.main.ui.MainActivity;
 import com.telribex.reginet.yizhangb.program.shop.ShopFragment;
 import com.telribex.reginet.yizhangb.program.shop.fragment.ShopOtherFragment;
@@ -221,6 +225,16 @@ public class ShopJobsTest extends JobTest {
         assertFalse(pay.isFinishing());                          // paySuccess() would have closed it
         assertTrue(pay.findViewById(R.id.bt_sure_pay_now).isEnabled());
         assertEquals("1", post("get_be_used_coupon", "order_number", text(pay, R.id.pay_orderNum)).getString("code"));  // still unpaid
+    }
+
+    /** A fresh-delivery order's worker phone row offers to call the worker. */
+    @Test
+    public void freshDeliveryOrderCallsTheWorker() {
+        XXDJHistoryJson.DataBean order = new Gson().fromJson("{\"order_number\":\"XX20240001\",\"workman_id\":\"7\","
+                + "\"workman_name\":\"王师傅\",\"workman_phone\":\"13750000007\",\"goods_list\":[]}", XXDJHistoryJson.DataBean.class);
+        XXDJDetailActivity detail = launch(XXDJDetailActivity.class, new Intent().putExtra("xxdjbean", order));
+        tap(detail, R.id.xxdj_det_workman_tel);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打电话：13750000007"));
     }
 
     /** Adds the caller's address (the first, so the default) as the address screen sends it. */

@@ -20,7 +20,7 @@ import com.telribex.reginet.yizhangb.R;
  */
 public class XXDJDetailActivity_ViewBinding implements Unbinder {
     private XXDJDetailActivity target;
-    private View xxdjDetCustomPhoneView;
+    private View xxdjDetWorkmanTelView;
 
     @UiThread
     public XXDJDetailActivity_ViewBinding(XXDJDetailActivity target) {
@@ -45,10 +45,11 @@ public class XXDJDetailActivity_ViewBinding implements Unbinder {
         target.xxdjDetWorkmanName = Utils.findRequiredViewAsType(source, R.id.xxdj_det_workman_name, "field 'xxdjDetWorkmanName'", RelativeLayout.class);
         // Found as a plain View first because it is both stored in a field and given a listener;
         // the description names both uses for the error message.
-        View view = Utils.findRequiredView(source, R.id.xxdj_det_custom_phone, "field 'xxdjDetCustomPhone' and method 'onViewClicked'");
-        target.xxdjDetCustomPhone = Utils.castView(view, R.id.xxdj_det_custom_phone, "field 'xxdjDetCustomPhone'", TextView.class);
+        target.xxdjDetCustomPhone = Utils.findRequiredViewAsType(source, R.id.xxdj_det_custom_phone, "field 'xxdjDetCustomPhone'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.xxdj_det_workman_tel, "field 'xxdjDetWorkmanTel' and method 'onViewClicked'");
+        target.xxdjDetWorkmanTel = Utils.castView(view, R.id.xxdj_det_workman_tel, "field 'xxdjDetWorkmanTel'", RelativeLayout.class);
         // Kept here so unbind can detach the listener after the target's field has been cleared.
-        xxdjDetCustomPhoneView = view;
+        xxdjDetWorkmanTelView = view;
         // DebouncingOnClickListener drops further clicks that land before the current one is
         // handled, so onViewClicked does not fire twice on a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +58,6 @@ public class XXDJDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.xxdjDetWorkmanTel = Utils.findRequiredViewAsType(source, R.id.xxdj_det_workman_tel, "field 'xxdjDetWorkmanTel'", RelativeLayout.class);
         target.xxdjDetAllPrice = Utils.findRequiredViewAsType(source, R.id.xxdj_det_all_price, "field 'xxdjDetAllPrice'", TextView.class);
         target.xxdjDetPayWay = Utils.findRequiredViewAsType(source, R.id.xxdj_det_pay_way, "field 'xxdjDetPayWay'", TextView.class);
         target.xxdjDetPayPrice = Utils.findRequiredViewAsType(source, R.id.xxdj_det_pay_price, "field 'xxdjDetPayPrice'", TextView.class);
@@ -94,7 +94,7 @@ public class XXDJDetailActivity_ViewBinding implements Unbinder {
         target.kindsContent = null;
 
         // Detaching the listener drops the inner class's reference to the target activity.
-        xxdjDetCustomPhoneView.setOnClickListener(null);
-        xxdjDetCustomPhoneView = null;
+        xxdjDetWorkmanTelView.setOnClickListener(null);
+        xxdjDetWorkmanTelView = null;
     }
 }
