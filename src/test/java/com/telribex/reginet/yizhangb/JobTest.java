@@ -19,6 +19,7 @@ import com.telribex.reginet.yizhangb.utils.MyHttpUtils;
 import com.telribex.reginet.yizhangb.view.XKeyboardView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +65,15 @@ public abstract class JobTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Lets the replies of calls still in flight reach their screens here, not in the next test's start. */
+    @After
+    public void awaitReplies() {
+        for (int i = 0; i < 40 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")); i++) {
+            settle();
+        }
+        settle();
     }
 
     protected static <T extends Activity> T launch(Class<T> screen, Intent intent) {
