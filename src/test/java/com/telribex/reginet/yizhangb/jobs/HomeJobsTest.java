@@ -503,12 +503,16 @@ public class HomeJobsTest extends JobTest {
         assertEquals("请选择服务地址", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The laundry order's default time, tomorrow at this hour, moves to the service start once the service hours arrive; the back icon leaves. */
+    /** The laundry order shows the user's address; its default time, tomorrow at this hour, moves to the service start once the service hours arrive; the back icon leaves. */
     @Test
     @Config(instrumentedPackages = "com.telribex.reginet.yizhangb.utils.TimeUtil")     // its clock is the test's
-    public void laundryOrderTimeKeepsToServiceHours() {
+    public void laundryOrderTimeKeepsToServiceHours() throws Exception {
         SystemClock.setCurrentTimeMillis(LocalDateTime.of(2026, 3, 2, 22, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        login("13760000021");
+        assertEquals("1", post("add_address", "name", "张三", "phone", "13760000021", "province", "浙江省", "city_name", "杭州市",
+                "area", "西湖区", "detail_address", "文一西路 66 号").getString("code"));
         LaundryOrderDetailActivity laundry = launch(LaundryOrderDetailActivity.class, new Intent());
+        assertTrue(text(laundry, R.id.tv_user_address).endsWith("文一西路 66 号"));
         assertEquals("2026-03-03(" + TimeUtil.getWeek("2026-03-03") + ") 08:00", text(laundry, R.id.tv_yuyue_time));
         assertEquals("预约时间仅限于每天08:00--20:00", ShadowToast.getTextOfLatestToast());
         tap(laundry, R.id.title_bar_back_iv);

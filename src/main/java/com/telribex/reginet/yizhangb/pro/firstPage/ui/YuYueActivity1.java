@@ -222,7 +222,7 @@ public class YuYueActivity1 extends BaseActivity {
 
             yuyueCarBt.setVisibility(View.GONE);
             yuyueGongrenBt.setVisibility(View.VISIBLE);
-            MyHttpUtils.header(getApplicationContext(), handler, 6, 0, MyUrl.URL + MyUrl.GETDiZhi);
+            MyHttpUtils.header(getApplicationContext(), handler, 6, 0, MyUrl.GETDiZhi);
         }
 
 
@@ -456,7 +456,7 @@ public class YuYueActivity1 extends BaseActivity {
                     map.put("car_id", car_id);
 
                     map.put("city", SaveOrDeletePrefrence.look(YuYueActivity1.this, "city"));
-                    MyHttpUtils.okHttpUtilsHead(YuYueActivity1.this, map, handler, 3, 0, MyUrl.URL + MyUrl.YuYue);
+                    MyHttpUtils.okHttpUtilsHead(YuYueActivity1.this, map, handler, 3, 0, MyUrl.YuYue);
                 }
                 break;
             case R.id.yuyue_gongrenBt: {

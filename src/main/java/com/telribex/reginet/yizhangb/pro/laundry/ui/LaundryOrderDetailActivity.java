@@ -265,7 +265,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
         }
         // Uses what 8 rather than 6 so that, with no address selected yet (id 0), the first
         // address is chosen and name and phone are filled too.
-        MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 8, 0, MyUrl.URL + MyUrl.GETDiZhi);  // 提前选中一个地址
+        MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 8, 0, MyUrl.GETDiZhi);  // 提前选中一个地址
         initServiceTime();
     }
 
@@ -465,7 +465,7 @@ public class LaundryOrderDetailActivity extends BaseActivity {
                 break;
 
             case 5:
-                MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 8, 0, MyUrl.URL + MyUrl.GETDiZhi);
+                MyHttpUtils.okHttpUtilsHead(getApplicationContext(), new HashMap<String, Object>(), handler, 8, 0, MyUrl.GETDiZhi);
                 break;
         }
     }

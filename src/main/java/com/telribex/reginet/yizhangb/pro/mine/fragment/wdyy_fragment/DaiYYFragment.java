@@ -93,7 +93,7 @@ public class DaiYYFragment extends Fragment {
 				lt.show();
 				HashMap<String, Object> params = new HashMap<>();
 				params.put("order_number", tsList.get(i).getOrder_number());
-				MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 3, 0, MyUrl.URL + MyUrl.DeleteYuYue);
+				MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 3, 0, MyUrl.DeleteYuYue);
 			}
 
 			@Override
@@ -158,7 +158,7 @@ public class DaiYYFragment extends Fragment {
 					params.put("wsid", dataBean.getWsid());
 					params.put("car_id", dataBean.getCar_id());
 					params.put("city", SaveOrDeletePrefrence.look(getActivity(), "city"));
-					MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 6, 0, MyUrl.URL + MyUrl.YuYue);
+					MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 6, 0, MyUrl.YuYue);
 				} else {
 					ToastUtil.showShort(getActivity(), "当前城市预约时间仅限于每天"+serviceBeginTime+"--"+serviceEndTime);
 				}
@@ -409,7 +409,7 @@ public class DaiYYFragment extends Fragment {
 		if (tag && view != null) {
 			HashMap<String, Object> params = new HashMap<>();
 			params.put("order_state", 3);
-			MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 1, 0, MyUrl.URL + MyUrl.GetYuYue);
+			MyHttpUtils.okHttpUtilsHead(getActivity(), params, handler, 1, 0, MyUrl.GetYuYue);
 			//刷新当前城市的服务时间
 			HashMap<String, Object> params1 = new HashMap<>();
 			params1.put("city", SaveOrDeletePrefrence.look(getActivity(), "city"));
