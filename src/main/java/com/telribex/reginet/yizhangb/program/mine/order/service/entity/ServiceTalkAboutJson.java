@@ -1,5 +1,7 @@
 package com.telribex.reginet.yizhangb.program.mine.order.service.entity;
 
+import android.text.TextUtils;
+
 import com.telribex.reginet.yizhangb.R;
 
 import java.util.List;
@@ -14,6 +16,17 @@ public class ServiceTalkAboutJson {
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    /** The selected tags joined with commas; null when none is selected. */
+    public static String selectedTags(List<DataBean> tags) {
+        String joined = null;
+        for (DataBean tag : tags) {
+            if (tag.isSelect()) {
+                joined = TextUtils.isEmpty(joined) ? tag.getTag() : joined + "," + tag.getTag();
+            }
+        }
+        return joined;
     }
 
     public static class DataBean implements IMultiItem {

@@ -269,12 +269,7 @@ public class ServiceTalkAboutActivity extends BaseActivity implements ImagePicke
         map.put("order_number", order_number);
         map.put("text", etTalkAboutText.getText().toString());
         map.put("score", evaluateType);
-        String tags = null;
-        for (int i = 0; i < mTags.size(); i++) {
-            if (mTags.get(i).isSelect()) {
-                tags = TextUtils.isEmpty(tags) ? mTags.get(i).getTag() : tags + "," + mTags.get(i).getTag();
-            }
-        }
+        String tags = ServiceTalkAboutJson.selectedTags(mTags);
         if (!TextUtils.isEmpty(tags)) {
             map.put("tags", tags);
         }

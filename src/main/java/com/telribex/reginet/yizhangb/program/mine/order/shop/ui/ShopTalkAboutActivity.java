@@ -424,12 +424,7 @@ public class ShopTalkAboutActivity extends BaseActivity implements ImagePickerAd
         map.put("service_score", evaluateType2);        //1-5
         map.put("goods_score", evaluateType);        //1-5
         map.put("express_score", evaluateType1);        //1-5
-        String tags = null;
-        for (int i = 0; i < mTags.size(); i++) {
-            if (mTags.get(i).isSelect()) {
-                tags = TextUtils.isEmpty(tags) ? mTags.get(i).getTag() : tags + "," + mTags.get(i).getTag();
-            }
-        }
+        String tags = ServiceTalkAboutJson.selectedTags(mTags);
         if (!TextUtils.isEmpty(tags)) {
             map.put("tags", tags);
         }
