@@ -133,7 +133,9 @@ public class BaseWebActivity extends BaseActivity {
         //添加userAgent
         wv.getSettings().setUserAgentString(MyHttpUtils.getUserAgent(this));
 
-        if(com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient.isAppHost(url))
+        // 只有本应用主机的页面拿到 js 接口和 token 请求头
+        boolean appHost = com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient.isAppHost(url);
+        if(appHost)
             wv.addJavascriptInterface(new JavaScriptinterface(this, wv), "android");
 
         wv.setOnLongClickListener(new View.OnLongClickListener() {
@@ -146,7 +148,7 @@ public class BaseWebActivity extends BaseActivity {
 
         // 请求头信息
         extraHeaders = new HashMap<>();
-        if(com.telribex.reginet.yizhangb.program.other.web.tool.MyWebViewClient.isAppHost(url))
+        if(appHost)
             extraHeaders.put("token", SaveOrDeletePrefrence.look(this,"token"));
         extraHeaders.put("device", "android");
 

@@ -194,7 +194,9 @@ public class BaseWebActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(false);  //禁用数据库.
         webView.getSettings().setUserAgentString("yizhangb");
 
-        if (MyWebViewClient.isAppHost(url)) {
+        // 只有本应用主机的页面拿到 js 接口和 token 请求头
+        boolean appHost = MyWebViewClient.isAppHost(url);
+        if (appHost) {
             webView.addJavascriptInterface(new JavaScriptinterface(this, webView), "android");
         }
         webView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -204,7 +206,7 @@ public class BaseWebActivity extends BaseActivity {
             }
         });
         extraHeaders = new HashMap<>();
-        if (MyWebViewClient.isAppHost(url)) {
+        if (appHost) {
             extraHeaders.put("token", SaveOrDeletePrefrence.look(this, "token"));
         }
         extraHeaders.put("device", "android");
