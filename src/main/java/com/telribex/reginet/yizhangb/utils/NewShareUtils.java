@@ -227,17 +227,6 @@ public class NewShareUtils {
         wxApi = MyApp.getWxapi();
     }
 
-    private static String addToken(String share_url) {
-        if (!share_url.contains("token") && !SaveOrDeletePrefrence.look(MyApp.getInstance(), "token").equals("defaul")) {
-            if (share_url.contains("?")) {
-                share_url = share_url + "&token=" + SaveOrDeletePrefrence.look(MyApp.getInstance(), "token");
-            } else {
-                share_url = share_url + "?token=" + SaveOrDeletePrefrence.look(MyApp.getInstance(), "token");
-            }
-        }
-        return share_url;
-    }
-
     public static void performPengyouQuan(String img_url, String url, String title, String desc, OnSharedListener listener, final int shareType) {
         if (checkWeixinApp()) {
             return;

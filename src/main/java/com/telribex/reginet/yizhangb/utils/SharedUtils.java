@@ -77,17 +77,6 @@ public class SharedUtils {
                     }
                 });
     }
-    private static String addToken(String url){
-        if (!url.contains("token")  && !SaveOrDeletePrefrence.look(MyApp.getInstance(), "token").equals("defaul")) {
-            if (url.contains("?")) {
-                url = url + "&token=" + SaveOrDeletePrefrence.look(MyApp.getInstance(), "token");
-            } else {
-                url = url + "?token=" + SaveOrDeletePrefrence.look(MyApp.getInstance(), "token");
-            }
-        }
-        return url;
-    }
-
     /**
      * 微信群聊分享
      *
