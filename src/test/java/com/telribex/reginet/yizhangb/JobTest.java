@@ -148,6 +148,12 @@ public abstract class JobTest {
         return MyHttpUtils.getToken();
     }
 
+    /** Adds the caller's address (the first, so the default) as the address screen sends it. */
+    protected static void addAddress(String phone) throws Exception {
+        assertEquals("1", post("add_address", "name", "张三", "phone", phone, "province", "浙江省", "city_name", "杭州市",
+                "area", "西湖区", "detail_address", "文一西路 66 号").getString("code"));
+    }
+
     /** The page a web screen was given (a WebView doesn't load here): its address's path and query, fetched from the replacement. */
     protected static String page(String url) {
         try (InputStream in = new URL(BACKEND.url() + url.replaceFirst("^\\w+://[^/]+/", "")).openStream()) {

@@ -509,8 +509,7 @@ public class HomeJobsTest extends JobTest {
     public void laundryOrderTimeKeepsToServiceHours() throws Exception {
         SystemClock.setCurrentTimeMillis(LocalDateTime.of(2026, 3, 2, 22, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         login("13760000021");
-        assertEquals("1", post("add_address", "name", "张三", "phone", "13760000021", "province", "浙江省", "city_name", "杭州市",
-                "area", "西湖区", "detail_address", "文一西路 66 号").getString("code"));
+        addAddress("13760000021");
         LaundryOrderDetailActivity laundry = launch(LaundryOrderDetailActivity.class, new Intent());
         assertTrue(text(laundry, R.id.tv_user_address).endsWith("文一西路 66 号"));
         assertEquals("2026-03-03(" + TimeUtil.getWeek("2026-03-03") + ") 08:00", text(laundry, R.id.tv_yuyue_time));

@@ -237,12 +237,6 @@ public class ShopJobsTest extends JobTest {
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打电话：13750000007"));
     }
 
-    /** Adds the caller's address (the first, so the default) as the address screen sends it. */
-    private static void addAddress(String phone) throws Exception {
-        assertEquals("1", post("add_address", "name", "张三", "phone", phone, "province", "浙江省", "city_name", "杭州市",
-                "area", "西湖区", "detail_address", "文一西路 66 号").getString("code"));
-    }
-
     /** Taps a spec tag (the holder of its text) of the bottom sheet, laid out first as its window would be. */
     private static void tapTag(View sheet, String value) {
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
