@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -152,6 +154,14 @@ public abstract class JobTest {
     protected static void addAddress(String phone) throws Exception {
         assertEquals("1", post("add_address", "name", "张三", "phone", phone, "province", "浙江省", "city_name", "杭州市",
                 "area", "西湖区", "detail_address", "文一西路 66 号").getString("code"));
+    }
+
+    /** Hands the screen's handler the answer its request would get (what 0 is a network failure). */
+    protected static void reply(Activity screen, int what, String json) throws Exception {
+        Field handler = screen.getClass().getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(screen)).obtainMessage(what, json).sendToTarget();
+        settle();
     }
 
     /** The page a web screen was given (a WebView doesn't load here): its address's path and query, fetched from the replacement. */

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -51,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -301,10 +299,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("未绑定", text(info, R.id.tv_user_wx));
         tap(info, R.id.tv_user_wx);     // asks WeChat to sign in; WeChat's web API (https) can't be reached here,
         WXEntryActivity wx = launch(WXEntryActivity.class, new Intent());   // so its answer to the code is message 9
-        Field handler = WXEntryActivity.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        ((Handler) handler.get(wx)).obtainMessage(9, "{\"access_token\":\"at\",\"openid\":\"o-0014\",\"unionid\":\"wx-0014\"}").sendToTarget();
-        settle();
+        reply(wx, 9, "{\"access_token\":\"at\",\"openid\":\"o-0014\",\"unionid\":\"wx-0014\"}");
         assertEquals("绑定成功！", toast());
         assertEquals("已绑定", text(info, R.id.tv_user_wx));
         type(info, R.id.et_user_name, "小张");

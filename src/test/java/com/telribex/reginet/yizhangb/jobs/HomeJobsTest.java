@@ -13,7 +13,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
@@ -187,14 +186,6 @@ public class HomeJobsTest extends JobTest {
         tap(left.get(), R.id.title_bar_back_iv);
         left.pause().stop().destroy();
         reply(left.get(), 1, "{\"code\":\"1\",\"data\":[{\"image_url\":\"" + MyUrl.URL + "recharge.png\"}]}");
-    }
-
-    /** Hands the screen's handler the answer its request would get (what 0 is a network failure). */
-    private static void reply(Activity screen, int what, String json) throws Exception {
-        Field handler = screen.getClass().getDeclaredField("handler");
-        handler.setAccessible(true);
-        ((Handler) handler.get(screen)).obtainMessage(what, json).sendToTarget();
-        settle();
     }
 
     /** The scanned text decides the screen: a recharge card, gift coupons, a member card, offline pay (a shop's code or a worker's order), none. */
