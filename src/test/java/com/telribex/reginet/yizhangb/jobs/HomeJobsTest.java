@@ -26,6 +26,9 @@ import com.telribex.reginet.yizhangb.JobTest;
 import com.telribex.reginet.yizhangb.R;
 import com.telribex.reginet.yizhangb.pro.firstPage.ui.ChongAdvAcitvity;
 import com.telribex.reginet.yizhangb.pro.laundry.ui.LaundryOrderDetailActivity;
+import com.telribex.reginet.yizhangb.pro.mine.ui.AddAddressActivity;
+import com.telribex.reginet.yizhangb.pro.mine.ui.AddDZActivity;
+import com.telribex.reginet.yizhangb.pro.mine.ui.AddDZActivity0;
 import com.telribex.reginet.yizhangb.program.home.service.pcfservice.PersonCarFamilyActivity;
 import com.telribex.reginet.yizhangb.program.home.service.ui.ServiceDetailActivity;
 import com.telribex.reginet.yizhangb.program.home.service.ui.ServiceListActivity;
@@ -391,6 +394,20 @@ public class HomeJobsTest extends JobTest {
         tap(row(list, 1).findViewById(R.id.wddz_item_delete));
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("张三", ((MineAddressJson.DataBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    /** The older address screens stay open with the user's input when the server refuses the save. */
+    @Test
+    public void olderAddressScreensKeepARefusedSave() throws Exception {
+        for (Class<? extends Activity> screen : List.of(AddAddressActivity.class, AddDZActivity.class, AddDZActivity0.class)) {
+            Activity add = launch(screen, new Intent().putExtra("tag", "new"));
+            type(add, R.id.adddz_renTv, "张三");
+            reply(add, 2, "{\"code\":\"0\",\"message\":\"保存失败\"}");
+            Thread.sleep(1200);
+            settle();
+            assertFalse(screen.getSimpleName(), add.isFinishing());
+            assertEquals("张三", text(add, R.id.adddz_renTv));
+        }
     }
 
     /** Fills the edit screen the list opened, saves it, and returns to the list (which reloads). */

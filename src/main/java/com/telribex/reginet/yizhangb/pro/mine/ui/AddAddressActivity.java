@@ -105,10 +105,10 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
                             lt.success();
                         } else {
                             lt.error();
+                            break;
                         }
-                        // Waits one second off the main thread so the success or error animation
-                        // stays visible, then posts 3 to finish. This runs whether or not the save
-                        // succeeded.
+                        // Waits one second off the main thread so the success animation stays
+                        // visible, then posts 3 to finish. A refused save keeps the screen open.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {

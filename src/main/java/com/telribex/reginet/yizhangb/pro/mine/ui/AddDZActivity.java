@@ -162,9 +162,10 @@ public class AddDZActivity extends BaseActivity implements View.OnClickListener 
                             lt.success();
                         } else {
                             lt.error();
+                            break;
                         }
-                        // The success or error toast stays visible for about one second before
-                        // message 3 closes the screen, whichever result came back.
+                        // The success toast stays visible for about one second before message 3
+                        // closes the screen; a refused save keeps it open.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {

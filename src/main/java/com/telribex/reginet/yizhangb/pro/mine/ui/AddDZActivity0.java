@@ -461,9 +461,12 @@ public class AddDZActivity0 extends BaseActivity {
                         JSONObject object = new JSONObject(data);
                         if (object.getString("code").equals("1")) {
                             ToastUtil.showShort(AddDZActivity0.this, "设置成功！");
+                        } else {
+                            ToastUtil.showShort(AddDZActivity0.this, "保存失败！");
+                            break;
                         }
-                        // The screen closes about one second later whether or not code was "1", so
-                        // the toast can be seen first. A JSON parse failure skips the close.
+                        // On code "1" the screen closes about one second later, so the toast can be
+                        // seen first. A refused save or a JSON parse failure keeps it open.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
